@@ -1,0 +1,244 @@
+/*
+ * Turns an ad response into a FullscreenAd and reports the result through success and failure
+ * callbacks. loadAd goes through dispatchAd: MRAID responses get a WebViewMraidController built
+ * right away from their markup, and every other response is parsed as VAST. For VAST, the parser's
+ * result gets a controller for each HTML companion and, if enabled, downloads of its media files.
+ * Controllers are put into adListener under the placement id via uiExecutor, and ads that load are
+ * registered in adStore. clearAd undoes both steps for a placement. When a response carries OMID,
+ * the shared omJsInjector is attached so that its markup passes through scriptEvaluator.
+ */
+package io.privonor.wave
+
+import android.content.Context
+import io.privonor.wave.api.ssp.service.v1.RequestAdResponse
+import io.privonor.wave.dsp.OrientationAwareValue
+import io.privonor.wave.dsp.domain.download
+import io.privonor.wave.dsp.domain.fullscreen.FullscreenAd
+import io.privonor.wave.dsp.domain.fullscreen.vast.VastContent
+import io.privonor.wave.threading.uiExecutor
+
+internal class AdManager(
+    private val context: Context,
+    private val sdkConfig: MediaCacheManager,
+    private val adStore: FullscreenAdRegistry,
+    private val vastLoader: VastParser,
+    private val deviceInfoProvider: VideoSettingsStore,
+    private val scriptEvaluator: OmJsLoader,
+    private val adListener: OrientationAwareCache<AdFormatIndicator>
+) {
+
+    /**
+     * One post-processor instance is shared by every controller this manager builds. It sends each
+     * HTML string through scriptEvaluator.injectScript and sets isFinalInjector to false.
+     */
+    private val omJsInjector = WebViewMraidController.HtmlPostProcessor(
+        debugName = "OMJSInjector",
+        isFinalInjector = false,
+    ) { html ->
+        scriptEvaluator.injectScript(html)
+    }
+
+    private fun showMraidAd(
+        placementId: String,
+        ad: RequestAdResponse,
+        onSuccess: (FullscreenAd) -> Unit,
+        onFailure: (Throwable) -> Unit
+    ) {
+        // Built on the calling thread; only storing it in adListener is posted to uiExecutor.
+        val mraidWebView = WebViewMraidController(
+            context,
+            sdkConfig,
+            placementId,
+            FullscreenAd.FullscreenAdFormat.MRAID,
+            ad.getAdMarkup(),
+            tubularHtmlPostProcessors = if (ad.hasOmid()) {
+                // The OMJS injector is attached only when the response reports OMID; otherwise the
+                // markup gets no post-processors.
+                listOf(omJsInjector)
+            } else {
+                emptyList()
+            },
+            ad.getMraidLoadTimeout()
+        )
+        // Stored under placementId so that clearAd can later remove this controller by the same
+        // key.
+        uiExecutor {
+            adListener.put(placementId, mraidWebView)
+        }
+        onSuccess(
+            FullscreenAd.MRAID(
+                placementId = placementId,
+                format = ad.getAdType(),
+                impressionId = ad.placement.id,
+                bidderId = ad.bid_response.bidder.name,
+                auction = ad.toAuction(),
+                experiment1 = ad.toExperiment(),
+                experiment2 = ad.toExperiments(),
+                campaign = ad.toCampaign(),
+                testUser = ad.toTestUser(),
+                privonorBidding = ad.isPrivonorBidding(),
+                extra = ad.toExtraMap(),
+                creativeId = ad.getViewUrl(),
+                userToken = ad.getClickUrl(),
+                impTrackers = ad.getImpTrackers(),
+                sessionId = ad.getCreativeId(),
+                omAdSession = ad.hasOmid(),
+                uiOptions = ad.toUiOptions(),
+                installPrompt = ad.toInstallPrompt(),
+                exp = ad.bid_response.exp,
+                rewardAmount = ad.getRewardAmount(),
+            )
+        )
+    }
+
+    private fun loadVastAd(
+        placementId: String,
+        ad: RequestAdResponse,
+        onSuccess: (FullscreenAd) -> Unit,
+        onFailure: (VastError) -> Unit
+    ) {
+        // Copies the device-level video config and overrides only playbackTimeout with this ad's
+        // video load timeout. The copy travels with the ad as videoConfig.
+        val videoSettings = deviceInfoProvider.videoConfig.copy(
+            playbackTimeout = ad.getVideoLoadTimeout()
+        )
+
+        // The parsed content is delivered to block, and parse errors go to errorBlock. There,
+        // errors are logged with the ad's tracking pairs and reported as a plain VastError.
+        vastLoader.parseAsync(
+            placementId = placementId,
+            vast = ad.bid_response.adm,
+            block = { content ->
+                val companions = content.companions
+                val portraitCompanion = (companions.portrait as? VastContent.Companion.Html)?.markup?.let {
+                    WebViewMraidController(
+                        context,
+                        sdkConfig,
+                        placementId,
+                        FullscreenAd.FullscreenAdFormat.VAST,
+                        it,
+                        tubularHtmlPostProcessors = if (ad.hasOmid()) {
+                            listOf(omJsInjector)
+                        } else {
+                            emptyList()
+                        },
+                        ad.getMraidLoadTimeout()
+                    )
+                }
+                val landscapeCompanion = (companions.landscape as? VastContent.Companion.Html)?.markup?.let {
+                    WebViewMraidController(
+                        context,
+                        sdkConfig,
+                        placementId,
+                        FullscreenAd.FullscreenAdFormat.VAST,
+                        it,
+                        tubularHtmlPostProcessors = if (ad.hasOmid()) {
+                            listOf(omJsInjector)
+                        } else {
+                            emptyList()
+                        },
+                        ad.getMraidLoadTimeout()
+                    )
+                }
+                val htmlCompanions = OrientationAwareValue(portraitCompanion, landscapeCompanion).nullIfEmpty()
+                if (htmlCompanions != null) {
+                    uiExecutor {
+                        adListener.putValue(placementId, htmlCompanions)
+                    }
+                }
+                if (videoSettings.cacheVideos) {
+                    content.media.apply {
+                        portrait?.apply {
+                            download()
+                            setValidationEnabled(videoSettings.checkCacheValidity)
+                        }
+                        landscape?.apply {
+                            download()
+                            setValidationEnabled(videoSettings.checkCacheValidity)
+                        }
+                    }
+                }
+
+                onSuccess(
+                    FullscreenAd.Vast(
+                        placementId = placementId,
+                        format = ad.getAdType(),
+                        impressionId = ad.placement.id,
+                        bidderId = ad.bid_response.bidder.name,
+                        auction = ad.toAuction(),
+                        experiment1 = ad.toExperiment(),
+                        experiment2 = ad.toExperiments(),
+                        campaign = ad.toCampaign(),
+                        testUser = ad.toTestUser(),
+                        privonorBidding = ad.isPrivonorBidding(),
+                        creativeId = ad.getViewUrl(),
+                        userToken = ad.getClickUrl(),
+                        sessionId = ad.getCreativeId(),
+                        extra = ad.toExtraMap(),
+                        impTrackers = ad.getImpTrackers(),
+                        omAdSession = ad.hasOmid(),
+                        uiOptions = ad.toUiOptions(),
+                        installPrompt = ad.toInstallPrompt(),
+                        autoStoreModel = ad.toAutoStore(),
+                        rewardAmount = ad.getRewardAmount(),
+                        exp2 = ad.getExp2(),
+                        content = content,
+                        videoConfig = videoSettings
+                    )
+                )
+            },
+            errorBlock = { e ->
+                Logger2.log(
+                    "Vast parsing failed",
+                    e,
+                    *ad.buildTrackingPairs()
+                )
+
+                onFailure(VastError())
+            }
+        )
+    }
+
+    /**
+     * Chooses the load path from isMraid alone, so every response that is not MRAID is handled as
+     * VAST.
+     */
+    private fun dispatchAd(
+        placementId: String,
+        ad: RequestAdResponse,
+        onSuccess: (FullscreenAd) -> Unit,
+        onFailure: (Throwable) -> Unit
+    ) {
+        if (ad.isMraid()) {
+            showMraidAd(placementId, ad, onSuccess, onFailure)
+            // This return keeps an MRAID response from also being handed to the VAST parser.
+            return
+        }
+
+        loadVastAd(placementId, ad, onSuccess, onFailure)
+    }
+
+    /**
+     * On success the ad is registered in adStore before onLoaded fires, so callers can find it
+     * from the callback. Any failure is wrapped in AdLoadException.
+     */
+    fun loadAd(placementId: String, ad: RequestAdResponse, callback: AdCallback) {
+        dispatchAd(placementId, ad, {
+            adStore.register(it)
+            callback.onLoaded()
+        }, {
+            callback.onError(AdLoadException(it))
+        })
+    }
+
+    /**
+     * Unregisters the ad at once, while removing the controller from adListener goes through
+     * uiExecutor.
+     */
+    fun clearAd(placementId: String) {
+        adStore.unregister(placementId)
+        uiExecutor {
+            adListener.remove(placementId)
+        }
+    }
+}

@@ -1,0 +1,43 @@
+/*
+ * Adapts a Dispatcher to the BannerAdapter contract. Availability checks and destroy calls go to
+ * the dispatcher with the same placement ID. loadAd does nothing, so no load starts through this
+ * adapter and its callback is never called here.
+ */
+package io.privonor.wave;
+
+import android.app.Activity;
+
+import io.privonor.wave.mediation.MediationAdLoadConfiguration;
+import io.privonor.wave.mediation.MediationAdLoadListener;
+import io.privonor.wave.mediation.adapter.BannerAdapter;
+
+public final class BannerAdapterDelegate extends BannerAdapter {
+    /**
+     * Receives every forwarded call; the constructor sets it and it is never reassigned.
+     */
+    private final Dispatcher delegate;
+
+    public BannerAdapterDelegate(Dispatcher dispatcher) {
+        this.delegate = dispatcher;
+    }
+
+    @Override
+    public boolean isAdAvailable(String placementId) {
+        return this.delegate.isAdAvailable(placementId);
+    }
+
+    @Override
+    public void loadAd(
+            String placementId,
+            MediationAdLoadConfiguration.Banner format,
+            Activity activity,
+            MediationAdLoadListener.Banner callback
+    ) {
+        // Intentionally a no-op.
+    }
+
+    @Override
+    public void destroy(String placementId) {
+        this.delegate.destroy(placementId);
+    }
+}

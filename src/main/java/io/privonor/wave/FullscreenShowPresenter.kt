@@ -1,0 +1,291 @@
+/*
+ * Drives the fullscreen ad's show flow on top of FullscreenAdController. onAdReady branches on the
+ * current view state to show the main creative, show the install prompt, or close the ad, while
+ * createAdModel picks the next state, leading from the main view to the install prompt only when
+ * the presenter reports it ready. For MRAID ads the creative is attached to the ad container with
+ * a listener whose callbacks record play state and rebind, and a dismiss button is then scheduled
+ * from the ad's skip-button options. onDismiss configures and loads the install prompt page into
+ * its hidden WebView, and showInstallPrompt makes it visible. The presenter is also the touch
+ * listener for the controls and the creative's WebView, and records where each touch ends.
+ */
+package io.privonor.wave
+
+import android.graphics.Color
+import android.view.MotionEvent
+import android.view.View
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import io.privonor.wave.Logger.LogCategory.InstallPrompt
+import io.privonor.wave.Logger.LogCategory.Show
+import io.privonor.wave.dsp.domain.fullscreen.FullscreenAd
+import io.privonor.wave.dsp.domain.fullscreen.UIOptions
+import io.privonor.wave.dsp.domain.fullscreen.show.ui.adview.widget.CountDownView
+import io.privonor.wave.dsp.domain.fullscreen.show.ui.adview.widget.DismissButtonView
+
+/**
+ * adHost receives the WebView log event when an MRAID creative's WebView is ready, and only if the
+ * ad has logging enabled.
+ */
+internal open class FullscreenShowPresenter(
+    viewModel: FullscreenAdViewModel,
+    binding: AdViewBinding,
+    val adHost: EventLogger
+) : FullscreenAdController(viewModel, binding), View.OnTouchListener {
+
+    override fun onAdReady(mainState: ViewState) {
+        // Any state other than these two, including NoState, closes the ad.
+        when (mainState) {
+            is MainViewState -> showAd()
+            InstallPromptState -> showInstallPrompt()
+            else -> {
+                presenter.closeAd()
+            }
+        }
+    }
+
+    override fun createAdModel(mainState: ViewState): ViewState {
+        // Only the main view leads on, and only to the install prompt when it is ready. For
+        // example, MainViewState with the prompt ready gives InstallPromptState, while
+        // InstallPromptState itself gives NoState.
+        return if (mainState is MainViewState) {
+                when {
+                    presenter.isInstallPromptReady -> InstallPromptState
+                    else -> NoState
+                }
+            } else {
+                NoState
+            }
+    }
+
+    override fun onAdShown() {
+        with(views) {
+            // Registers this presenter on the countdown, both dismiss buttons and the prompt
+            // WebView. onTouch returns false, so these views still handle their own touches.
+            listOf(countDownView, secondaryDismissButton, primaryDismissButton, installPromptWebView).forEach { view ->
+                view.setOnTouchListener(this@FullscreenShowPresenter)
+            }
+        }
+    }
+
+    private fun showAd() {
+        Logger.debug(Show, "Showing ad main page", *(presenter.fullscreenAd?.toPairs() ?: emptyArray()))
+        presenter.setPlayState(MainViewState)
+        when (val ad = presenter.fullscreenAd) {
+            is FullscreenAd.MRAID -> {
+                // With no creative, the safe call yields null and the run block records a dismiss
+                // and rebinds. The dismiss button below is still scheduled on that path.
+                presenter.creative?.attach(
+                    views.adContainer,
+                    presenter.lazySession,
+                    object : WebViewMraidController.MraidListener {
+
+                        // Touch listener for the creative's web view
+                        override val name: View.OnTouchListener
+                            get() = this@FullscreenShowPresenter
+
+                        // Logged as a close call from the MRAID creative. It rebinds with
+                        // presenter.state unchanged, unlike onLoadError, which records the error
+                        // first.
+                        override fun getWebView() {
+                            Logger.debug(
+                                Show,
+                                "Dismissing mraid because of close mraid call",
+                                *(presenter.fullscreenAd?.toPairs() ?: emptyArray())
+                            )
+                            bindAd(presenter.state)
+                        }
+
+                        override fun onLoadError(error: HtmlLoadException) {
+                            Logger.debug(
+                                Show,
+                                "Dismissing mraid because of onFailure call",
+                                *(presenter.fullscreenAd?.toPairs() ?: emptyArray())
+                            )
+                            presenter.setPlayState(AdEvent.Error(error))
+                            bindAd(presenter.state)
+                        }
+
+                        override fun onOpenUrl(url: String) {
+                            presenter.clickThrough(url)
+                        }
+
+                        // Marks the creative as shown before the optional log event, which passes
+                        // the ready WebView along with the friendly obstructions.
+                        override fun onWebViewReady(view: WebView) {
+                            presenter.onCreativeShown()
+                            if (ad.isLoggingEnabled) {
+                                adHost.logEvent(
+                                    content = ad.content,
+                                    displayType = DisplayType.HtmlDisplay,
+                                    view = view,
+                                    obstructions = friendlyObstructions
+                                )
+                            }
+                        }
+
+                    }
+                ) ?: run {
+                    presenter.setPlayState(AdEvent.Dismiss)
+                    bindAd(presenter.state)
+                }
+
+                // With no skip-button options, the defaults are a close-type button, a circle
+                // countdown, a 10000 ms delay and no timer. For example, options with delay 3000
+                // and countdown enabled pass 3000 as the duration and ask for the timer.
+                val skipButtonOptions = ad.uiOptions?.video?.skipButton
+                val buttonType =
+                    DismissButtonView.ButtonType.fromOption(
+                        skipButtonOptions?.type ?: UIOptions.SkipButton.Type.CLOSE,
+                        isSkippable = ad.isSkippable
+                    )
+
+                val countDownType = CountDownView.CountDownType.fromOption(
+                    skipButtonOptions
+                        ?.countdown
+                        ?.type
+                        ?: UIOptions.SkipButton.Countdown.Type.CIRCLE,
+                    ad.isSkippable
+                )
+
+                val duration = skipButtonOptions?.delay ?: 10000L
+                val shouldShowTimer =
+                    skipButtonOptions?.countdown?.enabled ?: false
+
+                scheduleDismissButtonAppearance(
+                    DismissTarget.CLOSE,
+                    buttonType,
+                    duration,
+                    shouldShowTimer,
+                    countDownType
+                )
+            }
+
+            else -> {
+                // Ads other than MRAID skip the attach step and rebind with the current state
+                // directly.
+                bindAd(presenter.state)
+            }
+        }
+    }
+
+    override fun setup() {
+        Logger.debug(Show, "Preparing ad main page for show", *(presenter.fullscreenAd?.toPairs() ?: emptyArray()))
+        // Gives the creative its container before the superclass setup runs.
+        presenter.creative?.setContainer(views.adContainer)
+        super.setup()
+    }
+
+    private fun showInstallPrompt() {
+        presenter.setPlayState(InstallPromptState)
+        // With no install prompt object, the run block rebinds with the current state instead of
+        // showing anything.
+        presenter.installPrompt?.let { _ ->
+            Logger.debug(InstallPrompt, "Showing ad install prompt", *(presenter.fullscreenAd?.toPairs() ?: emptyArray()))
+            // The return is non-local, so a prompt that is not ready ends showInstallPrompt with
+            // AdEvent.Prompt and schedules no close button.
+            if (!presenter.isInstallPromptReady) {
+                presenter.setPlayState(AdEvent.Prompt)
+                bindAd(presenter.state)
+                return
+            }
+            presenter.onCreativeShown()
+            // The creative is paused before the prompt WebView is shown and both dismiss buttons
+            // are hidden.
+            presenter.creative?.onPause()
+
+            views.installPromptWebView.show()
+            views.primaryDismissButton.hide()
+            views.secondaryDismissButton.hide()
+            // For VAST ads, the frame at the playback offset (0 when unknown) replaces the player.
+            // Only when a frame is returned are the bitmap shown, the creative destroyed and the
+            // player container made invisible, over a black background.
+            if (presenter.fullscreenAd is FullscreenAd.Vast) {
+                views.adRoot.setBackgroundColor(Color.BLACK)
+                presenter.media?.getFrame(presenter.playbackOffsetMillis ?: 0L)?.let {
+                    views.lastFrameImage.setImageBitmap(it)
+                    views.lastFrameImage.visibility = View.VISIBLE
+                    presenter.creative?.destroy()
+                    views.playerContainer.invisible()
+                }
+            }
+        } ?: run {
+            bindAd(presenter.state)
+        }
+        // Reached after the prompt is shown and after the no-prompt rebind; both paths schedule a
+        // close button with a 5000 ms delay.
+        scheduleDismissButtonAppearance(
+            DismissTarget.CLOSE,
+            DismissButtonView.ButtonType.CLOSE,
+            duration = 5000L
+        )
+    }
+
+    final override fun onDismiss() {
+        Logger.debug(Logger.LogCategory.Companion, "Preparing ad install prompt for show", *(presenter.fullscreenAd?.toPairs() ?: emptyArray()))
+        // Does nothing unless the prompt is ready and both the prompt object and its basePath are
+        // present.
+        if (presenter.isInstallPromptReady) {
+            val prompt = presenter.installPrompt
+            val basePath = prompt?.basePath
+            if (prompt != null && basePath != null) {
+                // The WebView stays hidden while it is configured and loaded; showInstallPrompt is
+                // what makes it visible.
+                views.installPromptWebView.hide()
+                with(views.installPromptWebView) {
+                    // Configure WebView settings
+                    settings.apply {
+                        javaScriptEnabled = true
+                    }
+                    isClickable = false
+                    // The page is loaded from a file URL, so the WebView must allow file access
+                    // for it to load.
+                    settings.allowFileAccess = true
+
+                    isScrollContainer = false
+                    isVerticalScrollBarEnabled = false
+                    isHorizontalScrollBarEnabled = false
+                    // A colour value of 0 is fully transparent.
+                    setBackgroundColor(0)
+
+                    // Set default WebViewClient
+                    webViewClient = WebViewClient()
+
+                    // Set chrome client
+                    webChromeClient = WebViewFactory.ChromeClient()
+
+                    // Add JavaScript interface
+                    addJavascriptInterface(
+                        JavascriptBridge(object : BridgeListener {
+                            // Every message from the page triggers a click-through with no URL,
+                            // whatever the message content. The bridge is exposed to the page's
+                            // JavaScript as Privonor.
+                            override fun onMessage(message: String) {
+                                presenter.clickThrough()
+                            }
+                        }),
+                        "Privonor"
+                    )
+
+                    // Load the install prompt
+                    val url =
+                        "$FILE_BASE_URL$basePath${prompt.fileName}"
+                    views.installPromptWebView.loadUrl(url)
+                }
+            }
+        }
+    }
+
+    final override fun onTouch(v: View, event: MotionEvent?): Boolean {
+        // Only ACTION_UP records a position, using screen-relative raw coordinates. Returning
+        // false lets the touched view process the event as usual.
+        if (event?.actionMasked == MotionEvent.ACTION_UP) {
+            presenter.setTouchStart(event.rawX, event.rawY)
+        }
+        return false
+    }
+
+    companion object {
+        private const val FILE_BASE_URL = "file:///"
+    }
+
+}

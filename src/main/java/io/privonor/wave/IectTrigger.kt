@@ -1,0 +1,152 @@
+/*
+ * Sends a captured encoding of the most recently started activity whenever an eligible ad event
+ * passes through the event hub. An event is eligible when it comes from a rewarded or interstitial
+ * placement and is not META advanced bidding. init, which runs its body once, adds a hub listener
+ * and an activity lifecycle callback. The callback keeps a weak reference to the last started
+ * activity, and the listener encodes that activity through ActivityCapturer and hands the bytes to
+ * InspectEventSender, logging success and failure. Nothing is sent before init, or while no
+ * activity is held.
+ */
+package io.privonor.wave
+
+import android.app.Activity
+
+import io.privonor.wave.WaveLogger.LogCategory
+import io.privonor.wave.ad.RetrievedAd
+import io.privonor.wave.api.shared.advanced_bidding.v1.AdvancedBidding
+import io.privonor.wave.api.shared.placement.v1.PlacementType
+
+import java.lang.ref.WeakReference
+
+class IectTrigger(
+	private val scope: EventHub,
+	private val activityTracker: ActivityLifecycleTracker,
+	private val encoder: ActivityCapturer,
+	private val sender: InspectEventSender
+) {
+	/**
+	 * Set on every start and cleared only when that same instance is destroyed. Because the
+	 * reference is weak, the activity is not kept alive.
+	 */
+	private var activityRef: WeakReference<Activity>? = null
+	/**
+	 * Guards init so the hub listener and lifecycle callback are each added only once.
+	 */
+	private var initialized = false
+
+	private fun sendIect(event: WaveEvent) {
+		WaveLogger.analyticsLogger.debug(
+			LogCategory.Iect,
+			"Sending iect data was triggered",
+			(LogKeys.ActivityKeys.ActivityName to (activityRef?.get()?.javaClass?.canonicalName ?: activityRef?.get()?.javaClass?.simpleName)),
+			*event.ad.response.toLogPairs()
+		)
+		activityRef?.get()?.let { activity ->
+			val iect = try {
+				encoder.encode(activity)
+			} catch (e: Throwable) {
+				WaveLogger.analyticsLogger.warn(
+					LogCategory.Iect,
+					"Failure trying to ext iect",
+					e,
+					(LogKeys.ActivityKeys.ActivityName to (activity.javaClass.canonicalName ?: activity.javaClass.simpleName)),
+					*event.ad.response.toLogPairs()
+				)
+				ByteArray(0)
+			}
+			iect?.let {
+				WaveLogger.analyticsLogger.networkEvent(
+					LogCategory.Iect,
+					LogCategory.Network,
+					"Triggering iect event request",
+					(LogKeys.ActivityKeys.ActivityName to (activity.javaClass.canonicalName ?: activity.javaClass.simpleName)),
+					*event.ad.response.toLogPairs()
+				)
+				sender.sendInspectEvent(
+					event,
+					it,
+					{
+						WaveLogger.analyticsLogger.event(
+							LogCategory.Iect,
+							LogCategory.Network,
+							"Successfully sent iect event",
+							(LogKeys.ActivityKeys.ActivityName to (activity.javaClass.canonicalName ?: activity.javaClass.simpleName)),
+							*event.ad.response.toLogPairs()
+						)
+					},
+					{ e: Exception ->
+						WaveLogger.analyticsLogger.warn(
+							LogCategory.Iect,
+							LogCategory.Network,
+							"Failed to send iect event",
+							e,
+							(LogKeys.ActivityKeys.ActivityName to (activity.javaClass.canonicalName ?: activity.javaClass.simpleName)),
+							*event.ad.response.toLogPairs()
+						)
+					}
+				)
+			}
+		}
+	}
+
+	private fun isRewardedOrInterstitial(ad: RetrievedAd): Boolean {
+		return ad.response.placement.type == PlacementType.VIDEO_REWARDED || ad.response.placement.type == PlacementType.VIDEO_INTERSTITIAL
+	}
+
+	/**
+	 * Both conditions must hold. For example, a VIDEO_REWARDED ad with META advanced bidding is
+	 * skipped.
+	 */
+	private fun isEligible(ad: RetrievedAd): Boolean {
+		return isRewardedOrInterstitial(ad) && isNotMetaBidding(ad)
+	}
+
+	private fun isNotMetaBidding(ad: RetrievedAd) = ad.response.getAdvancedBidding() != AdvancedBidding.META
+
+	fun init() {
+		if (!initialized) {
+			initialized = true
+			WaveLogger.analyticsLogger.networkEvent(
+				LogCategory.Init,
+				LogCategory.Iect,
+				"Initializing iect service"
+			)
+			// Every hub event is checked with isEligible before any capture or network work
+			// begins.
+			scope.addFirstListener { event: WaveEvent ->
+				if (isEligible(event.ad)) {
+					sendIect(event)
+				}
+			}
+			activityTracker.addCallback(object : ActivityLifecycleListener {
+				override fun onActivityCreated(activity: Activity) {
+				}
+
+				override fun onActivityStarted(activity: Activity) {
+					// Each start overwrites the reference, so it always points at the latest
+					// started activity.
+					activityRef = WeakReference(activity)
+				}
+
+				override fun onActivityResumed(activity: Activity) {
+				}
+
+				override fun onActivityPaused(activity: Activity) {
+				}
+
+				override fun onActivityStopped(activity: Activity) {
+				}
+
+				override fun onActivityDestroyed(activity: Activity) {
+					// The identity check ensures that destroying an older activity does not clear
+					// the reference to a newer one.
+					if (activityRef?.get() == activity) {
+						activityRef = null
+					}
+				}
+			})
+		}
+	}
+
+	companion object
+}

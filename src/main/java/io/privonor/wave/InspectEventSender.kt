@@ -1,0 +1,40 @@
+/*
+ * Wraps a raw payload in an InspectEvent together with the timezone offset in seconds and the ad
+ * params built from the WaveEvent. It sends the event over a gRPC call that carries the SDK's hash
+ * headers, with retry enabled. The outcome goes to onSuccess or onError.
+ */
+package io.privonor.wave
+
+import io.privonor.wave.api.inspect.service.v1.InspectEvent
+import okio.ByteString
+
+internal class InspectEventSender(
+    private val requestBuilder: TrackingParamsFactory,
+    private val grpcClientFactory: GrpcClientFactory,
+    private val headerProvider: SdkHeaderProvider
+) {
+
+    fun sendInspectEvent(
+        waveEvent: WaveEvent,
+        payload: ByteArray,
+        onSuccess: () -> Unit,
+        onError: (Exception?) -> Unit
+    ) {
+        val factory = AdmGrpcService.FACTORY
+        val event = InspectEvent(
+            TimestampFactory.timezoneOffsetSeconds(),
+            requestBuilder.buildAdParams(waveEvent),
+            ByteString.of(*payload)
+        )
+
+        val call = grpcClientFactory.create()
+        // The headers are attached to the call before the service is created from it.
+        call.addRequestMetadata(headerProvider.collectHashHeaders())
+
+        val service = factory.create(event, call).withRetry()
+        service.enqueue(
+            { onSuccess() },
+            onError
+        )
+    }
+}

@@ -1,0 +1,25 @@
+/*
+ * Log levels declared from TRACE up to CRITICAL, so the ordinal grows with severity.
+ */
+package io.privonor.wave;
+
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesList;
+
+public enum LogLevel2 {
+    TRACE,
+    DEBUG,
+    INFO,
+    WARN,
+    ERROR,
+    CRITICAL;
+
+    private static final EnumEntries $ENTRIES = new EnumEntriesList(values());
+
+    LogLevel2() {
+    }
+
+    public static EnumEntries getEntries() {
+        return $ENTRIES;
+    }
+}

@@ -1,0 +1,25 @@
+/*
+ * Names the five ways content can be scaled, and getEntries lists the constants in declaration
+ * order.
+ */
+package io.privonor.wave;
+
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesList;
+
+public enum ScaleMode {
+    FIT,
+    FIXED_WIDTH,
+    FIXED_HEIGHT,
+    FILL,
+    ZOOM;
+
+    private static final EnumEntries $ENTRIES = new EnumEntriesList(values());
+
+    ScaleMode() {
+    }
+
+    public static EnumEntries getEntries() {
+        return $ENTRIES;
+    }
+}

@@ -1,0 +1,22 @@
+/*
+ * Video playback progress points, ordered from start to completion, with a cached entries list
+ * built from values().
+ */
+package io.privonor.wave;
+
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesList;
+
+public enum VideoQuartile {
+    START,
+    FIRST_QUARTILE,
+    HALF,
+    THIRD_QUARTILE,
+    COMPLETE;
+
+    private static final EnumEntries $ENTRIES = new EnumEntriesList(values());
+
+    public static EnumEntries getEntries() {
+        return $ENTRIES;
+    }
+}

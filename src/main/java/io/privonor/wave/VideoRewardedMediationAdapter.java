@@ -1,0 +1,46 @@
+/*
+ * Plugs the SDK into the mediation layer's VideoRewardedAdapter contract, holding an AdManager and
+ * an AdShowController. Releasing an ad unit forwards its id to AdManager.clearAd.
+ */
+package io.privonor.wave;
+
+import android.app.Activity;
+
+import io.privonor.wave.mediation.MediationAdLoadConfiguration;
+import io.privonor.wave.mediation.MediationAdLoadListener;
+import io.privonor.wave.mediation.MediationAdStateListener;
+import io.privonor.wave.mediation.adapter.VideoRewardedAdapter;
+
+public final class VideoRewardedMediationAdapter extends VideoRewardedAdapter {
+    private final AdShowController adConfig;
+    private final AdManager adManager;
+
+    public VideoRewardedMediationAdapter(AdManager adManager, AdShowController adConfig) {
+        this.adManager = adManager;
+        this.adConfig = adConfig;
+    }
+
+    /**
+     * Returns true for every ad unit id without asking adManager.
+     */
+    @Override
+    public boolean isAdAvailable(String adUnitId) {
+        return true;
+    }
+
+    @Override
+    public void loadAd(String adUnitId, MediationAdLoadConfiguration.VideoRewarded configuration, Activity activity, MediationAdLoadListener.Preloading listener) {
+    }
+
+    @Override
+    public void showAd(String adUnitId, Activity activity, MediationAdStateListener.VideoRewarded listener) {
+    }
+
+    /**
+     * The id is passed unchanged, so it must match the id the ad was stored under in AdManager.
+     */
+    @Override
+    public void release(String adUnitId) {
+        this.adManager.clearAd(adUnitId);
+    }
+}

@@ -1,0 +1,76 @@
+/*
+ * Converts RetrievedAd to and from a JSON object holding the keys response and createdAt, handing
+ * each value to the adapter obtained for its type. fromJson matches each key against the options
+ * list and keeps the last value seen for each field. It builds the object only after the whole
+ * object has been read. toJson writes the two keys in a fixed order. cacheKey is never written or
+ * read, because the constructor recomputes it from the response.
+ */
+package io.privonor.wave.ad
+
+import io.privonor.wave.JsonAnnotations
+import io.privonor.wave.api.ssp.service.v1.RequestAdResponse
+import io.privonor.wave.i4
+import io.privonor.wave.n4
+import io.privonor.wave.s4
+import io.privonor.wave.z4
+
+internal class RetrievedAdJsonAdapter(
+    moshi: i4,
+) : n4<RetrievedAd>() {
+    /**
+     * The option index follows this order: 0 is response and 1 is createdAt, matching the when
+     * branches in fromJson.
+     */
+    private val options: s4.b = s4.b.c.a("response", "createdAt")
+
+    private val responseAdapter: n4<RequestAdResponse> =
+            moshi.a(RequestAdResponse::class.java, emptySet(), "response")
+
+    private val createdAtAdapter: n4<Long> =
+            moshi.a(Long::class.javaPrimitiveType!!, emptySet(), "createdAt")
+
+    override fun toString(): String = buildString(33) {
+            append("GeneratedJsonAdapter(").append("RetrievedAd").append(')')
+        }
+
+    override fun fromJson(reader: s4): RetrievedAd {
+        var response: RequestAdResponse? = null
+        var createdAt: Long? = null
+        reader.b()
+        while (reader.g()) {
+            when (reader.a(options)) {
+                // A null result from a field adapter throws at once, separately from a missing
+                // key, which is reported after the loop.
+                0 -> response =
+                        responseAdapter.fromJson(reader)
+                        ?: throw JsonAnnotations.unexpectedNull("response", "response", reader)
+                1 -> createdAt =
+                        createdAtAdapter.fromJson(reader) ?: throw JsonAnnotations.unexpectedNull("createdAt",
+                                "createdAt", reader)
+                -1 -> {
+                    // Unknown name, skip it.
+                    reader.t()
+                    reader.u()
+                }
+            }
+        }
+        reader.d()
+        // Keys that never appeared in the input are reported here as missing properties.
+        return RetrievedAd(
+                response = response ?: throw JsonAnnotations.missingProperty("response", "response", reader),
+                createdAt = createdAt ?: throw JsonAnnotations.missingProperty("createdAt", "createdAt", reader)
+                )
+    }
+
+    override fun toJson(writer: z4, value: RetrievedAd?) {
+        if (value == null) {
+            throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.c()
+        writer.a("response")
+        responseAdapter.toJson(writer, value.response)
+        writer.a("createdAt")
+        createdAtAdapter.toJson(writer, value.createdAt)
+        writer.f()
+    }
+}

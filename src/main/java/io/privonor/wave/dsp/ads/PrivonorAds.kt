@@ -1,0 +1,106 @@
+/*
+ * Static public entry point of the SDK. Initialization is forwarded to SdkInitializer. The
+ * consent, do-not-sell, COPPA and bid-token calls each log an analytics event on the calling
+ * thread, then hand the actual work to cpuExecutor. A bid token is requested only once
+ * SdkInitializer reports that it is initialized. Otherwise the listener gets an empty string at
+ * once.
+ */
+package io.privonor.wave.dsp.ads
+
+import android.app.Application
+import android.util.Log
+import io.privonor.wave.AnalyticsKey
+import io.privonor.wave.AnalyticsLogger
+import io.privonor.wave.AnalyticsLogger.LogCategory
+import io.privonor.wave.SdkInitializer
+import io.privonor.wave.ServiceLocator
+import io.privonor.wave.threading.cpuExecutor
+
+@Suppress("UNUSED_PARAMETER")
+object PrivonorAds {
+
+    @JvmStatic
+    fun initialize(
+        application: Application,
+        sdkHash: String,
+        initializationListener: PrivonorAdsInitializationListener
+    ) {
+        SdkInitializer.initialize(application, sdkHash, initializationListener)
+    }
+
+    @JvmStatic
+    fun getVersion(): String {
+        AnalyticsLogger.logEvent(LogCategory.API, "GetVersion API was called")
+        return "1.8.0"
+    }
+
+    @JvmStatic
+    fun getBidToken(listener: BiddingTokenListener) {
+        // Without initialization the advertiser slot is never touched: the error is logged and the
+        // listener is called synchronously with an empty token, so callers must treat an empty
+        // string as "no token".
+        if (SdkInitializer.isInitialized()) {
+            AnalyticsLogger.trackEvent(
+                LogCategory.API,
+                LogCategory.BidToken,
+                "GetBidToken API was called",
+            )
+            // The fetch is handed to cpuExecutor rather than run inline, and the listener is
+            // reached from inside that block.
+            cpuExecutor {
+                ServiceLocator.advertiserSlot.fetchBiddingToken(listener)
+            }
+        } else {
+            Log.e(
+                LogCategory.PrivonorAds.label,
+                "Please make sure you call PrivonorAds.initialize(applicationContext) before any other API calls"
+            )
+            listener.onTokenReady("")
+        }
+    }
+
+    @JvmStatic
+    fun setHasUserConsent(consent: Boolean) {
+        AnalyticsLogger.logEvent(LogCategory.API, "setHasUserConsent API was called", AnalyticsKey.NEW_VALUE.key to consent)
+        // The analytics event is recorded on the caller's thread; only the connection update goes
+        // through cpuExecutor.
+        cpuExecutor {
+            ServiceLocator.connection.setUserConsent(consent)
+        }
+    }
+
+    @JvmStatic
+    fun setDoNotSell(doNotSell: Boolean) {
+        AnalyticsLogger.logEvent(LogCategory.API, "SetDoNotSell API was called", AnalyticsKey.NEW_VALUE.key to doNotSell)
+        cpuExecutor {
+            ServiceLocator.connection.setDoNotSell(doNotSell)
+        }
+    }
+
+    @JvmStatic
+    fun setCOPPA(coppa: Boolean) {
+        AnalyticsLogger.logEvent(LogCategory.API, "SetDoNotSell API was called", AnalyticsKey.NEW_VALUE.key to coppa)
+        cpuExecutor {
+            ServiceLocator.connection.setCoppa(coppa)
+        }
+    }
+
+    @JvmStatic
+    fun loadInterstitialAdFromToken(
+        adToken: String,
+        placementId: String,
+        listener: PrivonorAdsInterstitialAdLoadListener
+    ) {
+        return
+    }
+
+    @JvmStatic
+    fun loadRewardedAdFromToken(
+        adToken: String,
+        placementId: String,
+        listener: PrivonorAdsRewardedAdLoadListener
+    ) {
+        return
+    }
+
+}

@@ -1,0 +1,22 @@
+/*
+ * Holds one typed extra value from an ad response; AnyExtra pairs a type URL with raw bytes.
+ */
+package io.privonor.wave.dsp.domain
+
+import io.privonor.wave.AdapterGenerated
+import okio.ByteString
+
+@AdapterGenerated
+internal data class AdResponseExtraValue(
+    val anyValue: AnyExtra?,
+    val stringValue: String?,
+    val intValue: Int?,
+    val longValue: Long?,
+    val floatValue: Float?
+) {
+    @AdapterGenerated
+    data class AnyExtra(
+        val typeUrl: String,
+        val value: ByteString = ByteString.EMPTY
+    )
+}

@@ -1,0 +1,14 @@
+/*
+ * Identifies an auction result by id, bid and impression; the exchange name is optional.
+ */
+package io.privonor.wave.dsp.domain
+
+import io.privonor.wave.AdapterGenerated
+
+@AdapterGenerated
+internal data class Auction(
+    val id: String,
+    val bidId: String,
+    val impressionId: String,
+    val exchangeName: String? = null,
+)

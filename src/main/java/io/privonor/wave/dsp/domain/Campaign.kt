@@ -1,0 +1,14 @@
+/*
+ * Holds nullable campaign ids, app bundle and language.
+ */
+package io.privonor.wave.dsp.domain
+
+import io.privonor.wave.AdapterGenerated
+
+@AdapterGenerated
+data class Campaign(
+    val id: String?,
+    val creativeId: String?,
+    val appBundle: String?,
+    val language: String?
+)

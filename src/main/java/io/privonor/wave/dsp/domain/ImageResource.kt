@@ -1,0 +1,9 @@
+/*
+ * Image ad resource from URL and ad id; preloading defaults off.
+ */
+package io.privonor.wave.dsp.domain
+
+import io.privonor.wave.AdapterGenerated
+
+@AdapterGenerated
+class ImageResource(url: String, adId: String, preLoad: Boolean = false) : AdResource(url, adId, preLoad)

@@ -1,0 +1,48 @@
+/*
+ * Wraps a bid-info request so that only the first of a bid, a failure or the timeout reaches the
+ * subclass. Construction starts the timer, and once active is cleared every later callback is
+ * dropped.
+ */
+package io.privonor.wave.mediation
+
+import io.privonor.wave.mediation.adapter.AdapterBidInfoFailureException
+import io.privonor.wave.mediation.adapter.AdapterBidInfoListener
+import io.privonor.wave.mediation.adapter.BidInfo
+import io.privonor.wave.threading.cpuExecutor
+
+internal abstract class StateFullAdapterBidInfoListener(timeout: Long) :
+    AdapterBidInfoListener {
+    /**
+     * Cleared by the first forwarded callback or by deActive.
+     */
+    private var active = true
+
+    init {
+        // Reports a timeout failure unless a result arrived first
+        cpuExecutor(timeout) {
+            onFailure(AdapterBidInfoFailureException.Timeout)
+        }
+    }
+
+    fun deActive() {
+        active = false
+    }
+
+    fun isActive() = active
+
+    abstract fun success(bidInfo: BidInfo)
+
+    abstract fun failure(exception: AdapterBidInfoFailureException)
+
+    override fun onAvailable(bidInfo: BidInfo) {
+        if (!active) return
+        active = false
+        success(bidInfo)
+    }
+
+    override fun onFailure(exception: AdapterBidInfoFailureException) {
+        if (!active) return
+        active = false
+        failure(exception)
+    }
+}

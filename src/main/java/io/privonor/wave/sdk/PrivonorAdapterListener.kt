@@ -1,0 +1,9 @@
+/*
+ * Callback for when an adapter finishes; exception defaults to null.
+ */
+package io.privonor.wave.sdk
+
+internal interface PrivonorAdapterListener {
+
+    fun onComplete(exception: Exception? = null)
+}

@@ -1,0 +1,18 @@
+/*
+ * Holds the server's Sentry switch and timeout; createdAt is excluded from JSON and set when the
+ * object is built.
+ */
+package io.privonor.wave.sentry.model
+
+import io.privonor.wave.Json
+import io.privonor.wave.JsonClass
+
+@JsonClass
+internal data class SentryResponse(
+    @Json(name = "Enabled")
+    val enabled: Boolean,
+    @Json(name = "Timeout")
+    val timeout: Long,
+    @Json(ignore = true)
+    var createdAt: Long = System.currentTimeMillis()
+)

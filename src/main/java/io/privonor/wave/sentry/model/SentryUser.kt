@@ -1,0 +1,15 @@
+/*
+ * Holds a user id and username, taken from a RootDetector's userId and userName.
+ */
+package io.privonor.wave.sentry.model
+
+import io.privonor.wave.JsonClass
+import io.privonor.wave.RootDetector
+
+@JsonClass(generateAdapter = true)
+data class SentryUser(
+    val id: String,
+    val username: String
+) {
+    constructor(manufacturer: RootDetector) : this(manufacturer.userId(), manufacturer.userName())
+}

@@ -1,0 +1,23 @@
+/*
+ * Stores a Date as its epoch-millisecond count written as decimal text. Reading non-numeric text
+ * makes toLong throw NumberFormatException.
+ */
+package io.privonor.wave.utils.joshi
+
+import io.privonor.wave.FromJsonMarker
+import io.privonor.wave.ToJsonMarker
+import java.util.Date
+
+internal class DateJsonAdapter {
+
+    @FromJsonMarker
+    fun fromJson(json: String): Date {
+        return Date(json.toLong())
+    }
+
+    @ToJsonMarker
+    fun toJson(date: Date): String {
+        return date.time.toString()
+    }
+
+}
