@@ -1,0 +1,40 @@
+/*
+ * What the device does for the app before any of its code runs, done here for Robolectric, which
+ * makes the application but neither creates the manifest's content providers nor has disks.
+ */
+package com.gameoverflow.seaplayground;
+
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.os.Environment;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class AppStart {
+    private AppStart() {
+    }
+
+    /** Creates each content provider of the manifest, as the system does at process start. */
+    public static List<String> runProviders(Application app) throws Exception {
+        List<String> started = new ArrayList<>();
+        ProviderInfo[] providers = app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+        for (ProviderInfo provider : providers == null ? new ProviderInfo[0] : providers) {
+            Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class));
+            started.add(provider.name);
+        }
+        return started;
+    }
+
+    /** A device's system (4 GiB, 1 GiB free) and data (64 GiB, 20 GiB free) partitions. */
+    public static void giveStorage() {
+        ShadowStatFs.registerStats(Environment.getRootDirectory(), 1 << 20, 1 << 18, 1 << 18);
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1 << 24, 5 << 20, 5 << 20);
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for a merged class of another SDK (yads.*, no library's public API). CpuData calls its
+ * static m(String) to report that the library loader got no context; it logs the message.
+ */
+package yads;
+
+import android.util.Log;
+
+public class g0$$ExternalSyntheticLambda0 {
+    public static void m(String message) {
+        Log.w("ReLinker", message);
+    }
+}
