@@ -82,13 +82,13 @@ public class AnrChecker {
         _executorService = Executors.newSingleThreadExecutor();
         _lifecycleObserver = new CheckerLifecycleObserver();
 
-        // The foreground query and the handler methods below are passed as method references, so
+        // The lifecycle query and the handler methods below are passed as method references, so
         // they run on whatever thread the loop calls them from.
         _testLoop = new TestLoop(checkInterval,
                 checkTimeout,
                 healthPositiveCheckTimeout,
                 _logger,
-                _lifecycleObserver::isInForeground,
+                _lifecycleObserver::getWasPause,
                 this::handleTestStarted,
                 this::handleTestLoopState,
                 this::handleTestResult,

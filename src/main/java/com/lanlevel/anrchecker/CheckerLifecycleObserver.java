@@ -53,7 +53,7 @@ public class CheckerLifecycleObserver implements DefaultLifecycleObserver {
     // Lifecycle observers must be added on the main thread, so the work is posted and takes effect
     // after this method returns.
     mainThreadHandler.post(() -> {
-      ProcessLifecycleOwner processLifecycleOwner = ProcessLifecycleOwner.get();
+      LifecycleOwner processLifecycleOwner = ProcessLifecycleOwner.get();
       Lifecycle lifecycle = processLifecycleOwner.getLifecycle();
       lifecycle.addObserver(this);
     });
@@ -62,7 +62,7 @@ public class CheckerLifecycleObserver implements DefaultLifecycleObserver {
   public void unregisterLifecycleObserver() {
     Handler mainThreadHandler = new Handler(Looper.getMainLooper());
     mainThreadHandler.post(() -> {
-      ProcessLifecycleOwner processLifecycleOwner = ProcessLifecycleOwner.get();
+      LifecycleOwner processLifecycleOwner = ProcessLifecycleOwner.get();
       Lifecycle lifecycle = processLifecycleOwner.getLifecycle();
       lifecycle.removeObserver(this);
     });

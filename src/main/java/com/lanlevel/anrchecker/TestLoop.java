@@ -39,10 +39,10 @@ public class TestLoop implements Runnable {
       int checkTimeout,
       int healthPositiveCheckTimeout,
       CheckerLogger logger,
-      Supplier lifecycleStateGetter,
+      Supplier<Boolean> lifecycleStateGetter,
       SimpleCallback startTestCallback,
-      Consumer testLoopStateCallback,
-      Consumer testResultCallback,
+      Consumer<TestLoopState> testLoopStateCallback,
+      Consumer<Boolean> testResultCallback,
       SimpleCallback possibleAnrDetectedCallback,
       SimpleCallback falseAnrDetectedCallback) {
     mCheckInterval = checkInterval;

@@ -7,6 +7,9 @@ package com.gameoverflow.seaplayground;
 
 import android.app.Activity;
 import android.app.Application;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import com.belrolin.analytics.CpuDataProvider;
@@ -16,9 +19,15 @@ import com.belrolin.apputility.AppStateListener;
 import com.belrolin.apputility.AppUtility;
 import com.belrolin.apputility.ScreenUtility;
 import com.belrolin.apputility.SoundUtility;
+import com.lanlevel.anrchecker.AnrChecker;
+import com.lanlevel.anrchecker.ICallback;
+import com.lanlevel.anrchecker.TestAnrGenerator;
 import com.unity3d.player.UnityPlayer;
 
 import java.io.PrintStream;
+import java.util.concurrent.CountDownLatch;
+
+import static org.robolectric.Shadows.shadowOf;
 
 public final class EngineScriptsExample {
     private EngineScriptsExample() {
@@ -75,6 +84,71 @@ public final class EngineScriptsExample {
                     + cpu.getCpuVendor() + ", " + cpu.getMinCpuFrequency() + "-" + cpu.getMaxCpuFrequency() + " kHz");
         } catch (RuntimeException | UnsatisfiedLinkError e) {
             out.println("CpuDataProvider: native library cpuinfo-libs unavailable here (" + e + ")");
+        }
+    }
+
+    /**
+     * The engine's ANR watch: its script thread builds the checker (kill and restart off), so the
+     * reports come back there through the engine's ICallback proxy, which prints them. The main
+     * thread is healthy, then busy for 600 ms, then blocked by a test ANR; last the engine reads
+     * the trace that the confirmed failure saved.
+     */
+    public static void watchForAnr(Activity activity, PrintStream out) throws Exception {
+        HandlerThread engineThread = new HandlerThread("UnityMain");
+        engineThread.start();
+        AnrChecker[] checker = new AnrChecker[1];
+        CountDownLatch built = new CountDownLatch(1);
+        new Handler(engineThread.getLooper()).post(() -> {
+            checker[0] = new AnrChecker(100, 200, 1000, 1, false, false, false, 2,
+                    anrReport(out, "possible ANR"), anrReport(out, "false ANR"));
+            checker[0].setContext(activity);
+            checker[0].start();
+            built.countDown();
+        });
+        built.await();
+        out.println("AnrChecker: started, main thread healthy");
+        runMainLooper(600);
+        out.println("AnrChecker: main thread busy for 600 ms");
+        new Handler(Looper.getMainLooper()).post(() -> {
+            try {
+                Thread.sleep(600);
+            } catch (InterruptedException ignored) {
+            }
+        });
+        runMainLooper(2000);
+        out.println("AnrChecker: test ANR");
+        checker[0].generateTestAnr();
+        runMainLooper(TestAnrGenerator.LockMillis + 1000);
+        out.println("AnrChecker: saved trace " + shorten(checker[0].getCashedStackTrace())
+                + ", read again \"" + checker[0].getCashedStackTrace() + "\"");
+        checker[0].stop();
+        engineThread.quitSafely();
+    }
+
+    private static ICallback anrReport(PrintStream out, String kind) {
+        return new ICallback() {
+            @Override
+            public void OnCallback() {
+                out.println("Engine got " + kind);
+            }
+
+            @Override
+            public void OnCallback(String json) {
+                out.println("Engine got " + kind + " on " + Thread.currentThread().getName() + ": " + shorten(json));
+            }
+        };
+    }
+
+    private static String shorten(String text) {
+        return text.length() <= 400 ? text : text.substring(0, 400) + "... (" + text.length() + " chars)";
+    }
+
+    /** Lets the main looper run for a while, as a device's main thread does. */
+    private static void runMainLooper(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
         }
     }
 }
