@@ -10,6 +10,8 @@ import android.app.Application;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.preference.PreferenceManager;
 
 import com.belrolin.analytics.CpuDataProvider;
@@ -23,6 +25,9 @@ import com.lanlevel.anrchecker.AnrChecker;
 import com.lanlevel.anrchecker.ICallback;
 import com.lanlevel.anrchecker.TestAnrGenerator;
 import com.unity3d.player.UnityPlayer;
+import com.unity3d.player.support.InputDialogLayout;
+import com.unity3d.player.support.OnBackPressedHelper;
+import com.unity3d.player.support.PlayerContainerView;
 
 import java.io.PrintStream;
 import java.util.concurrent.CountDownLatch;
@@ -149,6 +154,26 @@ public final class EngineScriptsExample {
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
+        }
+    }
+
+    /**
+     * What the engine's player support shows here: the views the player activity hosts and the
+     * input dialog's layout, built by their Java code; the engine's calls into their native
+     * methods stop there, since the protector's binder binds nothing.
+     */
+    public static void showPlayerSupport(Activity activity, PrintStream out) {
+        PlayerContainerView container =
+                (PlayerContainerView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        out.println("Player support: " + container.getClass().getSimpleName() + " hosts "
+                + container.getChildAt(0).getClass().getSimpleName() + " (" + container.getChildCount() + " child)");
+        InputDialogLayout dialog = new InputDialogLayout(activity, new EditText(activity));
+        out.println("Player support: input dialog layout " + dialog.getChildAt(1).getClass().getSimpleName()
+                + " left of button \"" + dialog.okButton.getText() + "\"");
+        try {
+            new OnBackPressedHelper(activity::onBackPressed).registerOnBackPressedCallback();
+        } catch (UnsatisfiedLinkError e) {
+            out.println("Player support: registerOnBackPressedCallback is hidden native code, not here (" + e + ")");
         }
     }
 }

@@ -49,6 +49,7 @@ public class StartApp {
 
         AppStart.giveStorage();
         EngineScriptsExample.runPlugins(controller.get(), out);
+        EngineScriptsExample.showPlayerSupport(controller.get(), out);
         EngineScriptsExample.watchForAnr(controller.get(), out);
 
         controller.pause().stop();

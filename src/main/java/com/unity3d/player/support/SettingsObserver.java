@@ -11,7 +11,7 @@ import android.os.Handler;
 
 import androidoyunclub.androidoyunclub_2;
 
-import androidx.appcompat.widget.SuggestionsAdapter;
+import androidx.cursoradapter.widget.CursorAdapter;
 
 import com.unity3d.player.OrientationLockListener;
 
@@ -49,7 +49,7 @@ public final class SettingsObserver extends ContentObserver
      * This constructor builds its own Handler, which binds to the calling thread's Looper. It must
      * therefore be called on a thread that has one, or the Handler constructor throws.
      */
-    public SettingsObserver(SuggestionsAdapter adapter)
+    public SettingsObserver(CursorAdapter adapter)
     {
         super(new Handler());
 

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the game engine's handler of music volume changes (a host, not in the tree). The
+ * player support classes only hold it for their native handlers, so it has no members.
+ */
+package com.unity3d.player;
+
+public class AudioVolumeHandler {
+}
