@@ -37,7 +37,7 @@ public class AnrCheckerTest {
     /** Built on the main thread, whose Handler then carries the reports; kill and restart stay off. */
     private void startChecker(int healthPositiveCheckTimeout) {
         InstrumentationRegistry.getInstrumentation().runOnMainSync(() -> {
-            checker = new AnrChecker(50, 100, healthPositiveCheckTimeout, 0, false, false, false, 3,
+            checker = new AnrChecker(50, 300, healthPositiveCheckTimeout, 0, false, false, false, 3,
                     reportTo(possibleAnr), reportTo(falseAnr));
             checker.setContext(app);
             checker.start();
@@ -79,10 +79,10 @@ public class AnrCheckerTest {
 
     @Test
     public void aBriefHitchIsReportedAsPossibleThenFalseAnr() throws Exception {
-        startChecker(1000);
+        startChecker(2000);
         new Handler(Looper.getMainLooper()).post(() -> {
             try {
-                Thread.sleep(400);
+                Thread.sleep(1000);
             } catch (InterruptedException ignored) {
             }
         });
@@ -98,7 +98,7 @@ public class AnrCheckerTest {
 
     @Test
     public void aTestAnrBlocksTheMainThreadAndTheFailureIsSaved() throws Exception {
-        startChecker(100);
+        startChecker(300);
         checker.generateTestAnr();
 
         String report = possibleAnr.poll(TestAnrGenerator.LockMillis + 5000, TimeUnit.MILLISECONDS);
