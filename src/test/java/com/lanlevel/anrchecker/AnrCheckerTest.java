@@ -104,6 +104,12 @@ public class AnrCheckerTest {
         String report = possibleAnr.poll(TestAnrGenerator.LockMillis + 5000, TimeUnit.MILLISECONDS);
         assertNotNull(report);
         assertEquals("BLOCKED", mainThreadEntry(report).getString("state"));
+        JSONArray callstacks = new JSONObject(report).getJSONArray("callstacks");
+        for (int i = 0; i < callstacks.length(); i++) {
+            JSONObject thread = callstacks.getJSONObject(i);
+            assertTrue(thread.toString(), thread.getString("state").equals("BLOCKED") || thread.getString("name").equals("main"));
+            assertTrue(thread.getJSONArray("stack").length() <= 3);
+        }
         String saved = checker.getCashedStackTrace();
         assertTrue(saved, saved.startsWith("\n{\"title\":\"ANR Report\""));
         assertEquals("", checker.getCashedStackTrace());
