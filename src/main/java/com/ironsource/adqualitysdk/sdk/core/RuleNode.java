@@ -88,7 +88,7 @@ public final class RuleNode {
             new ErrorReport(objectId, scriptName, key, getDepth(), error, e).send(objectId);
         } catch (Throwable e) {
             final String error = StringFog.decrypt("", "") + name + StringFog.decrypt("", "") + e.getMessage();
-            ErrorReporter.reportError(objectId, error, e, new ErrorReport(objectId, scriptName, key, getDepth(), error));
+            ErrorLogger.reportError(objectId, error, e, new ErrorReport(objectId, scriptName, key, getDepth(), error));
         }
     }
 
@@ -148,7 +148,7 @@ public final class RuleNode {
         final List<String> staticParams = Arrays.asList(parts);
         final Map<String, Evaluator> arguments;
         if (args.size() != staticParams.size()) {
-            ErrorReporter.reportError(dispatcher.getTag(),
+            ErrorLogger.reportError(dispatcher.getTag(),
                     name + StringFog.decrypt("", "") + staticParams.size()
                             + StringFog.decrypt("", "") + args.size(),
                     null, null);

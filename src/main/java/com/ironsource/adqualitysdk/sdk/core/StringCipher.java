@@ -74,7 +74,7 @@ public final class StringCipher {
             return value;
         }
         try {
-            return Base64Coder.encode(encryptCipher.doFinal((PREFIX + value).getBytes(CHARSET)));
+            return java.util.Base64.getEncoder().encodeToString(encryptCipher.doFinal((PREFIX + value).getBytes(CHARSET)));
         } catch (UnsupportedEncodingException e) {
             initCiphers();
             throw new RuntimeException(StringFog.decrypt("", ""), e);
@@ -90,7 +90,7 @@ public final class StringCipher {
         }
 
         try {
-            final byte[] input = Base64Coder.decode(encrypted);
+            final byte[] input = java.util.Base64.getDecoder().decode(encrypted);
             final String result = new String(decryptCipher.doFinal(input), CHARSET);
 
             if (result.indexOf(PREFIX) == 0) {
@@ -100,7 +100,7 @@ public final class StringCipher {
                 throw new CipherDecryptException(StringFog.decrypt("", "")
                         + encrypted);
             }
-        } catch (CipherPaddingException e) {
+        } catch (javax.crypto.AEADBadTagException e) {
             initCiphers();
             throw new CipherDecryptException(
                     MessageFormatter.format("", "",

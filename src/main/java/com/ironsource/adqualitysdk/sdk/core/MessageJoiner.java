@@ -1,0 +1,13 @@
+/*
+ * Finishes a message: the builder's text, then the given pieces.
+ */
+package com.ironsource.adqualitysdk.sdk.core;
+
+public final class MessageJoiner {
+    private MessageJoiner() {
+    }
+
+    public static String join(String first, String second, StringBuilder sb) {
+        return sb.append(first).append(second).toString();
+    }
+}
