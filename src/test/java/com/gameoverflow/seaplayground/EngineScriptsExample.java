@@ -16,9 +16,36 @@ import com.belrolin.apputility.AppStateListener;
 import com.belrolin.apputility.AppUtility;
 import com.belrolin.apputility.ScreenUtility;
 import com.belrolin.apputility.SoundUtility;
+import com.ironsource.adqualitysdk.sdk.IronSourceAdQuality;
+import com.ironsource.adqualitysdk.sdk.core.Callback;
+import com.ironsource.adqualitysdk.sdk.core.Config2;
+import com.ironsource.adqualitysdk.sdk.core.Core;
+import com.ironsource.adqualitysdk.sdk.core.DeviceState;
+import com.ironsource.adqualitysdk.sdk.core.EnvironmentBase;
+import com.ironsource.adqualitysdk.sdk.core.Instance;
+import com.ironsource.adqualitysdk.sdk.core.NetworkSession;
+import com.ironsource.adqualitysdk.sdk.core.RemoteFileUrl;
+import com.ironsource.adqualitysdk.sdk.core.ReportTask;
+import com.ironsource.adqualitysdk.sdk.core.RequestKey;
+import com.ironsource.adqualitysdk.sdk.core.RequestState;
+import com.ironsource.adqualitysdk.sdk.core.SdkManager;
+import com.ironsource.adqualitysdk.sdk.core.Session2;
+import com.ironsource.adqualitysdk.sdk.core.SessionManager2;
+import com.ironsource.adqualitysdk.sdk.core.SessionStateTracker;
+import com.ironsource.adqualitysdk.sdk.core.Settings2;
+import com.ironsource.adqualitysdk.sdk.core.Storage;
+import com.ironsource.adqualitysdk.server.AdQualityServerStandIn;
 import com.unity3d.player.UnityPlayer;
 
+import android.os.Looper;
+
+import org.json.JSONObject;
+
 import java.io.PrintStream;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import static org.robolectric.Shadows.shadowOf;
 
 public final class EngineScriptsExample {
     private EngineScriptsExample() {
@@ -75,6 +102,53 @@ public final class EngineScriptsExample {
                     + cpu.getCpuVendor() + ", " + cpu.getMinCpuFrequency() + "-" + cpu.getMaxCpuFrequency() + " kHz");
         } catch (RuntimeException | UnsatisfiedLinkError e) {
             out.println("CpuDataProvider: native library cpuinfo-libs unavailable here (" + e + ")");
+        }
+    }
+
+    /**
+     * What an ad network's adapter and the app do with the ad-quality SDK: start each network's
+     * session (one needs a newer SDK), load a rules file and send a report, both from the SDK's
+     * server stand-in.
+     */
+    public static void runAdQuality(Activity activity, final PrintStream out) throws Exception {
+        out.println("IronSourceAdQuality: SDK version " + IronSourceAdQuality.getSDKVersion());
+        SessionManager2 sessions = new SessionManager2("app-key",
+                (error, message) -> out.println("AdQuality init failed: " + error + " (" + message + ")"));
+        NetworkSession ended = new NetworkSession("adapter 5.0");
+        ended.close();
+        sessions.startSession(activity, new RequestState(new RequestKey("n1", "NetA"),
+                new NetworkSession("adapter 4.3"), "1.0", false), "s1", false,
+                () -> out.println("AdQuality: NetA session start delivered"));
+        sessions.startSession(activity, new RequestState(new RequestKey("n2", "NetB"), ended, "9.0", false),
+                "s2", false, null);
+        for (int i = 0; i < 300 && (sessions.listeners.getSessionTracker("n1") == null
+                || sessions.listeners.getSessionTracker("n2") == null); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        for (String id : new String[]{"n1", "n2"}) {
+            SessionStateTracker tracker = sessions.listeners.getSessionTracker(id);
+            out.println("AdQuality session " + tracker.label + ": " + tracker.state + ", " + tracker.reason);
+        }
+
+        try (AdQualityServerStandIn server = new AdQualityServerStandIn()) {
+            server.putFile("/files/v2/rules.json", "{\"rules\":[]}");
+            Core core = new Core(activity, new Settings2(server.url() + "reports/"),
+                    new Config2(new JSONObject(), "app-key", "anon"));
+            core.state.setReady();
+            final LinkedBlockingQueue<String> loaded = new LinkedBlockingQueue<>();
+            new SdkManager(core, new Storage(activity)).load(
+                    new RemoteFileUrl(server.url() + "files/", "rules.json", "", "", "v2/"),
+                    (Callback) (key, data) -> loaded.add(key + " -> " + data));
+            out.println("AdQuality file load " + server.url() + "files/v2/rules.json: "
+                    + loaded.poll(10, TimeUnit.SECONDS) + " (the text check needs a hidden charset name)");
+
+            DeviceState device = (DeviceState) Instance.get();
+            device.ready = true;
+            device.state = device.lastState + 1;
+            new ReportTask(new Session2(new EnvironmentBase(core)), new JSONObject().put("event", "ad-check")).run();
+            out.println("AdQuality report server received: " + server.posted.poll(10, TimeUnit.SECONDS));
         }
     }
 }
