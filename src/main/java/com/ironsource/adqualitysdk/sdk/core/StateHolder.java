@@ -24,7 +24,7 @@ public final class StateHolder {
         return network != null && network.isConnected();
     }
 
-    /** Marks the SDK ready and queues the loads that waited for it. */
+    /** Marks the SDK ready (or back online) and queues the loads that waited for it. */
     public void setReady() {
         ArrayList<RetryTask> waiting;
         synchronized (this) {

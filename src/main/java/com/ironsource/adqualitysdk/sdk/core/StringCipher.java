@@ -74,7 +74,7 @@ public final class StringCipher {
             return value;
         }
         try {
-            return java.util.Base64.getEncoder().encodeToString(encryptCipher.doFinal((PREFIX + value).getBytes(CHARSET)));
+            return android.util.Base64.encodeToString(encryptCipher.doFinal((PREFIX + value).getBytes(CHARSET)), android.util.Base64.NO_WRAP);
         } catch (UnsupportedEncodingException e) {
             initCiphers();
             throw new RuntimeException(StringFog.decrypt("", ""), e);
@@ -90,7 +90,7 @@ public final class StringCipher {
         }
 
         try {
-            final byte[] input = java.util.Base64.getDecoder().decode(encrypted);
+            final byte[] input = android.util.Base64.decode(encrypted, android.util.Base64.DEFAULT);
             final String result = new String(decryptCipher.doFinal(input), CHARSET);
 
             if (result.indexOf(PREFIX) == 0) {
