@@ -51,6 +51,7 @@ public class StartApp {
         EngineScriptsExample.runPlugins(controller.get(), out);
         EngineScriptsExample.showPlayerSupport(controller.get(), out);
         EngineScriptsExample.watchForAnr(controller.get(), out);
+        EngineScriptsExample.runAdQuality(controller.get(), out);
 
         controller.pause().stop();
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
