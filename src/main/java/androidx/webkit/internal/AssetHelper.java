@@ -13,41 +13,40 @@ import android.os.Build;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
-import androidx.cardview.widget.CardView$1;
-import androidx.compose.ui.text.font.Font$ResourceLoader;
-import androidx.emoji2.text.EmojiCompat$MetadataRepoLoader;
-import androidx.emoji2.text.MetadataRepo;
-import androidx.media3.exoplayer.mediacodec.AsynchronousMediaCodecAdapter$Factory$$ExternalSyntheticLambda0;
-import androidx.media3.exoplayer.mediacodec.MediaCodecAdapter$Configuration;
-import androidx.media3.exoplayer.mediacodec.MediaCodecAdapter$Factory;
-import androidx.room.TransactionElement$Key;
-import androidx.work.impl.OperationImpl;
-
-import coil.ComponentRegistry$Builder;
-import coil.ImageLoader$Builder;
-import coil.memory.MemoryCacheService;
-import coil.size.Dimension;
+import androidx.emoji2.text.EmojiCompat;
+import androidx.media3.common.Format;
+import androidx.media3.common.MimeTypes;
+import androidx.media3.common.util.Log;
+import androidx.media3.common.util.Util;
+import androidx.media3.exoplayer.mediacodec.DefaultMediaCodecAdapterFactory;
+import androidx.media3.exoplayer.mediacodec.MediaCodecAdapter;
+import androidx.media3.exoplayer.mediacodec.SynchronousMediaCodecAdapter;
 
 import com.applovin.impl.e2$$ExternalSyntheticLambda0;
-import com.facebook.GraphRequest$Companion;
-import com.google.android.datatransport.runtime.DaggerTransportRuntimeComponent$TransportRuntimeComponentImpl;
-import com.google.android.datatransport.runtime.ExecutionModule_ExecutorFactory$InstanceHolder;
+import com.google.android.datatransport.runtime.ExecutionModule_ExecutorFactory;
+import com.google.android.datatransport.runtime.TransportRuntime;
+import com.google.android.datatransport.runtime.TransportRuntime_Factory;
+import com.google.android.datatransport.runtime.backends.CreationContextFactory_Factory;
+import com.google.android.datatransport.runtime.backends.MetadataBackendRegistry_Factory;
 import com.google.android.datatransport.runtime.dagger.internal.DoubleCheck;
+import com.google.android.datatransport.runtime.dagger.internal.InstanceFactory;
+import com.google.android.datatransport.runtime.scheduling.DefaultScheduler_Factory;
+import com.google.android.datatransport.runtime.scheduling.SchedulingConfigModule_ConfigFactory;
+import com.google.android.datatransport.runtime.scheduling.SchedulingModule_WorkSchedulerFactory;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader_Factory;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer_Factory;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStoreModule_DbNameFactory;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStoreModule_PackageNameFactory;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStoreModule_SchemaVersionFactory;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStoreModule_StoreConfigFactory;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore_Factory;
 import com.google.android.datatransport.runtime.scheduling.persistence.SchemaManager_Factory;
-import com.google.android.material.snackbar.SnackbarManager;
+import com.google.android.datatransport.runtime.time.TimeModule_EventClockFactory;
+import com.google.android.datatransport.runtime.time.TimeModule_UptimeClockFactory;
 import com.google.android.play.integrity.internal.ak;
-import com.moloco.sdk.acm.db.a;
 import com.moloco.sdk.common_adapter_internal.ScreenData;
-import com.dralanix.uniwebview.E;
 
 import io.bidmachine.InitialRequestLoader;
-import io.bidmachine.media3.common.Format;
-import io.bidmachine.media3.common.MimeTypes;
-import io.bidmachine.media3.common.util.Log;
-import io.bidmachine.media3.common.util.Util;
-import io.bidmachine.media3.exoplayer.mediacodec.MediaCodecAdapter;
-import io.bidmachine.nativead.AssetLoader;
-import io.ktor.util.Platform;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -60,13 +59,14 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Provider;
 
+import kotlin.io.CloseableKt;
+import kotlin.io.TextStreamsKt;
 import kotlin.text.Charsets;
 
 import yads.t85$$ExternalSyntheticLambda0;
 
 /** Helper class to access Assets. */
-public final class AssetHelper implements Font$ResourceLoader, EmojiCompat$MetadataRepoLoader,
-        MediaCodecAdapter$Factory, ak, io.bidmachine.media3.exoplayer.mediacodec.MediaCodecAdapter$Factory {
+public final class AssetHelper implements EmojiCompat.MetadataRepoLoader, MediaCodecAdapter.Factory, ak {
 
     /**
      * Null only after the no-argument constructor. The other constructors may store either the
@@ -274,12 +274,12 @@ public final class AssetHelper implements Font$ResourceLoader, EmojiCompat$Metad
         // On failure, the same throwable is rethrown after closeFinally has been given the reader
         // and that throwable. On success, the explicit close below releases the stream.
         try {
-            assetString = Platform.readText(bufferedReader);
+            assetString = TextStreamsKt.readText(bufferedReader);
         } catch (Throwable throwable) {
             try {
                 throw throwable;
             } finally {
-                Dimension.closeFinally(bufferedReader, throwable);
+                CloseableKt.closeFinally(bufferedReader, throwable);
             }
         }
         bufferedReader.close();
@@ -288,68 +288,61 @@ public final class AssetHelper implements Font$ResourceLoader, EmojiCompat$Metad
     }
 
     /** Wires up the transport runtime component from the stored Context. */
-    public DaggerTransportRuntimeComponent$TransportRuntimeComponentImpl build() {
+    public Provider<TransportRuntime> build() {
         // mContext is a precondition: without it, no provider in the graph is built and the call
         // fails at once.
         Context context = this.mContext;
         if (context == null) {
             throw new IllegalStateException(Context.class.getCanonicalName() + " must be set");
         }
-        DaggerTransportRuntimeComponent$TransportRuntimeComponentImpl component =
-                new DaggerTransportRuntimeComponent$TransportRuntimeComponentImpl();
+        Provider eventClock = TimeModule_EventClockFactory.create();
+        Provider uptimeClock = TimeModule_UptimeClockFactory.create();
         // DoubleCheck.provider wraps a provider so its value is created once and then reused on
         // every later get.
-        component.executorProvider = DoubleCheck.provider(ExecutionModule_ExecutorFactory$InstanceHolder.INSTANCE);
+        Provider executorProvider = DoubleCheck.provider(ExecutionModule_ExecutorFactory.create());
         // Wiring order matters: each provider is created before anything that takes it as an
         // argument. The context provider comes first because almost everything else depends on it.
-        SnackbarManager contextProvider = new SnackbarManager(context, 5);
-        component.setApplicationContextProvider = contextProvider;
-        MemoryCacheService cacheService = new MemoryCacheService(contextProvider, 27);
+        Provider<Context> contextProvider = InstanceFactory.create(context);
+        Provider cacheService = CreationContextFactory_Factory.create(contextProvider, eventClock, uptimeClock);
         // The metadata backend registry is built from the context provider and the cache service,
         // and is cached once.
-        component.metadataBackendRegistryProvider = DoubleCheck.provider(new OperationImpl(15, contextProvider, cacheService));
-        SnackbarManager applicationContextProvider = component.setApplicationContextProvider;
+        Provider metadataBackendRegistryProvider = DoubleCheck.provider(MetadataBackendRegistry_Factory.create(contextProvider, cacheService));
         // The first schema provider stays unwrapped, so each get on it may produce a new value.
-        // The second one, built with selector 1, is cached.
-        component.schemaManagerProvider = new SchemaManager_Factory(applicationContextProvider, 0);
-        Provider secondSchemaProvider = DoubleCheck.provider(new SchemaManager_Factory(applicationContextProvider, 1));
-        SchemaManager_Factory schemaManagerProvider = component.schemaManagerProvider;
+        // The second one, the package name, is cached.
+        Provider schemaManagerProvider = SchemaManager_Factory.create(contextProvider, EventStoreModule_DbNameFactory.create(), EventStoreModule_SchemaVersionFactory.create());
+        Provider secondSchemaProvider = DoubleCheck.provider(EventStoreModule_PackageNameFactory.create(contextProvider));
         // The event store is cached, and the same instance is passed several times below, so every
         // consumer shares one store.
-        Provider eventStoreProvider = DoubleCheck.provider(new OperationImpl(16, schemaManagerProvider, secondSchemaProvider));
-        component.sQLiteEventStoreProvider = eventStoreProvider;
-        GraphRequest$Companion companion = new GraphRequest$Companion(23);
-        SnackbarManager currentContextProvider = component.setApplicationContextProvider;
-        // configBuilder combines the context provider, the shared event store and the companion.
+        Provider eventStoreProvider = DoubleCheck.provider(SQLiteEventStore_Factory.create(eventClock, uptimeClock, EventStoreModule_StoreConfigFactory.create(), schemaManagerProvider, secondSchemaProvider));
+        Provider companion = SchedulingConfigModule_ConfigFactory.create(eventClock);
+        Provider<Context> currentContextProvider = contextProvider;
+        // configBuilder (the work scheduler) combines the context provider, the shared event store
+        // and the scheduler config (companion).
         // It is reused by all three builders that follow.
-        ImageLoader$Builder configBuilder = new ImageLoader$Builder(currentContextProvider, eventStoreProvider, companion, 28);
-        Provider executorProvider = component.executorProvider;
-        Provider metadataBackendRegistryProvider = component.metadataBackendRegistryProvider;
+        Provider configBuilder = SchedulingModule_WorkSchedulerFactory.create(currentContextProvider, eventStoreProvider, companion, uptimeClock);
         // The executor, registry, configBuilder and event store are shared among registryBuilder,
         // assetLoader and metadataRepo. The same provider objects are passed to each, not copies.
-        ComponentRegistry$Builder registryBuilder = new ComponentRegistry$Builder(executorProvider,
-                metadataBackendRegistryProvider, configBuilder, eventStoreProvider, eventStoreProvider, 5);
-        AssetLoader assetLoader = new AssetLoader(currentContextProvider, metadataBackendRegistryProvider,
-                eventStoreProvider, configBuilder, executorProvider, eventStoreProvider, eventStoreProvider);
-        MetadataRepo metadataRepo = new MetadataRepo(executorProvider, eventStoreProvider, configBuilder, eventStoreProvider, 19);
+        Provider registryBuilder = DefaultScheduler_Factory.create(executorProvider,
+                metadataBackendRegistryProvider, configBuilder, eventStoreProvider, eventStoreProvider);
+        Provider assetLoader = Uploader_Factory.create(currentContextProvider, metadataBackendRegistryProvider,
+                eventStoreProvider, configBuilder, executorProvider, eventStoreProvider, eventClock, uptimeClock, eventStoreProvider);
+        Provider metadataRepo = WorkInitializer_Factory.create(executorProvider, eventStoreProvider, configBuilder, eventStoreProvider);
         // The runtime provider is made last because it needs all three builders above. Its value
         // is cached for the component's lifetime.
-        component.transportRuntimeProvider = DoubleCheck.provider(new ImageLoader$Builder(registryBuilder, assetLoader, metadataRepo, 26));
-        return component;
+        return DoubleCheck.provider(TransportRuntime_Factory.create(eventClock, uptimeClock, registryBuilder, assetLoader, metadataRepo));
     }
 
     /**
-     * The choice follows the SDK level and one device feature. Below 23, `a` always builds the
+     * The choice follows the SDK level and one device feature. Below 23, the synchronous factory always builds the
      * adapter. From 23 to 30, the asynchronous path is used only when a context is present, the
      * SDK is at least 28 and the feature is present. At 31 and above, it is always used.
      */
-    @Override // io.bidmachine.media3.exoplayer.mediacodec.MediaCodecAdapter.Factory
     public MediaCodecAdapter createAdapter(InitialRequestLoader configuration)
             throws IOException {
 
         int SDK_INT = Util.SDK_INT;
         if (SDK_INT < 23) {
-            return new a().createAdapter(configuration);
+            return new SynchronousMediaCodecAdapter.Factory().createAdapter(configuration.configuration);
         }
 
         if (SDK_INT < 31) {
@@ -357,16 +350,16 @@ public final class AssetHelper implements Font$ResourceLoader, EmojiCompat$Metad
             // Example: SDK 29 on a device with the feature takes the asynchronous path. SDK 25 on
             // the same device falls back, because it is below 28. A null context also falls back.
             if (context == null || SDK_INT < 28 || !context.getPackageManager().hasSystemFeature("com.amazon.hardware.tv_screen")) {
-                return new a().createAdapter(configuration);
+                return new SynchronousMediaCodecAdapter.Factory().createAdapter(configuration.configuration);
             }
         }
         // configuration.listener must be a Format. Its sample MIME type gives the track type,
-        // which is used for logging and for both lambdas below.
+        // which is used for logging and for the factory below.
         int trackType = MimeTypes.getTrackType(((Format) configuration.listener).sampleMimeType);
         Log.i("DMCodecAdapterFactory", "Creating an asynchronous MediaCodec adapter for track type ".concat(Util.getTrackTypeString(trackType)));
-        // Both lambdas receive the same track type, differing only in selectors 4 and 5. The
-        // adapter `E` builds from them is returned as is.
-        return new E(27, new AsynchronousMediaCodecAdapter$Factory$$ExternalSyntheticLambda0(trackType, 4), new AsynchronousMediaCodecAdapter$Factory$$ExternalSyntheticLambda0(trackType, 5)).createAdapter(configuration);
+        // The factory gives the adapter a callback thread and a queueing thread, both named after
+        // the track type. The adapter it builds is returned as is.
+        return new DefaultMediaCodecAdapterFactory().forceEnableAsynchronous().createAdapter(configuration.configuration);
     }
 
     /**
@@ -399,7 +392,7 @@ public final class AssetHelper implements Font$ResourceLoader, EmojiCompat$Metad
      * Runs the loading on a single background thread that stops once it has been idle for a while.
      */
     @Override // androidx.emoji2.text.EmojiCompat.MetadataRepoLoader
-    public void load(org.slf4j.helpers.Util listener) {
+    public void load(EmojiCompat.MetadataRepoLoaderCallback listener) {
         t85$$ExternalSyntheticLambda0 threadFactory = new t85$$ExternalSyntheticLambda0(1, "EmojiCompatInitializer");
         // Core size 0 with at most one thread, so tasks run one at a time in order. The deque has
         // no bound, so extra tasks wait instead of being rejected.
@@ -436,17 +429,17 @@ public final class AssetHelper implements Font$ResourceLoader, EmojiCompat$Metad
      * feature.
      */
     @Override // androidx.media3.exoplayer.mediacodec.MediaCodecAdapter.Factory
-    public androidx.media3.exoplayer.mediacodec.MediaCodecAdapter createAdapter(MediaCodecAdapter$Configuration configuration)
+    public androidx.media3.exoplayer.mediacodec.MediaCodecAdapter createAdapter(MediaCodecAdapter.Configuration configuration)
             throws IOException {
         int trackType;
         if (androidx.media3.common.util.Util.SDK_INT >= 23 && (androidx.media3.common.util.Util.SDK_INT >= 31 || (this.mContext != null && androidx.media3.common.util.Util.SDK_INT >= 28 && this.mContext.getPackageManager().hasSystemFeature("com.amazon.hardware.tv_screen")))) {
             // The track type comes directly from the configuration's format.
             trackType = androidx.media3.common.MimeTypes.getTrackType(configuration.format.sampleMimeType);
             androidx.media3.common.util.Log.i("DMCodecAdapterFactory", "Creating an asynchronous MediaCodec adapter for track type " + androidx.media3.common.util.Util.getTrackTypeString(trackType));
-            return new CardView$1(trackType).createAdapter(configuration);
+            return new DefaultMediaCodecAdapterFactory().forceEnableAsynchronous().createAdapter(configuration);
         }
         // Used below SDK 23, and from 23 to 30 unless the feature check passed.
-        return new TransactionElement$Key().createAdapter(configuration);
+        return new SynchronousMediaCodecAdapter.Factory().createAdapter(configuration);
     }
 
 }

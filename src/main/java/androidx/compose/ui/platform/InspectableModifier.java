@@ -4,20 +4,27 @@
  */
 package androidx.compose.ui.platform;
 
-import androidx.compose.ui.Modifier$Element;
-
-import io.ktor.util.StringValuesBuilderImpl;
+import androidx.compose.ui.Modifier;
 
 import kotlin.jvm.functions.Function1;
 
-public final class InspectableModifier extends StringValuesBuilderImpl implements Modifier$Element {
+public final class InspectableModifier extends InspectorValueInfo implements Modifier.Element {
 
     /**
      * Final, so each instance keeps one marker for its whole lifetime.
      */
-    public final InspectableModifier$End end = new InspectableModifier$End();
+    public final End end = new End();
 
     public InspectableModifier(Function1 function1) {
         super(function1);
+    }
+
+    /** Marks where the modifiers wrapped after this one end. */
+    public final class End implements Modifier.Element {
+    }
+
+    /** The marker as compose-ui's own callers (inspectableWrapper) read it. */
+    public final End getEnd() {
+        return end;
     }
 }
