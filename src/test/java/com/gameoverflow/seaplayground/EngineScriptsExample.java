@@ -9,6 +9,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.preference.PreferenceManager;
 
+import androidx.emoji2.text.EmojiCompat;
+import androidx.emoji2.text.MetadataRepo;
+import androidx.webkit.internal.AssetHelper;
+
 import com.belrolin.analytics.CpuDataProvider;
 import com.belrolin.analytics.StorageDataProvider;
 import com.belrolin.apputility.AppStateCallback;
@@ -19,6 +23,8 @@ import com.belrolin.apputility.SoundUtility;
 import com.unity3d.player.UnityPlayer;
 
 import java.io.PrintStream;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 
 public final class EngineScriptsExample {
     private EngineScriptsExample() {
@@ -76,5 +82,26 @@ public final class EngineScriptsExample {
         } catch (RuntimeException | UnsatisfiedLinkError e) {
             out.println("CpuDataProvider: native library cpuinfo-libs unavailable here (" + e + ")");
         }
+    }
+
+    /** What the ad SDK's media manager does with the AssetHelper it is handed (AssetHelper(context, 8)). */
+    public static void runAssetHelper(Activity activity, PrintStream out) throws Exception {
+        AssetHelper helper = new AssetHelper(activity, 8);
+        out.println("AssetHelper: webkit/welcome.txt is " + AssetHelper.guessMimeType("webkit/welcome.txt")
+                + ": \"" + helper.readAsset("webkit/welcome.txt").trim().replace("\n", " / ") + "\"; screen " + helper.invoke());
+        out.println("AssetHelper: transport runtime " + helper.build().get().getClass().getSimpleName());
+        CompletableFuture<String> emoji = new CompletableFuture<>();
+        helper.load(new EmojiCompat.MetadataRepoLoaderCallback() {
+            @Override
+            public void onLoaded(MetadataRepo metadataRepo) {
+                emoji.complete("loaded");
+            }
+
+            @Override
+            public void onFailed(Throwable throwable) {
+                emoji.complete("failed, " + throwable.getMessage());
+            }
+        });
+        out.println("AssetHelper: emoji metadata " + emoji.get(10, TimeUnit.SECONDS));
     }
 }
