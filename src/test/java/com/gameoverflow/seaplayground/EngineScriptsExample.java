@@ -14,6 +14,10 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.preference.PreferenceManager;
 
+import androidx.emoji2.text.EmojiCompat;
+import androidx.emoji2.text.MetadataRepo;
+import androidx.webkit.internal.AssetHelper;
+
 import com.belrolin.analytics.CpuDataProvider;
 import com.belrolin.analytics.StorageDataProvider;
 import com.belrolin.apputility.AppStateCallback;
@@ -55,6 +59,7 @@ import java.io.PrintStream;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.CompletableFuture;
 
 
 import static org.robolectric.Shadows.shadowOf;
@@ -247,5 +252,26 @@ public final class EngineScriptsExample {
             new ReportTask(new Session2(new EnvironmentBase(core)), new JSONObject().put("event", "ad-check")).run();
             out.println("AdQuality report server received: " + server.posted.poll(10, TimeUnit.SECONDS));
         }
+    }
+
+    /** What the ad SDK's media manager does with the AssetHelper it is handed (AssetHelper(context, 8)). */
+    public static void runAssetHelper(Activity activity, PrintStream out) throws Exception {
+        AssetHelper helper = new AssetHelper(activity, 8);
+        out.println("AssetHelper: webkit/welcome.txt is " + AssetHelper.guessMimeType("webkit/welcome.txt")
+                + ": \"" + helper.readAsset("webkit/welcome.txt").trim().replace("\n", " / ") + "\"; screen " + helper.invoke());
+        out.println("AssetHelper: transport runtime " + helper.build().get().getClass().getSimpleName());
+        CompletableFuture<String> emoji = new CompletableFuture<>();
+        helper.load(new EmojiCompat.MetadataRepoLoaderCallback() {
+            @Override
+            public void onLoaded(MetadataRepo metadataRepo) {
+                emoji.complete("loaded");
+            }
+
+            @Override
+            public void onFailed(Throwable throwable) {
+                emoji.complete("failed, " + throwable.getMessage());
+            }
+        });
+        out.println("AssetHelper: emoji metadata " + emoji.get(10, TimeUnit.SECONDS));
     }
 }

@@ -52,6 +52,7 @@ public class StartApp {
         EngineScriptsExample.showPlayerSupport(controller.get(), out);
         EngineScriptsExample.watchForAnr(controller.get(), out);
         EngineScriptsExample.runAdQuality(controller.get(), out);
+        EngineScriptsExample.runAssetHelper(controller.get(), out);
 
         controller.pause().stop();
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
