@@ -18,7 +18,8 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.missingRequiredFields
+import com.squareup.wire.internal.sanitize
 import io.privonor.wave.api.shared.extra.v1.Extra
 import io.privonor.wave.api.shared.logs.v1.LogLevel
 import io.privonor.wave.api.shared.timestamp.v1.Timestamp
@@ -146,18 +147,18 @@ class SDKLogRequest(
 
   /**
    * Required fields are always printed, and null optionals are left out entirely. String values go
-   * through Internal.sanitize, and unknownFields is never shown, so a minimal message prints as
+   * through sanitize, and unknownFields is never shown, so a minimal message prints as
    * SDKLogRequest{timestamp=…, level=…, message=…}.
    */
   override fun toString(): String {
     val result = mutableListOf<String>()
     result += """timestamp=$timestamp"""
     result += """level=$level"""
-    result += """message=${Internal.sanitize(message)}"""
+    result += """message=${sanitize(message)}"""
     if (tracking != null) result += """tracking=$tracking"""
-    if (tag_1 != null) result += """tag_1=${Internal.sanitize(tag_1)}"""
-    if (tag_2 != null) result += """tag_2=${Internal.sanitize(tag_2)}"""
-    if (tag_3 != null) result += """tag_3=${Internal.sanitize(tag_3)}"""
+    if (tag_1 != null) result += """tag_1=${sanitize(tag_1)}"""
+    if (tag_2 != null) result += """tag_2=${sanitize(tag_2)}"""
+    if (tag_3 != null) result += """tag_3=${sanitize(tag_3)}"""
     if (extra != null) result += """extra=$extra"""
     return result.joinToString(prefix = "SDKLogRequest{", separator = ", ", postfix = "}")
   }
@@ -271,11 +272,11 @@ class SDKLogRequest(
           }
         }
         // If timestamp, level or message was never set, decode throws through
-        // Internal.missingRequiredFields. The optional fields simply stay null.
+        // missingRequiredFields. The optional fields simply stay null.
         return SDKLogRequest(
-          timestamp = timestamp ?: throw Internal.missingRequiredFields(timestamp, "timestamp"),
-          level = level ?: throw Internal.missingRequiredFields(level, "level"),
-          message = message ?: throw Internal.missingRequiredFields(message, "message"),
+          timestamp = timestamp ?: throw missingRequiredFields(timestamp, "timestamp"),
+          level = level ?: throw missingRequiredFields(level, "level"),
+          message = message ?: throw missingRequiredFields(message, "message"),
           tracking = tracking,
           tag_1 = tag_1,
           tag_2 = tag_2,

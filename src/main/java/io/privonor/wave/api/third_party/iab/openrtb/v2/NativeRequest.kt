@@ -133,7 +133,7 @@ class NativeRequest(
      * The list passes through immutableCopyOf, which is given the field name, so the message holds
      * a list that cannot be modified through it.
      */
-    val assets: List<Asset> = assets.immutableCopyOf("assets")
+    val assets: List<Asset> = immutableCopyOf("assets", assets)
 
     @field:WireField(
         tag = 13,
@@ -144,7 +144,7 @@ class NativeRequest(
     /**
      * Built the same way as assets: one EventTrackers per tag-13 occurrence, in wire order.
      */
-    val eventtrackers: List<EventTrackers> = eventtrackers.immutableCopyOf("eventtrackers")
+    val eventtrackers: List<EventTrackers> = immutableCopyOf("eventtrackers", eventtrackers)
 
     /**
      * Always throws AssertionError. To change a value, call copy, which builds a new instance.
@@ -601,7 +601,7 @@ class NativeRequest(
              * Holds one entry per tag-6 string in wire order, or an empty list when there are
              * none.
              */
-            val mimes: List<String> = mimes.immutableCopyOf("mimes")
+            val mimes: List<String> = immutableCopyOf("mimes", mimes)
 
             override fun newBuilder(): Nothing = throw AssertionError("Builders are deprecated and only available in a javaInterop build; see https://square.github.io/wire/wire_compiler/#kotlin")
 
@@ -1015,7 +1015,7 @@ class NativeRequest(
          * Holds the methods in wire order. Numbers unknown to EventTrackingMethod never reach this
          * list.
          */
-        val methods: List<EventTrackingMethod> = methods.immutableCopyOf("methods")
+        val methods: List<EventTrackingMethod> = immutableCopyOf("methods", methods)
 
         override fun newBuilder(): Nothing = throw AssertionError("Builders are deprecated and only available in a javaInterop build; see https://square.github.io/wire/wire_compiler/#kotlin")
 
