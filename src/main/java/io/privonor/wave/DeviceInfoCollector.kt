@@ -140,7 +140,7 @@ internal class DeviceInfoCollector(
         override val packageName: String,
         private val appLabel: CharSequence,
         private val packageInfo: PackageInfo?,
-    ) : DeviceInfo2 {
+    ) : RootDetector {
         /**
          * Re-reads the current environment on each access; a name ABC yields "abcRelease".
          */

@@ -1,5 +1,6 @@
 /*
- * Wraps a moshi instance built with LenientAdapter and DateJsonAdapter and converts between JSON
+ * Wraps a moshi instance built with LenientAdapter, DateJsonAdapter, ByteStringJsonAdapter and the
+ * Wire message adapter factory, and converts between JSON
  * and objects through the adapters it returns. configure rebuilds that instance from a builder
  * derived from the current one and replaces the field, so later calls see the added settings. The
  * helpers differ in how they treat failures: fromJson2 and toJson3 throw, while fromJsonOrNull and
@@ -7,31 +8,37 @@
  */
 package io.privonor.wave
 
+import com.squareup.moshi.JsonAdapter as n4
+import com.squareup.moshi.Moshi as i4
+import com.squareup.wire.WireJsonAdapterFactory
 import io.privonor.wave.AnalyticsLogger.LogCategory
+import io.privonor.wave.utils.joshi.ByteStringJsonAdapter
 import io.privonor.wave.utils.joshi.DateJsonAdapter
 
 /**
  * Wrapper for the JSON serializer
  */
 internal class JsonSerializer(
-    private var moshi: i4 = i4(
-        i4.a().apply {
-            a(LenientAdapter())
-            a(DateJsonAdapter())
+    private var moshi: i4 = (
+        i4.Builder().apply {
+            add(LenientAdapter())
+            add(DateJsonAdapter())
+            add(ByteStringJsonAdapter())
+            add(WireJsonAdapterFactory())
         }
-    )
+    ).build()
 ) {
     fun fromJson2(type: Class<*>, json: String): Any {
         // A null result from the adapter becomes an AdException naming the type.
         return getAdapter(type).fromJson(json) ?: throw AdException("Unable to deserialize ${type.simpleName} value.")
     }
 
-    fun configure(configuration: i4.a.() -> Unit) {
+    fun configure(configuration: i4.Builder.() -> Unit) {
         // Starting from the current instance's builder keeps the settings added earlier before the
         // new configuration is applied.
-        val newBuilder = moshi.a()
+        val newBuilder = moshi.newBuilder()
         configuration(newBuilder)
-        moshi = i4(newBuilder)
+        moshi = newBuilder.build()
     }
 
     /**
@@ -39,7 +46,7 @@ internal class JsonSerializer(
      */
     @Suppress("MemberVisibilityCanBePrivate")
     fun getAdapter(type: Class<*>): n4<Any> {
-        return moshi.a(type)
+        return moshi.adapter<Any>(type)
     }
 
     // Returns null on any exception, including the AdException for a null result; logErrors only

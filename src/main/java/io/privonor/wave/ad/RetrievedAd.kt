@@ -4,19 +4,18 @@
  */
 package io.privonor.wave.ad
 
-import io.privonor.wave.AdapterGenerated
-import io.privonor.wave.RequestAdResponseMapper
+import com.squareup.moshi.JsonClass as AdapterGenerated
 import io.privonor.wave.api.ssp.service.v1.RequestAdResponse
 
-@AdapterGenerated
-internal data class RetrievedAd(val response: RequestAdResponse, val createdAt: Long) {
+@AdapterGenerated(generateAdapter = true)
+data class RetrievedAd(val response: RequestAdResponse, val createdAt: Long) {
     @Transient
-    val cacheKey: String = RequestAdResponseMapper.requestId(response)
+    val cacheKey: String = response.request_id
 
     fun isExpired(): Boolean {
         // exp is read as seconds of lifetime after createdAt; exp 30 means expired once more than
         // 30000 ms have passed, and a null or zero exp never expires.
-        val expiresAt = response.bid_response.exp?.times(1000)
+        val expiresAt = response.bid_response.exp?.toLong()?.times(1000)
         if (expiresAt != null && expiresAt > 0 ) {
             if (System.currentTimeMillis() - createdAt > expiresAt) {
                 return true

@@ -7,12 +7,12 @@
  */
 package io.privonor.wave.ad
 
-import io.privonor.wave.JsonAnnotations
+import com.squareup.moshi.internal.Util as JsonAnnotations
 import io.privonor.wave.api.ssp.service.v1.RequestAdResponse
-import io.privonor.wave.i4
-import io.privonor.wave.n4
-import io.privonor.wave.s4
-import io.privonor.wave.z4
+import com.squareup.moshi.Moshi as i4
+import com.squareup.moshi.JsonAdapter as n4
+import com.squareup.moshi.JsonReader as s4
+import com.squareup.moshi.JsonWriter as z4
 
 internal class RetrievedAdJsonAdapter(
     moshi: i4,
@@ -21,13 +21,13 @@ internal class RetrievedAdJsonAdapter(
      * The option index follows this order: 0 is response and 1 is createdAt, matching the when
      * branches in fromJson.
      */
-    private val options: s4.b = s4.b.c.a("response", "createdAt")
+    private val options: s4.Options = s4.Options.of("response", "createdAt")
 
     private val responseAdapter: n4<RequestAdResponse> =
-            moshi.a(RequestAdResponse::class.java, emptySet(), "response")
+            moshi.adapter(RequestAdResponse::class.java, emptySet(), "response")
 
     private val createdAtAdapter: n4<Long> =
-            moshi.a(Long::class.javaPrimitiveType!!, emptySet(), "createdAt")
+            moshi.adapter(Long::class.javaPrimitiveType!!, emptySet(), "createdAt")
 
     override fun toString(): String = buildString(33) {
             append("GeneratedJsonAdapter(").append("RetrievedAd").append(')')
@@ -36,9 +36,9 @@ internal class RetrievedAdJsonAdapter(
     override fun fromJson(reader: s4): RetrievedAd {
         var response: RequestAdResponse? = null
         var createdAt: Long? = null
-        reader.b()
-        while (reader.g()) {
-            when (reader.a(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // A null result from a field adapter throws at once, separately from a missing
                 // key, which is reported after the loop.
                 0 -> response =
@@ -49,12 +49,12 @@ internal class RetrievedAdJsonAdapter(
                                 "createdAt", reader)
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.t()
-                    reader.u()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.d()
+        reader.endObject()
         // Keys that never appeared in the input are reported here as missing properties.
         return RetrievedAd(
                 response = response ?: throw JsonAnnotations.missingProperty("response", "response", reader),
@@ -66,11 +66,11 @@ internal class RetrievedAdJsonAdapter(
         if (value == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.a("response")
+        writer.beginObject()
+        writer.name("response")
         responseAdapter.toJson(writer, value.response)
-        writer.a("createdAt")
+        writer.name("createdAt")
         createdAtAdapter.toJson(writer, value.createdAt)
-        writer.f()
+        writer.endObject()
     }
 }

@@ -3,10 +3,10 @@
  */
 package io.privonor.wave.dsp.domain
 
-import io.privonor.wave.AdapterGenerated
+import com.squareup.moshi.JsonClass as AdapterGenerated
 import okio.ByteString
 
-@AdapterGenerated
+@AdapterGenerated(generateAdapter = true)
 internal data class AdResponseExtraValue(
     val anyValue: AnyExtra?,
     val stringValue: String?,
@@ -14,7 +14,7 @@ internal data class AdResponseExtraValue(
     val longValue: Long?,
     val floatValue: Float?
 ) {
-    @AdapterGenerated
+    @AdapterGenerated(generateAdapter = true)
     data class AnyExtra(
         val typeUrl: String,
         val value: ByteString = ByteString.EMPTY

@@ -3,9 +3,9 @@
  */
 package io.privonor.wave.dsp.domain
 
-import io.privonor.wave.AdapterGenerated
+import com.squareup.moshi.JsonClass as AdapterGenerated
 
-@AdapterGenerated
+@AdapterGenerated(generateAdapter = true)
 internal data class Auction(
     val id: String,
     val bidId: String,

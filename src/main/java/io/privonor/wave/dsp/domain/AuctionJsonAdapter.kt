@@ -8,15 +8,15 @@
  */
 package io.privonor.wave.dsp.domain
 
-import io.privonor.wave.JsonAdapter
-import io.privonor.wave.JsonAnnotations
-import io.privonor.wave.JsonReader
-import io.privonor.wave.JsonWriter
-import io.privonor.wave.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.internal.Util as JsonAnnotations
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-class AuctionJsonAdapter(moshi: Moshi) : JsonAdapter<Auction>() {
+internal class AuctionJsonAdapter(moshi: Moshi) : JsonAdapter<Auction>() {
     override fun fromJson(reader: JsonReader): Auction {
         // Bit mask of parameters to default. At -1 every bit is set, so every defaultable
         // parameter takes Auction's own default unless a bit is cleared below.
@@ -88,7 +88,7 @@ class AuctionJsonAdapter(moshi: Moshi) : JsonAdapter<Auction>() {
     private var constructorRef: Constructor<Auction>? = null
 
     private val options: JsonReader.Options =
-        JsonReader.Options.OptionsFactory.of("id", "bidId", "impressionId", "exchangeName")
+        JsonReader.Options.of("id", "bidId", "impressionId", "exchangeName")
 
     private val stringAdapter: JsonAdapter<String> =
         moshi.adapter(String::class.java, emptySet(), "id")

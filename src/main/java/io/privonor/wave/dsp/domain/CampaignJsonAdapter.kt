@@ -6,10 +6,10 @@
  */
 package io.privonor.wave.dsp.domain
 
-import io.privonor.wave.JsonAdapter
-import io.privonor.wave.JsonReader
-import io.privonor.wave.JsonWriter
-import io.privonor.wave.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class CampaignJsonAdapter(moshi: Moshi) : JsonAdapter<Campaign>() {
     override fun fromJson(reader: JsonReader): Campaign {
@@ -47,7 +47,7 @@ class CampaignJsonAdapter(moshi: Moshi) : JsonAdapter<Campaign>() {
     }
 
     private val options: JsonReader.Options =
-        JsonReader.Options.OptionsFactory.of("id", "creativeId", "appBundle", "language")
+        JsonReader.Options.of("id", "creativeId", "appBundle", "language")
 
     /**
      * One adapter serves all four fields, since each is a nullable String.

@@ -7,11 +7,11 @@
  */
 package io.privonor.wave.dsp.domain
 
-import io.privonor.wave.JsonAdapter
-import io.privonor.wave.JsonAnnotations
-import io.privonor.wave.JsonReader
-import io.privonor.wave.JsonWriter
-import io.privonor.wave.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.internal.Util as JsonAnnotations
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
@@ -73,7 +73,7 @@ class ExperimentJsonAdapter(moshi: Moshi) : JsonAdapter<Experiment>() {
     @Volatile
     private var constructorRef: Constructor<Experiment>? = null
 
-    private val options: JsonReader.Options = JsonReader.Options.OptionsFactory.of("group", "name", "type")
+    private val options: JsonReader.Options = JsonReader.Options.of("group", "name", "type")
 
     private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "group")
 

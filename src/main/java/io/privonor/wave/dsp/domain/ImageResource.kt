@@ -3,7 +3,7 @@
  */
 package io.privonor.wave.dsp.domain
 
-import io.privonor.wave.AdapterGenerated
+import com.squareup.moshi.JsonClass as AdapterGenerated
 
-@AdapterGenerated
+@AdapterGenerated(generateAdapter = true)
 class ImageResource(url: String, adId: String, preLoad: Boolean = false) : AdResource(url, adId, preLoad)

@@ -6,11 +6,11 @@
  */
 package io.privonor.wave.dsp.domain
 
-import io.privonor.wave.JsonAdapter
-import io.privonor.wave.JsonAnnotations
-import io.privonor.wave.JsonReader
-import io.privonor.wave.JsonWriter
-import io.privonor.wave.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.internal.Util as JsonAnnotations
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class ImageResourceJsonAdapter(moshi: Moshi) : JsonAdapter<ImageResource>() {
   override fun fromJson(reader: JsonReader): ImageResource {
@@ -48,7 +48,7 @@ class ImageResourceJsonAdapter(moshi: Moshi) : JsonAdapter<ImageResource>() {
   }
 
   private val options: JsonReader.Options =
-      JsonReader.Options.OptionsFactory.of("url", "adId")
+      JsonReader.Options.of("url", "adId")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
       kotlin.collections.emptySet(), "url")

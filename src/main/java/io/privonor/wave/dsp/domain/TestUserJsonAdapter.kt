@@ -5,10 +5,10 @@
  */
 package io.privonor.wave.dsp.domain
 
-import io.privonor.wave.JsonAdapter
-import io.privonor.wave.JsonReader
-import io.privonor.wave.JsonWriter
-import io.privonor.wave.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class TestUserJsonAdapter(moshi: Moshi) : JsonAdapter<TestUser>() {
     override fun fromJson(reader: JsonReader): TestUser {
@@ -40,7 +40,7 @@ class TestUserJsonAdapter(moshi: Moshi) : JsonAdapter<TestUser>() {
     }
 
     private val options: JsonReader.Options =
-        JsonReader.Options.OptionsFactory.of("active", "realistic")
+        JsonReader.Options.of("active", "realistic")
 
     /**
      * javaObjectType requests the boxed Boolean type, so the adapter can carry null for absent or

@@ -4,11 +4,11 @@
  */
 package io.privonor.wave.sentry.model
 
-import io.privonor.wave.AdapterGenerated
-import io.privonor.wave.FieldAlias
+import com.squareup.moshi.JsonClass as AdapterGenerated
+import com.squareup.moshi.Json as FieldAlias
 import io.privonor.wave.RootDetector
 
-@AdapterGenerated
+@AdapterGenerated(generateAdapter = true)
 internal data class SentryAppContext(
 
     @FieldAlias(name = "device_app_hash")

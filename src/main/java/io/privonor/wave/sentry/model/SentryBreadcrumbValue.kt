@@ -4,10 +4,10 @@
  */
 package io.privonor.wave.sentry.model
 
-import io.privonor.wave.AdapterGenerated
+import com.squareup.moshi.JsonClass as AdapterGenerated
 import io.privonor.wave.LogSeverity
 
-@AdapterGenerated
+@AdapterGenerated(generateAdapter = true)
 internal data class SentryBreadcrumbValue(
     val timestamp: Long = System.currentTimeMillis() / 1000,
     val type: String,

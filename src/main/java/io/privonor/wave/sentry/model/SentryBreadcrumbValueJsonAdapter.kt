@@ -8,13 +8,13 @@
  */
 package io.privonor.wave.sentry.model
 
-import io.privonor.wave.GenericTypes
-import io.privonor.wave.JsonAdapter
-import io.privonor.wave.JsonReader
-import io.privonor.wave.JsonUtil
-import io.privonor.wave.JsonWriter
+import com.squareup.moshi.Types as GenericTypes
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.JsonWriter
 import io.privonor.wave.LogSeverity
-import io.privonor.wave.Moshi
+import com.squareup.moshi.Moshi
 
 internal class SentryBreadcrumbValueJsonAdapter(
     moshi: Moshi

@@ -3,9 +3,9 @@
  */
 package io.privonor.wave.sentry.model
 
-import io.privonor.wave.AdapterGenerated
+import com.squareup.moshi.JsonClass as AdapterGenerated
 
-@AdapterGenerated
+@AdapterGenerated(generateAdapter = true)
 internal data class SentryBreadcrumbs(
     val values: List<SentryBreadcrumbValue> = emptyList(),
 )

@@ -3,10 +3,10 @@
  */
 package io.privonor.wave.sentry.model
 
-import io.privonor.wave.AdapterGenerated
+import com.squareup.moshi.JsonClass as AdapterGenerated
 import io.privonor.wave.RootDetector
 
-@AdapterGenerated
+@AdapterGenerated(generateAdapter = true)
 internal data class SentryContexts(
     val device: SentryDeviceContext,
     val os: SentryOsContext,

@@ -6,8 +6,8 @@
  */
 package io.privonor.wave.sentry.model
 
-import io.privonor.wave.AdapterGenerated
-import io.privonor.wave.FieldAlias
+import com.squareup.moshi.JsonClass as AdapterGenerated
+import com.squareup.moshi.Json as FieldAlias
 import io.privonor.wave.LogSeverity
 import io.privonor.wave.RootDetector
 import java.util.UUID
@@ -16,7 +16,7 @@ import java.util.UUID
  * The default eventId is a random UUID with its four dashes removed, so 32 hex characters, and the
  * default timestamp is in whole seconds, the current milliseconds divided by 1000.
  */
-@AdapterGenerated
+@AdapterGenerated(generateAdapter = true)
 internal class SentryEvent(@FieldAlias(name = "message") val message: SentryMessage?,
                            val level: LogSeverity?,
                            val platform: String = "java",
@@ -53,9 +53,9 @@ internal class SentryEvent(@FieldAlias(name = "message") val message: SentryMess
     constructor(provider: RootDetector,
                 level: LogSeverity?,
                 timestamp: Long,
-                breadcrumbs: List<*>?,
+                breadcrumbs: List<SentryBreadcrumbValue>?,
                 message: SentryMessage?,
-                extra: Map<*, *>?,
+                extra: Map<String, Any>?,
                 err: Throwable?) : this(
             message = message,
             level = level,

@@ -8,13 +8,13 @@
  */
 package io.privonor.wave.sentry.model
 
-import io.privonor.wave.GenericTypes
-import io.privonor.wave.JsonAdapter
-import io.privonor.wave.JsonReader
-import io.privonor.wave.JsonWriter
+import com.squareup.moshi.Types as GenericTypes
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import io.privonor.wave.LogSeverity
-import io.privonor.wave.Moshi
-import io.privonor.wave.Util
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -25,34 +25,34 @@ internal class SentryEventJsonAdapter(moshi: Moshi) : JsonAdapter<SentryEvent>()
      * Key order matters: each when branch in fromJson uses the position of its key here, from
      * message at 0 to contexts at 14.
      */
-    private val options: JsonReader.Options = JsonReader.Options.a("message", "level", "platform", "event_id", "timestamp", "sdk", "logger", "release", "tags",
+    private val options: JsonReader.Options = JsonReader.Options.of("message", "level", "platform", "event_id", "timestamp", "sdk", "logger", "release", "tags",
         "server_name", "environment", "breadcrumbs", "exception", "user", "contexts")
 
-    private val sentryMessageAdapter: JsonAdapter<SentryMessage?> = moshi.a(SentryMessage::class.java, emptySet(),
+    private val sentryMessageAdapter: JsonAdapter<SentryMessage?> = moshi.adapter(SentryMessage::class.java, emptySet(),
         "sentryMessage")
 
-    private val levelAdapter: JsonAdapter<LogSeverity?> = moshi.a(LogSeverity::class.java, emptySet(), "level")
+    private val levelAdapter: JsonAdapter<LogSeverity?> = moshi.adapter(LogSeverity::class.java, emptySet(), "level")
 
-    private val platformAdapter: JsonAdapter<String> = moshi.a(String::class.java, emptySet(), "platform")
+    private val platformAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "platform")
 
-    private val timestampAdapter: JsonAdapter<Long> = moshi.a(Long::class.java, emptySet(), "timestamp")
+    private val timestampAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.java, emptySet(), "timestamp")
 
-    private val sdkAdapter: JsonAdapter<SentrySdk> = moshi.a(SentrySdk::class.java, emptySet(), "sdk")
+    private val sdkAdapter: JsonAdapter<SentrySdk> = moshi.adapter(SentrySdk::class.java, emptySet(), "sdk")
 
-    private val loggerAdapter: JsonAdapter<String?> = moshi.a(String::class.java, emptySet(), "logger")
+    private val loggerAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "logger")
 
-    private val tagsAdapter: JsonAdapter<MutableMap<String, String>> = moshi.a(GenericTypes.a(Map::class.java,
+    private val tagsAdapter: JsonAdapter<MutableMap<String, String>> = moshi.adapter(GenericTypes.newParameterizedType(Map::class.java,
         String::class.java, String::class.java), emptySet(), "tags")
 
-    private val breadcrumbsAdapter: JsonAdapter<SentryBreadcrumbs?> = moshi.a(SentryBreadcrumbs::class.java,
+    private val breadcrumbsAdapter: JsonAdapter<SentryBreadcrumbs?> = moshi.adapter(SentryBreadcrumbs::class.java,
         emptySet(), "sentryBreadcrumbs")
 
-    private val exceptionAdapter: JsonAdapter<SentryEx?> = moshi.a(SentryEx::class.java, emptySet(),
+    private val exceptionAdapter: JsonAdapter<SentryEx?> = moshi.adapter(SentryEx::class.java, emptySet(),
         "sentryException")
 
-    private val userAdapter: JsonAdapter<SentryUser> = moshi.a(SentryUser::class.java, emptySet(), "sentryUser")
+    private val userAdapter: JsonAdapter<SentryUser> = moshi.adapter(SentryUser::class.java, emptySet(), "sentryUser")
 
-    private val contextsAdapter: JsonAdapter<SentryContexts> = moshi.a(SentryContexts::class.java, emptySet(),
+    private val contextsAdapter: JsonAdapter<SentryContexts> = moshi.adapter(SentryContexts::class.java, emptySet(),
         "sentryContexts")
 
     /**
@@ -64,7 +64,7 @@ internal class SentryEventJsonAdapter(moshi: Moshi) : JsonAdapter<SentryEvent>()
     private var constructorCache: Constructor<SentryEvent>? = null
 
     override fun fromJson(reader: JsonReader): SentryEvent {
-        reader.b()
+        reader.beginObject()
 
         // Bit i stands for constructor parameter i and stays set while that parameter should take
         // its default. Only the defaulted ones are ever cleared: platform 2, eventId 3, timestamp
@@ -89,16 +89,16 @@ internal class SentryEventJsonAdapter(moshi: Moshi) : JsonAdapter<SentryEvent>()
         var user: SentryUser? = null
         var contexts: SentryContexts? = null
 
-        while (reader.g()) {
-            when (reader.a(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.t()
-                    reader.u()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> message = sentryMessageAdapter.fromJson(reader)
                 1 -> level = levelAdapter.fromJson(reader)
                 2 -> {
-                    platform = platformAdapter.fromJson(reader) ?: throw Util.b("platform",
+                    platform = platformAdapter.fromJson(reader) ?: throw Util.unexpectedNull("platform",
                         "platform", reader)
                     // 0xfffffffb is all ones except bit 2, so this clears the platform bit.
                     mask = mask and 0xfffffffb.toInt()
@@ -106,17 +106,17 @@ internal class SentryEventJsonAdapter(moshi: Moshi) : JsonAdapter<SentryEvent>()
                 3 -> {
                     // eventId is a non-null String like platform, so it reuses that adapter and
                     // clears bit 3.
-                    eventId = platformAdapter.fromJson(reader) ?: throw Util.b("eventId",
+                    eventId = platformAdapter.fromJson(reader) ?: throw Util.unexpectedNull("eventId",
                         "event_id", reader)
                     mask = mask and 0xfffffff7.toInt()
                 }
                 4 -> {
-                    timestamp = timestampAdapter.fromJson(reader) ?: throw Util.b("timestamp",
+                    timestamp = timestampAdapter.fromJson(reader) ?: throw Util.unexpectedNull("timestamp",
                         "timestamp", reader)
                     mask = mask and 0xffffffef.toInt()
                 }
                 5 -> {
-                    sdk = sdkAdapter.fromJson(reader) ?: throw Util.b("sdk", "sdk", reader)
+                    sdk = sdkAdapter.fromJson(reader) ?: throw Util.unexpectedNull("sdk", "sdk", reader)
                     mask = mask and 0xffffffdf.toInt()
                 }
                 6 -> logger = loggerAdapter.fromJson(reader)
@@ -124,7 +124,7 @@ internal class SentryEventJsonAdapter(moshi: Moshi) : JsonAdapter<SentryEvent>()
                 // loggerAdapter; they have no default, so they touch no mask bit.
                 7 -> release = loggerAdapter.fromJson(reader)
                 8 -> {
-                    tags = tagsAdapter.fromJson(reader) ?: throw Util.b("tags", "tags", reader)
+                    tags = tagsAdapter.fromJson(reader) ?: throw Util.unexpectedNull("tags", "tags", reader)
                     mask = mask and 0xfffffeff.toInt()
                 }
                 9 -> serverName = loggerAdapter.fromJson(reader)
@@ -134,12 +134,12 @@ internal class SentryEventJsonAdapter(moshi: Moshi) : JsonAdapter<SentryEvent>()
                 // user and contexts have no default either, so no bit is cleared; a null read
                 // throws here, and an absent key throws when the event is built.
                 13 -> user = userAdapter.fromJson(reader)
-                        ?: throw Util.b("sentryUser", "user", reader)
-                14 -> contexts = contextsAdapter.fromJson(reader) ?: throw Util.b("sentryContexts",
+                        ?: throw Util.unexpectedNull("sentryUser", "user", reader)
+                14 -> contexts = contextsAdapter.fromJson(reader) ?: throw Util.unexpectedNull("sentryContexts",
                     "contexts", reader)
             }
         }
-        reader.d()
+        reader.endObject()
         // 0xfffffec3 is all ones with bits 2, 3, 4, 5 and 8 cleared, reached only when all five
         // defaulted keys appeared. If, say, tags was absent, the mask is 0xffffffc3 and the else
         // branch runs.
@@ -161,9 +161,9 @@ internal class SentryEventJsonAdapter(moshi: Moshi) : JsonAdapter<SentryEvent>()
                     breadcrumbs = breadcrumbs,
                     exception = exception,
                     user = user
-                            ?: throw Util.a("sentryUser", "user", reader),
+                            ?: throw Util.missingProperty("sentryUser", "user", reader),
                     contexts = contexts
-                            ?: throw Util.a("sentryContexts", "contexts", reader)
+                            ?: throw Util.missingProperty("sentryContexts", "contexts", reader)
             )
         } else {
             // Reflectively invoke the synthetic defaults constructor.
@@ -174,7 +174,7 @@ internal class SentryEventJsonAdapter(moshi: Moshi) : JsonAdapter<SentryEvent>()
                     String::class.java, MutableMap::class.java, String::class.java, String::class.java,
                     SentryBreadcrumbs::class.java, SentryEx::class.java, SentryUser::class.java,
                     SentryContexts::class.java, Int::class.javaPrimitiveType,
-                    Util.d)
+                    Util.DEFAULT_CONSTRUCTOR_MARKER)
                     .also { constructorCache = it }
             // Parameters whose bit is still set get their default inside the constructor, so a
             // null tags or the 0L timestamp passed here is ignored; the trailing null fills the
@@ -193,8 +193,8 @@ internal class SentryEventJsonAdapter(moshi: Moshi) : JsonAdapter<SentryEvent>()
                     environment,
                     breadcrumbs,
                     exception,
-                    user ?: throw Util.a("sentryUser", "user", reader),
-                    contexts ?: throw Util.a("sentryContexts", "contexts", reader),
+                    user ?: throw Util.missingProperty("sentryUser", "user", reader),
+                    contexts ?: throw Util.missingProperty("sentryContexts", "contexts", reader),
                     mask,
                     null)
         }
@@ -208,53 +208,53 @@ internal class SentryEventJsonAdapter(moshi: Moshi) : JsonAdapter<SentryEvent>()
     override fun toJson(writer: JsonWriter, value: SentryEvent?) {
         requireNotNull(value) { "value was null! Wrap in .nullSafe() to write nullable values." }
 
-        writer.c()
-        writer.a("message")
+        writer.beginObject()
+        writer.name("message")
         sentryMessageAdapter.toJson(writer, value.message)
 
-        writer.a("level")
+        writer.name("level")
         levelAdapter.toJson(writer, value.level)
 
-        writer.a("platform")
+        writer.name("platform")
         platformAdapter.toJson(writer, value.platform)
 
-        writer.a("event_id")
+        writer.name("event_id")
         platformAdapter.toJson(writer, value.eventId)
 
-        writer.a("timestamp")
+        writer.name("timestamp")
         timestampAdapter.toJson(writer, value.timestamp)
 
-        writer.a("sdk")
+        writer.name("sdk")
         sdkAdapter.toJson(writer, value.sdk)
 
-        writer.a("logger")
+        writer.name("logger")
         loggerAdapter.toJson(writer, value.logger)
 
-        writer.a("release")
+        writer.name("release")
         loggerAdapter.toJson(writer, value.release)
 
-        writer.a("tags")
+        writer.name("tags")
         tagsAdapter.toJson(writer, value.tags)
 
-        writer.a("server_name")
+        writer.name("server_name")
         loggerAdapter.toJson(writer, value.serverName)
 
-        writer.a("environment")
+        writer.name("environment")
         loggerAdapter.toJson(writer, value.environment)
 
-        writer.a("breadcrumbs")
+        writer.name("breadcrumbs")
         breadcrumbsAdapter.toJson(writer, value.breadcrumbs)
 
-        writer.a("exception")
+        writer.name("exception")
         exceptionAdapter.toJson(writer, value.exception)
 
-        writer.a("user")
+        writer.name("user")
         userAdapter.toJson(writer, value.user)
 
-        writer.a("contexts")
+        writer.name("contexts")
         contextsAdapter.toJson(writer, value.contexts)
 
-        writer.f()
+        writer.endObject()
     }
 
     /**

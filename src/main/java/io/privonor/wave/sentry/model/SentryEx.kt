@@ -4,13 +4,13 @@
  */
 package io.privonor.wave.sentry.model
 
-import io.privonor.wave.AdapterGenerated
-import io.privonor.wave.DeviceInfo3
+import com.squareup.moshi.JsonClass as AdapterGenerated
+import io.privonor.wave.DisplayUtils as DeviceInfo3
 
-@AdapterGenerated
+@AdapterGenerated(generateAdapter = true)
 internal data class SentryEx(val values: List<SentryExceptionValue> = emptyList()) {
 
-    @AdapterGenerated
+    @AdapterGenerated(generateAdapter = true)
     data class SentryExceptionValue(val type: String,
                                     val value: String?,
                                     val module: String,

@@ -6,12 +6,12 @@
  */
 package io.privonor.wave.sentry.model
 
-import io.privonor.wave.GenericTypes
-import io.privonor.wave.JsonAdapter
-import io.privonor.wave.JsonReader
-import io.privonor.wave.JsonWriter
-import io.privonor.wave.Moshi
-import io.privonor.wave.Util
+import com.squareup.moshi.Types as GenericTypes
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import io.privonor.wave.sentry.model.SentryEx.SentryExceptionValue
 import java.lang.reflect.Constructor
 
@@ -19,27 +19,27 @@ import java.lang.reflect.Constructor
  * ATTENTION: AUTOMATICALLY GENERATED FILE
  */
 internal class SentryExJsonAdapter(moshi: Moshi) : JsonAdapter<SentryEx>() {
-    private val options: JsonReader.Options = JsonReader.Options.a("values")
+    private val options: JsonReader.Options = JsonReader.Options.of("values")
 
-    private val valuesAdapter: JsonAdapter<List<SentryExceptionValue>> = moshi.a(GenericTypes.a(List::class.java,
+    private val valuesAdapter: JsonAdapter<List<SentryExceptionValue>> = moshi.adapter(GenericTypes.newParameterizedType(List::class.java,
          SentryExceptionValue::class.java), emptySet(), "values")
     @Volatile
     private var constructorCache: Constructor<SentryEx>? = null
 
     override fun fromJson(reader: JsonReader): SentryEx {
-        reader.b()
+        reader.beginObject()
 
         var mask = -1
         var values: List<SentryExceptionValue>? = null
 
-        while (reader.g()) {
-            when (reader.a(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.t()
-                    reader.u()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
-                    values = valuesAdapter.fromJson(reader) ?: throw Util.b("values",
+                    values = valuesAdapter.fromJson(reader) ?: throw Util.unexpectedNull("values",
                         "values", reader)
                     // Clears bit 0, the bit of the only constructor parameter; a values key that
                     // reads as null throws before this.
@@ -47,7 +47,7 @@ internal class SentryExJsonAdapter(moshi: Moshi) : JsonAdapter<SentryEx>() {
                 }
             }
         }
-        reader.d()
+        reader.endObject()
         // With values present, the mask is 0xfffffffe and the list is used directly. With the key
         // absent, the mask stays -1, so bit 0 is set and the defaults constructor substitutes an
         // empty list for the null passed.
@@ -61,7 +61,7 @@ internal class SentryExJsonAdapter(moshi: Moshi) : JsonAdapter<SentryEx>() {
             // Reflectively invoke the synthetic defaults constructor.
             val constructor = constructorCache ?:
             SentryEx::class.java.getDeclaredConstructor(List::class.java,
-                    Int::class.javaPrimitiveType, Util.d)
+                    Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                     .also { constructorCache = it }
             return constructor.newInstance(
                     values,
@@ -77,11 +77,11 @@ internal class SentryExJsonAdapter(moshi: Moshi) : JsonAdapter<SentryEx>() {
     override fun toJson(writer: JsonWriter, value: SentryEx?) {
         requireNotNull(value) { "value was null! Wrap in .nullSafe() to write nullable values." }
 
-        writer.c()
-        writer.a("values")
+        writer.beginObject()
+        writer.name("values")
         valuesAdapter.toJson(writer, value.values)
 
-        writer.f()
+        writer.endObject()
     }
 
     override fun toString(): String {

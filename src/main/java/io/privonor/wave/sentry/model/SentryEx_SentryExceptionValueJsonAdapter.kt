@@ -6,32 +6,32 @@
  */
 package io.privonor.wave.sentry.model
 
-import io.privonor.wave.JsonAdapter
-import io.privonor.wave.JsonReader
-import io.privonor.wave.JsonWriter
-import io.privonor.wave.Moshi
-import io.privonor.wave.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import io.privonor.wave.sentry.model.SentryEx.SentryExceptionValue
 
 /**
  * ATTENTION: AUTOMATICALLY GENERATED FILE
  */
 internal class SentryEx_SentryExceptionValueJsonAdapter(moshi: Moshi) : JsonAdapter<SentryExceptionValue>() {
-    private val options: JsonReader.Options = JsonReader.Options.a("type", "value", "module", "stacktrace")
+    private val options: JsonReader.Options = JsonReader.Options.of("type", "value", "module", "stacktrace")
 
     /**
      * Serves both type and module, which are non-null strings; value gets its own nullable string
      * adapter.
      */
-    private val typeAdapter: JsonAdapter<String> = moshi.a(String::class.java, emptySet(), "type")
+    private val typeAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "type")
 
-    private val valueAdapter: JsonAdapter<String?> = moshi.a(String::class.java, emptySet(), "value")
+    private val valueAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "value")
 
-    private val stacktraceAdapter: JsonAdapter<SentryStacktrace> = moshi.a(SentryStacktrace::class.java,
+    private val stacktraceAdapter: JsonAdapter<SentryStacktrace> = moshi.adapter(SentryStacktrace::class.java,
             emptySet(), "stacktrace")
 
     override fun fromJson(reader: JsonReader): SentryExceptionValue {
-        reader.b()
+        reader.beginObject()
 
         var type: String? = null
         var value: String? = null
@@ -40,29 +40,29 @@ internal class SentryEx_SentryExceptionValueJsonAdapter(moshi: Moshi) : JsonAdap
 
         // A required key that reads as null throws inside the loop; value alone may be null and is
         // kept as read.
-        while (reader.g()) {
-            when (reader.a(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.t()
-                    reader.u()
+                    reader.skipName()
+                    reader.skipValue()
                 }
-                0 -> type = typeAdapter.fromJson(reader) ?: throw Util.b("type",
+                0 -> type = typeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type",
                         "type", reader)
                 1 -> value = valueAdapter.fromJson(reader)
-                2 -> module = typeAdapter.fromJson(reader) ?: throw Util.b("module",
+                2 -> module = typeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("module",
                         "module", reader)
-                3 -> stacktrace = stacktraceAdapter.fromJson(reader) ?: throw Util.b("stacktrace",
+                3 -> stacktrace = stacktraceAdapter.fromJson(reader) ?: throw Util.unexpectedNull("stacktrace",
                         "stacktrace", reader)
             }
         }
-        reader.d()
+        reader.endObject()
         // If the type, module or stacktrace key never appeared, that local is still null here and
         // the call throws; a missing value key simply leaves value null.
         return SentryExceptionValue(
-                type = type ?: throw Util.a("type", "type", reader),
+                type = type ?: throw Util.missingProperty("type", "type", reader),
                 value = value,
-                module = module ?: throw Util.a("module", "module", reader),
-                stacktrace = stacktrace ?: throw Util.a("stacktrace", "stacktrace", reader)
+                module = module ?: throw Util.missingProperty("module", "module", reader),
+                stacktrace = stacktrace ?: throw Util.missingProperty("stacktrace", "stacktrace", reader)
         )
     }
 
@@ -72,20 +72,20 @@ internal class SentryEx_SentryExceptionValueJsonAdapter(moshi: Moshi) : JsonAdap
     override fun toJson(writer: JsonWriter, value: SentryExceptionValue?) {
         requireNotNull(value) { "value was null! Wrap in .nullSafe() to write nullable values." }
 
-        writer.c()
-        writer.a("type")
+        writer.beginObject()
+        writer.name("type")
         typeAdapter.toJson(writer, value.type)
 
-        writer.a("value")
+        writer.name("value")
         valueAdapter.toJson(writer, value.value)
 
-        writer.a("module")
+        writer.name("module")
         typeAdapter.toJson(writer, value.module)
 
-        writer.a("stacktrace")
+        writer.name("stacktrace")
         stacktraceAdapter.toJson(writer, value.stacktrace)
 
-        writer.f()
+        writer.endObject()
     }
 
     override fun toString(): String {

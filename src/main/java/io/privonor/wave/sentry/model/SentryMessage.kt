@@ -3,9 +3,9 @@
  */
 package io.privonor.wave.sentry.model
 
-import io.privonor.wave.JsonClass
+import com.squareup.moshi.JsonClass
 
-@JsonClass
+@JsonClass(generateAdapter = true)
 internal data class SentryMessage(
     val formatted: String
 )

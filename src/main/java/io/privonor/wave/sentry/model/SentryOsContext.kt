@@ -5,11 +5,11 @@
 package io.privonor.wave.sentry.model
 
 import android.os.Build
-import io.privonor.wave.Json
-import io.privonor.wave.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import io.privonor.wave.RootDetector
 
-@JsonClass
+@JsonClass(generateAdapter = true)
 internal class SentryOsContext(
     val name: String = "Android",
     val version: String? = Build.VERSION.RELEASE,

@@ -3,10 +3,10 @@
  */
 package io.privonor.wave.sentry.model
 
-import io.privonor.wave.Json
-import io.privonor.wave.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
-@JsonClass
+@JsonClass(generateAdapter = true)
 internal data class SentrySdk(
     @Json(name = "name")
     val sdkName: String = "io.privonor.wave",

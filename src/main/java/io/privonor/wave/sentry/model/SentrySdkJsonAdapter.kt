@@ -6,14 +6,14 @@
  */
 package io.privonor.wave.sentry.model
 
-import io.privonor.wave.JsonAdapter
-import io.privonor.wave.JsonReader
-import io.privonor.wave.JsonWriter
-import io.privonor.wave.Moshi
-import io.privonor.wave.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
-class SentrySdkJsonAdapter(moshi: Moshi) : JsonAdapter<SentrySdk>() {
+internal class SentrySdkJsonAdapter(moshi: Moshi) : JsonAdapter<SentrySdk>() {
   private val options: JsonReader.Options = JsonReader.Options.of(
     "name", "version")
 

@@ -4,9 +4,9 @@
  */
 package io.privonor.wave.sentry.model
 
-import io.privonor.wave.DeviceInfo3
-import io.privonor.wave.Json
-import io.privonor.wave.JsonClass
+import io.privonor.wave.DisplayUtils as DeviceInfo3
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class SentryStacktrace(

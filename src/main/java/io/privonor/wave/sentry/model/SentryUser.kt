@@ -3,7 +3,7 @@
  */
 package io.privonor.wave.sentry.model
 
-import io.privonor.wave.JsonClass
+import com.squareup.moshi.JsonClass
 import io.privonor.wave.RootDetector
 
 @JsonClass(generateAdapter = true)

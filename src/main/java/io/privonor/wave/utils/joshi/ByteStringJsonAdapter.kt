@@ -4,8 +4,8 @@
  */
 package io.privonor.wave.utils.joshi
 
-import io.privonor.wave.FromJsonMarker
-import io.privonor.wave.ToJsonMarker
+import com.squareup.moshi.FromJson as FromJsonMarker
+import com.squareup.moshi.ToJson as ToJsonMarker
 import okio.ByteString
 import okio.ByteString.Companion.encode
 import kotlin.text.Charsets

@@ -4,10 +4,10 @@
  */
 package io.privonor.wave.mediation.adapter.config
 
-import io.privonor.wave.AdapterGenerated
+import com.squareup.moshi.JsonClass as AdapterGenerated
 import io.privonor.wave.mediation.AdapterManifest
 
-@AdapterGenerated
+@AdapterGenerated(generateAdapter = true)
 data class AdapterConfig(
     val manifest: AdapterManifest,
     val appId: String? = null,

@@ -7,11 +7,11 @@
  */
 package io.privonor.wave.mediation.adapter.config
 
-import io.privonor.wave.JsonAdapter
-import io.privonor.wave.JsonAnnotations
-import io.privonor.wave.JsonReader
-import io.privonor.wave.JsonWriter
-import io.privonor.wave.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.internal.Util as JsonAnnotations
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import io.privonor.wave.mediation.AdapterManifest
 import java.lang.reflect.Constructor
 
@@ -27,7 +27,7 @@ class AdapterConfigJsonAdapter(moshi: Moshi) : JsonAdapter<AdapterConfig>() {
      * key.
      */
     private val options: JsonReader.Options =
-        JsonReader.Options.OptionsFactory.of("manifest", "appId", "extra", "timeout")
+        JsonReader.Options.of("manifest", "appId", "extra", "timeout")
     private val adapterManifestAdapter: JsonAdapter<AdapterManifest> =
         moshi.adapter(AdapterManifest::class.java, emptySet(), "manifest")
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "appId")

@@ -3,7 +3,7 @@
  */
 package io.privonor.wave.mediation.adapter.config
 
-import io.privonor.wave.AdapterGenerated
+import com.squareup.moshi.JsonClass as AdapterGenerated
 
-@AdapterGenerated
+@AdapterGenerated(generateAdapter = true)
 data class AdaptersConfigWrapper(val configs: List<AdapterConfig>)

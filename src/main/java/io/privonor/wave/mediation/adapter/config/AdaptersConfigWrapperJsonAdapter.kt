@@ -5,18 +5,18 @@
  */
 package io.privonor.wave.mediation.adapter.config
 
-import io.privonor.wave.GenericTypes
-import io.privonor.wave.JsonAdapter
-import io.privonor.wave.JsonAnnotations
-import io.privonor.wave.JsonReader
-import io.privonor.wave.JsonWriter
-import io.privonor.wave.Moshi
+import com.squareup.moshi.Types as GenericTypes
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.internal.Util as JsonAnnotations
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Generated JSON adapter for [AdaptersConfigWrapper].
  */
 class AdaptersConfigWrapperJsonAdapter(moshi: Moshi) : JsonAdapter<AdaptersConfigWrapper>() {
-    private val options: JsonReader.Options = JsonReader.Options.OptionsFactory.of("configs")
+    private val options: JsonReader.Options = JsonReader.Options.of("configs")
     /**
      * The parameterized type lets Moshi resolve an adapter for the element type rather than a raw
      * List.

@@ -1,6 +1,6 @@
 package io.privonor.wave.dsp.domain.fullscreen.vast
 
-import io.privonor.wave.AdapterGenerated
+import com.squareup.moshi.JsonClass as AdapterGenerated
 import io.privonor.wave.utils.media.JPlayer
 
 /**
@@ -11,8 +11,8 @@ import io.privonor.wave.utils.media.JPlayer
  * @property cacheVideos A Boolean flag indicating whether to enable video caching.
  * @property playerType A property indicating the type of player to use for playing videos.
  */
-@AdapterGenerated
-public data class VideoConfig(
+@AdapterGenerated(generateAdapter = true)
+internal data class VideoConfig(
     val useUrlAsFallbackPlayingMethod: Boolean = true,
     val checkCacheValidity: Boolean = false,
     val cacheVideos: Boolean = true,
