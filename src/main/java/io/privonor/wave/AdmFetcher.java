@@ -9,6 +9,8 @@ import com.squareup.wire.GrpcCall;
 
 import io.privonor.wave.api.ssp.service.v1.GetAdmRequest;
 
+import okio.ByteString;
+
 import kotlin.jvm.functions.Function1;
 
 public final class AdmFetcher {
@@ -28,7 +30,7 @@ public final class AdmFetcher {
         function12.getClass();
         AdmGrpcService.Factory factory = AdmGrpcService.FACTORY;
         // Only the id is set, and the remaining request fields keep their defaults.
-        GetAdmRequest request = new GetAdmRequest(str, null, 2, null);
+        GetAdmRequest request = new GetAdmRequest(str, ByteString.EMPTY);
         GrpcCall call = this.clientProvider.getAdmCall();
         RequestUtils.addRequestMetadata(call, this.sessionProvider.collectHashHeaders());
         // The retry wrapper and attempt both run with their default arguments, which the masks 7

@@ -53,14 +53,14 @@ class BidTokenGenerator(
                 request_id = UUID.randomUUID().toString(),
                 ua = requestContext.ua,
                 sdk_wrapper = io.privonor.wave.api.shared.wrapper.v1.Wrapper(
-                    name = appInfo.name,
+                    type = appInfo.name,
                     version = appInfo.version
                 ),
                 consent = Consent(
-                    meta = consentStore.tcString,
-                    adc = privacyFlags.flagSecond,
-                    all_vendor_disclosed = privacyFlags.flagFirst,
-                    required_purpose_disclosed = privacyFlags.flagThird,
+                    tc_string = consentStore.tcString,
+                    do_not_sell = privacyFlags.flagSecond,
+                    has_user_consent = privacyFlags.flagFirst,
+                    coppa = privacyFlags.flagThird,
                 ),
                 timestamp = TimestampFactory.create()
             )

@@ -179,8 +179,7 @@ internal class ConfigManager(
         // Obtain the hash before building the config request.
         configCallback.requestHash { hash ->
             val request = ConfigRequest(
-                sdk_hash = hash,
-                tracking_id = requestInfo.userId()
+                user_id = requestInfo.userId()
             )
 
             // Each request gets its own call, and the headers from apiClient are attached to it

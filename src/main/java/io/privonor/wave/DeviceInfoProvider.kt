@@ -96,26 +96,26 @@ class DeviceInfoProvider(
 
         return DeviceExt(
             AndroidExt(
-                sdkVersion = Build.VERSION.SDK_INT,
-                googlePlay = idProvider.fetchGpsAvailability(sendResettableId)
+                api_level = Build.VERSION.SDK_INT,
+                play_service_available = idProvider.fetchGpsAvailability(sendResettableId)
             ),
             deviceInfo = DeviceInfo(
-                batteryLevel = batteryInfo?.first?.toInt()?.toFloat(),
-                batteryStatus = batteryInfo?.second,
-                totalMemory = memInfo?.totalMem,
-                usedMemory = memInfo?.let { it.totalMem - it.availMem },
-                availableMemory = memInfo?.availMem,
-                hasBluetooth = deviceData.isBluetoothAvailable(),
-                isPowerSaveMode = deviceData.isPowerSaveMode(),
-                isAirPlaneMode = deviceData.isAirplaneModeOn(),
-                screenBrightness = deviceData.getScreenBrightness(),
-                uptime = deviceData.getUptimeMillis(),
-                installedAppCount = appCounts?.let { it.first + it.second },
-                systemAppCount = appCounts?.second,
-                nonSystemAppCount = appCounts?.first,
-                installerAppCount = vendingAppCount,
-                runningAppCount = deviceData.getRunningAppsCount(),
-                bluetoothDevicesCount = deviceData.getNearbyBluetoothDeviceCount()
+                battery_level = batteryInfo?.first?.toInt()?.toFloat(),
+                battery_status = batteryInfo?.second,
+                memory_total = memInfo?.totalMem,
+                memory_used = memInfo?.let { it.totalMem - it.availMem },
+                memory_free = memInfo?.availMem,
+                bluetooth_enabled = deviceData.isBluetoothAvailable(),
+                power_save = deviceData.isPowerSaveMode(),
+                airplane_mode = deviceData.isAirplaneModeOn(),
+                screen_brightness = deviceData.getScreenBrightness(),
+                device_uptime = deviceData.getUptimeMillis(),
+                total_apps = appCounts?.let { it.first + it.second },
+                system_apps = appCounts?.second,
+                user_apps = appCounts?.first,
+                installed_by_play_store = vendingAppCount,
+                active_apps = deviceData.getRunningAppsCount(),
+                nearby_bl_devices = deviceData.getNearbyBluetoothDeviceCount()
             )
         ).also {
             // Elapsed time is measured from the same start stamp that the start trace reported.

@@ -22,7 +22,7 @@ internal class InspectEventSender(
     ) {
         val factory = AdmGrpcService.FACTORY
         val event = InspectEvent(
-            TimestampFactory.timezoneOffsetSeconds(),
+            TimestampFactory.INSTANCE.create(System.currentTimeMillis()),
             requestBuilder.buildAdParams(waveEvent),
             ByteString.of(*payload)
         )

@@ -57,10 +57,10 @@ class SdkInfo2(
     val app: App by lazy {
         val source = appInfo.getInstallSource()?.toInstallationSource()
         App(
-            version = appInfo.getVersionName(),
-            bundleName = appInfo.getPackageName(),
-            versionCode = appInfo.getVersionCode(),
-            installSource = source,
+            ver = appInfo.getVersionName(),
+            bundle = appInfo.getPackageName(),
+            version_code = appInfo.getVersionCode(),
+            installation_source = source,
         )
     }
 
@@ -76,8 +76,8 @@ class SdkInfo2(
     val sdk: SDK
         get() = SDK(
             hash = hash.orEmpty(),
-            versionName = "1.8.0",
-            versionCode = 108000L,
+            version = "1.8.0",
+            version_code = 108000L,
         )
 
     /**
@@ -87,7 +87,7 @@ class SdkInfo2(
         // Throws if userProvider has no session id at first access; Kotlin's lazy does not cache
         // the exception, so a later access tries again.
         Session(
-            sessionId = userProvider.sessionId!!
+            id = userProvider.sessionId!!
         )
     }
 
@@ -124,8 +124,8 @@ class SdkInfo2(
                 UA(
                     network = this.network.orEmpty(),
                     channel = this.channel.orEmpty(),
-                    subId = this.subId,
-                    installedAt = TimestampFactory.create(epochMillis =  this.installedAtMilli),
+                    sub_id = this.subId,
+                    installed_at = TimestampFactory.create(epochMillis =  this.installedAtMilli),
                 )
             }
         }
@@ -140,6 +140,6 @@ class SdkInfo2(
     }
 
     private fun InstallationInfo.toInstallationSource(): InstallationSource {
-        return InstallationSource(source = source, origin = origin,initiator = initiator,initiatorVersion = initiatorVersion)
+        return InstallationSource(installing_source = source, originating_source = origin, initiating_source = initiator)
     }
 }

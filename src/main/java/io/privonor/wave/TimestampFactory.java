@@ -8,6 +8,8 @@ import io.privonor.wave.api.shared.timestamp.v1.Timestamp;
 
 import java.util.Calendar;
 
+import okio.ByteString;
+
 public final class TimestampFactory {
     public static final TimestampFactory INSTANCE = new TimestampFactory();
 
@@ -24,7 +26,7 @@ public final class TimestampFactory {
     }
 
     public final Timestamp create(long j) {
-        return new Timestamp(j, Integer.valueOf(timezoneOffsetSeconds(j)), null, 4, null);
+        return new Timestamp(j, Integer.valueOf(timezoneOffsetSeconds(j)), ByteString.EMPTY);
     }
 
     private final int timezoneOffsetSeconds(long j) {

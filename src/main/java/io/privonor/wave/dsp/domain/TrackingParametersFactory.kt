@@ -38,14 +38,14 @@ class TrackingParametersFactory(
     ): TrackingParameters {
         // The auction id falls back first to placementId and then to an empty string; the other
         // three ids fall back straight to an empty string. For example, with no response and
-        // placementId "p1", id is "p1" while bID, iID and nID are all empty. The exchange name
+        // placementId "p1", id is "p1" while bid_id, imp_id and bidder are all empty. The exchange name
         // must equal a Name constant's name exactly, otherwise it is null.
         val auction = TrackingParameters.Auction(
             id = adResponse?.auction?.id ?: placementId ?: "",
-            bID = adResponse?.auction?.bidId ?: "",
-            iID = adResponse?.auction?.impressionId ?: "",
-            nID = adResponse?.networkId ?: "",
-            name = adResponse?.auction?.exchangeName?.let {
+            bid_id = adResponse?.auction?.bidId ?: "",
+            imp_id = adResponse?.auction?.impressionId ?: "",
+            bidder = adResponse?.networkId ?: "",
+            exchange_name = adResponse?.auction?.exchangeName?.let {
                 Name.entries.find { name -> name.name == it }
             }
         )
@@ -60,10 +60,10 @@ class TrackingParametersFactory(
         )
         // Always built, with every field null when there is no response.
         val campaign = TrackingParameters.Campaign(
-            id = adResponse?.campaign?.id,
-            creativeId = adResponse?.campaign?.creativeId,
+            cid = adResponse?.campaign?.id,
+            crid = adResponse?.campaign?.creativeId,
             language = adResponse?.campaign?.language,
-            appBundle = adResponse?.campaign?.appBundle
+            bundle = adResponse?.campaign?.appBundle
         )
         // Null without a response. Otherwise the when covers every AdType, and INTERSTITIAL maps
         // to VIDEO_INTERSTITIAL.
@@ -108,32 +108,32 @@ class TrackingParametersFactory(
         // are.
         val extras = adResponse?.extras?.let {
             io.privonor.wave.api.shared.extra.v1.Extra(
-                data = it.mapValues { (_, value) ->
+                extra = it.mapValues { (_, value) ->
                     Extra.ExtraValue(
-                        anyValue = value.anyValue?.let {
+                        any = value.anyValue?.let {
                             AnyMessage(
                                 it.typeUrl,
                                 it.value
                             )
                         },
-                        stringValue = value.stringValue,
-                        longValue = value.longValue,
-                        intValue = value.intValue,
-                        floatValue = value.floatValue
+                        shared_extra_v1_string = value.stringValue,
+                        shared_extra_v1_int64 = value.longValue,
+                        shared_extra_v1_int32 = value.intValue,
+                        shared_extra_v1_float = value.floatValue
                     )
                 }
             )
         }
         val isRealistic = adResponse?.testUser?.realistic
         val wrapper = Wrapper(
-            wrapper = wrapperSource.name,
-            engine = wrapperSource.version
+            type = wrapperSource.name,
+            version = wrapperSource.version
         )
 
         // Always present, and holds nulls when the ad state or its video playback state is absent.
         val state = TrackingParameters.PlaybackState(
-            cached = adState?.videoPlaybackState?.cached,
-            played = adState?.videoPlaybackState?.played
+            videoPrecached = adState?.videoPlaybackState?.cached,
+            videoPlayed = adState?.videoPlaybackState?.played
         )
 
         // Set only when the response is a FullscreenAd that has a format. VAST and MRAID map to
@@ -157,14 +157,14 @@ class TrackingParametersFactory(
             device = device,
             campaign = campaign,
             placement = placement,
-            isTestUser = testUser,
+            is_test_user = testUser,
             experiment = experiment,
-            extras = extras,
-            isRealistic = isRealistic,
+            extra = extras,
+            realistic_testing = isRealistic,
             wrapper = wrapper,
             experiments = experiments,
-            playbackState = state,
-            adContentType = adContentType
+            state = state,
+            ad_content_type = adContentType
         )
     }
 }
