@@ -220,6 +220,8 @@ internal class DeviceInfoCollector(
             return packageInfo?.versionName
         }
 
+        override fun isRooted(): Boolean = DisplayUtils.isRooted()
+
         /**
          * Subtracts time since boot from the wall clock, so the formatted value is the boot
          * moment: now 10_000_000 and elapsed 4_000_000 give 6_000_000.
