@@ -1,12 +1,14 @@
 /*
  * The SDK's protocol messages and JSON adapters: an ad response round-trips through its Wire
- * adapter, a cached ad and an adapters config round-trip through JsonSerializer, and malformed JSON
- * takes the generated adapters' error paths.
+ * adapter, a cached ad, an adapters config and the notify request of a pending billing request
+ * round-trip through JsonSerializer, and malformed JSON takes the generated adapters' error paths.
  */
 package io.privonor.wave
 
 import com.squareup.moshi.JsonDataException
 import io.privonor.wave.ad.RetrievedAd
+import io.privonor.wave.api.billing_tracker.service.v1.NotifyRequest
+import io.privonor.wave.api.shared.app.v1.App
 import io.privonor.wave.api.shared.advanced_bidding.v1.AdvancedBidding
 import io.privonor.wave.api.shared.bidding.v1.BidderInfo
 import io.privonor.wave.api.shared.billing.v1.AuctionBillingEncrypted
@@ -14,11 +16,19 @@ import io.privonor.wave.api.shared.exchange.v1.Name
 import io.privonor.wave.api.shared.placement.v1.Placement
 import io.privonor.wave.api.shared.placement.v1.PlacementType
 import io.privonor.wave.api.shared.reward.v1.Reward
+import io.privonor.wave.api.shared.sdk.v1.SDK
+import io.privonor.wave.api.shared.sdk.v1.Session
+import io.privonor.wave.api.shared.timestamp.v1.Timestamp
+import io.privonor.wave.api.shared.tracking_parameters.v1.TrackingParameters
+import io.privonor.wave.api.shared.user.v1.User
+import io.privonor.wave.api.shared.wrapper.v1.Wrapper
 import io.privonor.wave.api.ssp.service.v1.BidResponse
 import io.privonor.wave.api.ssp.service.v1.Price
 import io.privonor.wave.api.ssp.service.v1.RequestAdResponse
 import io.privonor.wave.api.ssp.service.v1.UiOptions
 import io.privonor.wave.api.third_party.iab.openrtb.v2.APIFramework
+import io.privonor.wave.api.third_party.iab.openrtb.v2.BidRequest
+import io.privonor.wave.api.third_party.iab.openrtb.v2.DeviceType
 import io.privonor.wave.mediation.AdapterManifest
 import io.privonor.wave.mediation.adapter.config.AdapterConfig
 import io.privonor.wave.mediation.adapter.config.AdaptersConfigWrapper
@@ -60,7 +70,7 @@ class WaveMessagesTest {
     }
 
     @Test
-    fun cachedAdAndAdaptersConfigRoundTripThroughJsonSerializer() {
+    fun cachedAdConfigAndBillingRequestRoundTripThroughJsonSerializer() {
         val serializer = JsonSerializer()
         val ad = RetrievedAd(adResponse(), 1_700_000_000_000L)
         val adJson = serializer.toJson3(RetrievedAd::class.java, ad)
@@ -71,6 +81,19 @@ class WaveMessagesTest {
         )
         val configJson = serializer.toJson3(AdaptersConfigWrapper::class.java, config)
         assertEquals(config, serializer.fromJson2(AdaptersConfigWrapper::class.java, configJson))
+
+        val tracking = TrackingParameters(
+            auction = TrackingParameters.Auction("auction-1", "bid-1", "imp-1", "privonor", Name.PRIVONOR),
+            app = App(ver = "1.0", bundle = "com.example"), sdk = SDK("hash", "1.8.0", 108000L),
+            session = Session("session-1"), user = User(id = "user-1"),
+            device = BidRequest.Device(ua = "agent", w = 1080, h = 2400, devicetype = DeviceType.PHONE),
+            campaign = TrackingParameters.Campaign(crid = "creative-1"), wrapper = Wrapper("unity", "6"),
+            state = TrackingParameters.PlaybackState(videoPrecached = true),
+            ad_content_type = TrackingParameters.AdContentType.VAST
+        )
+        val notify = NotifyRequest(Timestamp(1_700_000_000_000L, 3600), tracking, AuctionBillingEncrypted())
+        val notifyJson = serializer.toJson3(NotifyRequest::class.java, notify)
+        assertEquals(notify, serializer.fromJson2(NotifyRequest::class.java, notifyJson))
     }
 
     @Test
