@@ -10,7 +10,7 @@
 package io.privonor.wave.repo
 
 import android.content.Context
-import io.privonor.wave.AdapterGenerated
+import com.squareup.moshi.JsonClass as AdapterGenerated
 import io.privonor.wave.AdmGrpcService
 import io.privonor.wave.AnalyticsKey
 import io.privonor.wave.AnalyticsLogger
@@ -48,7 +48,7 @@ class BillingRepository(
         private const val MAX_RETRY_COUNT = 3
     }
 
-    @AdapterGenerated
+    @AdapterGenerated(generateAdapter = true)
     data class PendingRequestInfo(
         val request: NotifyRequest,
         val adRevenue: Double? = null
@@ -228,7 +228,7 @@ class BillingRepository(
         existingSet.addAll(newRequests)
 
         val json = existingSet.map {
-            jsonAdapter.adapter(PendingRequestInfo::class.java).toJson(it)
+            jsonAdapter.getAdapter(PendingRequestInfo::class.java).toJson(it)
         }.toSet()
 
         storage.putStringSet(batchKey, json)

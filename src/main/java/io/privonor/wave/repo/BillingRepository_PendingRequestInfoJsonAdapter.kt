@@ -8,11 +8,11 @@
  */
 package io.privonor.wave.repo
 
-import io.privonor.wave.JsonAdapter
-import io.privonor.wave.JsonAnnotations
-import io.privonor.wave.JsonReader
-import io.privonor.wave.JsonWriter
-import io.privonor.wave.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.internal.Util as JsonAnnotations
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import io.privonor.wave.api.billing_tracker.service.v1.NotifyRequest
 import java.lang.reflect.Constructor
 
@@ -80,7 +80,7 @@ class BillingRepository_PendingRequestInfoJsonAdapter(moshi: Moshi) : JsonAdapte
             if (localConstructor == null) {
                 // This signature takes the two fields, then the int mask, then the marker; bit 1
                 // still set tells the constructor to use the default for adRevenue.
-                localConstructor = BillingRepository.PendingRequestInfo::class.java.getDeclaredConstructor(NotifyRequest::class.java, Double::class.javaObjectType, Int::class.javaPrimitiveType, JsonAnnotations.defaultConstructorMarker)
+                localConstructor = BillingRepository.PendingRequestInfo::class.java.getDeclaredConstructor(NotifyRequest::class.java, Double::class.javaObjectType, Int::class.javaPrimitiveType, JsonAnnotations.DEFAULT_CONSTRUCTOR_MARKER)
                 this.cachedConstructor = localConstructor
             }
             // The marker argument is passed as null.
