@@ -5,9 +5,9 @@
 package io.privonor.wave.dsp
 
 import io.privonor.wave.DeviceSize
-import io.privonor.wave.o4
+import com.squareup.moshi.JsonClass as o4
 
-@o4
+@o4(generateAdapter = true)
 data class OrientationAwareValue<T>(
     val portrait: T?,
     val landscape: T?,

@@ -4,10 +4,10 @@
  */
 package io.privonor.wave.dsp
 
-import io.privonor.wave.i4
-import io.privonor.wave.n4
-import io.privonor.wave.s4
-import io.privonor.wave.z4
+import com.squareup.moshi.Moshi as i4
+import com.squareup.moshi.JsonAdapter as n4
+import com.squareup.moshi.JsonReader as s4
+import com.squareup.moshi.JsonWriter as z4
 import java.lang.reflect.Type
 
 class OrientationAwareValueJsonAdapter<T>(moshi: i4, types: Array<out Type>) :
@@ -19,28 +19,28 @@ class OrientationAwareValueJsonAdapter<T>(moshi: i4, types: Array<out Type>) :
     }
   }
 
-  private val options: s4.b = s4.b.c.a("portrait",
+  private val options: s4.Options = s4.Options.of("portrait",
       "landscape")
 
-  private val valueAdapter: n4<T?> = moshi.a(types[0], emptySet(), "portrait")
+  private val valueAdapter: n4<T?> = moshi.adapter(types[0], emptySet(), "portrait")
 
   override fun fromJson(reader: s4): OrientationAwareValue<T> {
     var portrait: T? = null
     var landscape: T? = null
-    reader.b()
-    while (reader.g()) {
+    reader.beginObject()
+    while (reader.hasNext()) {
       // Indices follow the order of names in options: 0 is portrait and 1 is landscape. A missing
       // key leaves its value null, and a repeated key keeps the last value.
-      when (reader.a(options)) {
+      when (reader.selectName(options)) {
         0 -> portrait = valueAdapter.fromJson(reader)
         1 -> landscape = valueAdapter.fromJson(reader)
         -1 -> {
-          reader.t()
-          reader.u()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.d()
+    reader.endObject()
     return OrientationAwareValue(portrait, landscape)
   }
 
@@ -52,12 +52,12 @@ class OrientationAwareValueJsonAdapter<T>(moshi: i4, types: Array<out Type>) :
     if (value_ == null) {
       throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.a("portrait")
+    writer.beginObject()
+    writer.name("portrait")
     valueAdapter.toJson(writer, value_.portrait)
-    writer.a("landscape")
+    writer.name("landscape")
     valueAdapter.toJson(writer, value_.landscape)
-    writer.f()
+    writer.endObject()
   }
 
   override fun toString(): String = "GeneratedJsonAdapter(OrientationAwareValue)"

@@ -11,13 +11,13 @@ package io.privonor.wave.dsp.domain
 import android.graphics.Bitmap
 import android.media.MediaMetadataRetriever
 
-import io.privonor.wave.AdapterGenerated
+import com.squareup.moshi.JsonClass as AdapterGenerated
 import io.privonor.wave.AnalyticsKey
 import io.privonor.wave.Logger2
 
 import kotlin.math.max
 
-@AdapterGenerated
+@AdapterGenerated(generateAdapter = true)
 open class VideoResource(url: String, adId: String): AdResource(url, adId, false) {
     @Transient
     private var retriever : MediaMetadataRetriever? = null

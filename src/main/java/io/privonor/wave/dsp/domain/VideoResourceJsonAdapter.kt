@@ -6,11 +6,11 @@
  */
 package io.privonor.wave.dsp.domain
 
-import io.privonor.wave.JsonAdapter
-import io.privonor.wave.JsonErrors
-import io.privonor.wave.JsonReader
-import io.privonor.wave.JsonWriter
-import io.privonor.wave.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class VideoResourceJsonAdapter(moshi: Moshi) : JsonAdapter<VideoResource>() {
     /**
@@ -28,14 +28,14 @@ class VideoResourceJsonAdapter(moshi: Moshi) : JsonAdapter<VideoResource>() {
      * Any other key takes the -1 branch.
      */
     override fun fromJson(reader: JsonReader): VideoResource {
-        reader.b()
+        reader.beginObject()
         var url: String? = null
         var adId: String? = null
-        while (reader.g()) {
-            when (reader.a(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.t()
-                    reader.u()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> url = stringAdapter.fromJson(reader)
@@ -45,7 +45,7 @@ class VideoResourceJsonAdapter(moshi: Moshi) : JsonAdapter<VideoResource>() {
                     ?: throw JsonErrors.unexpectedNull("adId", "adId", reader)
             }
         }
-        reader.d()
+        reader.endObject()
         return VideoResource(
             url = url ?: throw JsonErrors.missingProperty("url", "url", reader),
             adId = adId ?: throw JsonErrors.missingProperty("adId", "adId", reader)
@@ -67,11 +67,11 @@ class VideoResourceJsonAdapter(moshi: Moshi) : JsonAdapter<VideoResource>() {
         if (value == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.a("url")
+        writer.beginObject()
+        writer.name("url")
         stringAdapter.toJson(writer, value.url)
-        writer.a("adId")
+        writer.name("adId")
         stringAdapter.toJson(writer, value.adId)
-        writer.f()
+        writer.endObject()
     }
 }

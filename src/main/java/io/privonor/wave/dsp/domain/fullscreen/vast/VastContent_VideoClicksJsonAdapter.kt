@@ -6,12 +6,12 @@
  */
 package io.privonor.wave.dsp.domain.fullscreen.vast
 
-import io.privonor.wave.GenericTypes
-import io.privonor.wave.JsonAdapter
-import io.privonor.wave.JsonAnnotations
-import io.privonor.wave.JsonReader
-import io.privonor.wave.JsonWriter
-import io.privonor.wave.Moshi
+import com.squareup.moshi.Types as GenericTypes
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.internal.Util as JsonAnnotations
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
