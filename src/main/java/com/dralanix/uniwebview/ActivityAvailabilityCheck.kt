@@ -1,6 +1,6 @@
 /*
  * A no-argument boolean function object, shared through INSTANCE, that reports whether
- * DownloadTaskType.fromActivity yields a non-null result for Unity's current activity.
+ * a Custom Tabs service resolves for Unity's current activity.
  */
 package com.dralanix.uniwebview
 
@@ -11,7 +11,7 @@ class ActivityAvailabilityCheck(arity: Int) : Lambda<Boolean>(arity), () -> Bool
 
     override fun invoke(): Boolean {
         val currentActivity = UnityPlayer.currentActivity
-        return DownloadTaskType.fromActivity(currentActivity) != null
+        return getCustomTabsServiceInfo(currentActivity) != null
     }
 
     companion object {

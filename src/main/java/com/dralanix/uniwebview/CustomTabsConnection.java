@@ -1,6 +1,6 @@
 /*
  * Reacts to a Custom Tabs service connection in one of two ways, chosen by classId. With 0, target
- * is a CustomTabsHolder: the connected client is stored, and if the holder is enabled a session is
+ * is a CustomTabsHolder: the connected client is stored, and if a launch is pending a session is
  * created once, given the holder's toolbar color and used to launch the holder's URL. A disconnect
  * then clears the stored client. Any other classId treats target as a Context, asks the service to
  * warm up, then unbinds right away.
@@ -10,13 +10,10 @@ package com.dralanix.uniwebview;
 import android.content.ComponentName;
 import android.content.Context;
 import android.net.Uri;
-import android.os.RemoteException;
 
 import androidx.browser.customtabs.CustomTabsClient;
 import androidx.browser.customtabs.CustomTabsIntent;
-import androidx.browser.customtabs.CustomTabsIntent$Builder;
 import androidx.browser.customtabs.CustomTabsServiceConnection;
-import androidx.browser.customtabs.CustomTabsServiceConnection$1;
 import androidx.browser.customtabs.CustomTabsSession;
 
 import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
@@ -38,30 +35,30 @@ public final class CustomTabsConnection extends CustomTabsServiceConnection {
             case 0: {
                 name.getClass();
                 final CustomTabsHolder customTabsHolder = (CustomTabsHolder) this.target;
-                customTabsHolder.client = (CustomTabsServiceConnection$1) client;
-                if (customTabsHolder.enabled) {
+                customTabsHolder.client = client;
+                if (customTabsHolder.launchPending) {
                     if (customTabsHolder.session == null) {
                         // The session is created once per holder and reused on later connections,
                         // with a CustomTabsNavigationCallback tied to the same holder.
                         customTabsHolder.session = client.newSession(new CustomTabsNavigationCallback(customTabsHolder));
                     }
                     final CustomTabsSession session = customTabsHolder.session;
-                    final CustomTabsIntent$Builder builder = new CustomTabsIntent$Builder(session);
-                    final Number color = customTabsHolder.color;
+                    final CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder(session);
+                    final Number color = customTabsHolder.toolbarColor;
                     if (color != null) {
                         // Force a fully opaque toolbar color
                         final Integer toolbarColor = color.intValue() | 0xFF000000;
-                        builder.mDefaultColorSchemeBuilder.delegate = toolbarColor;
+                        builder.setToolbarColor(toolbarColor);
                     }
-                    launchUrlChecked(builder.build(), customTabsHolder.context, Uri.parse(customTabsHolder.url));
+                    launchUrlChecked(builder.build(), customTabsHolder.activity, Uri.parse(customTabsHolder.url));
                 }
                 break;
             }
             default: {
                 try {
-                    // A RemoteException from warmup is ignored, so the unbind below still runs.
-                    client.mService.warmup();
-                } catch (final RemoteException ex) {}
+                    // warmup reports a RemoteException as false; a runtime failure is ignored, so the unbind below still runs.
+                    client.warmup(0L);
+                } catch (final RuntimeException ex) {}
                 ((Context) this.target).unbindService(this);
                 break;
             }

@@ -1,7 +1,7 @@
 /*
  * Watches the navigation events of a custom tab opened for a CustomTabsHolder. Every event is
  * logged at level 3. On event 6 only, the holder's name is removed from HandlerRegistry's
- * handlers, and the holder's callback then receives message 14 under that name.
+ * tabs, and the holder's callback then receives message 14 under that name.
  */
 package com.dralanix.uniwebview;
 
@@ -29,7 +29,7 @@ public final class CustomTabsNavigationCallback extends CustomTabsCallback {
             // removed.
             name.getClass();
             logger.log(2, "Removing safe browsing from manager: " + name);
-            registry.handlers.remove(name);
+            registry.tabs.remove(name);
 
             owner.resultCallback.onDownloadMessage(
                     name,

@@ -47,7 +47,7 @@ public class OpenTabOrAuthLambda(
                 return Unit
             }
             1 -> {
-                var handler: AuthHandler? = (AuthRegistry.instance.handlers[this.tabId]) as AuthHandler?
+                var handler: AuthHandler? = (AuthRegistry.handlers[this.tabId]) as AuthHandler?
                 if (handler != null) {
                     // A fresh UUID key lets the authentication activity find this handler. It is
                     // stored in AuthHandlerMap, on the handler, and in the intent extra.

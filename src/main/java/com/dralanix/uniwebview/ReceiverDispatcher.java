@@ -26,7 +26,7 @@ import androidx.media3.exoplayer.StreamVolumeManager;
 import androidx.media3.exoplayer.audio.AudioCapabilities;
 import androidx.media3.exoplayer.audio.AudioCapabilitiesReceiver;
 import androidx.media3.exoplayer.audio.AudioDeviceInfoApi23;
-import androidx.work.Logger$LogcatLogger;
+import androidx.work.Logger.LogcatLogger;
 import androidx.work.impl.constraints.trackers.BatteryChargingTrackerKt;
 import androidx.work.impl.constraints.trackers.BatteryNotLowTracker;
 import androidx.work.impl.constraints.trackers.BatteryNotLowTrackerKt;
@@ -94,13 +94,13 @@ public final class ReceiverDispatcher extends BroadcastReceiver {
      * throwable is passed to handleThrowable and also yields null.
      */
     public static final ReceiverDispatcher getSingleton() {
-        if (CrashShieldHandler.crashingObjects.contains(ReceiverDispatcher.class)) {
+        if (CrashShieldHandler.isObjectCrashing(ReceiverDispatcher.class)) {
             return null;
         }
         try {
             return singleton;
         } catch (Throwable th) {
-            CrashShieldHandler.handleThrowable(ReceiverDispatcher.class, th);
+            CrashShieldHandler.handleThrowable(th, ReceiverDispatcher.class);
             return null;
         }
     }
@@ -122,10 +122,9 @@ public final class ReceiverDispatcher extends BroadcastReceiver {
     public void finalize() throws Throwable {
         switch (classId) {
             case 1:
-                Set crashingObjects = CrashShieldHandler.crashingObjects;
-                if (!crashingObjects.contains(this)) {
+                if (!CrashShieldHandler.isObjectCrashing(this)) {
                     try {
-                        if (!crashingObjects.contains(this)) {
+                        if (!CrashShieldHandler.isObjectCrashing(this)) {
                             try {
                                 // The cast to Context holds for instances built by the Context
                                 // constructor.
@@ -133,11 +132,11 @@ public final class ReceiverDispatcher extends BroadcastReceiver {
                                 instance.getClass();
                                 instance.unregisterReceiver(this);
                             } catch (Throwable th) {
-                                CrashShieldHandler.handleThrowable(this, th);
+                                CrashShieldHandler.handleThrowable(th, this);
                             }
                         }
                     } catch (Throwable outerThrowable) {
-                        CrashShieldHandler.handleThrowable(this, outerThrowable);
+                        CrashShieldHandler.handleThrowable(outerThrowable, this);
                     }
                 }
                 return;
@@ -169,7 +168,7 @@ public final class ReceiverDispatcher extends BroadcastReceiver {
                 DownloadTask task = (DownloadTask) hashMap.get(longExtra);
                 if (task != null) {
                     String url = task.getUrl();
-                    String fileName = task.fileName;
+                    String fileName = task.getFileName();
                     DownloadManager.Query query = new DownloadManager.Query();
                     query.setFilterById(longExtra);
                     // notes becomes "0" on success, the reason column as text for any other
@@ -202,7 +201,7 @@ public final class ReceiverDispatcher extends BroadcastReceiver {
                     }
                     // The result goes to the registry's callback under the registry key with value
                     // 8, but only for tasks that asked for events.
-                    if (task.shouldSendEvent) {
+                    if (task.getShouldSendEvent()) {
                         DownloadResult result = new DownloadResult(url, notes, key, null);
                         registry.resultCallback.onDownloadResult(registry.key, 8, result);
                     }
@@ -214,13 +213,12 @@ public final class ReceiverDispatcher extends BroadcastReceiver {
                 return;
             }
             case 1:
-                Set set = CrashShieldHandler.crashingObjects;
                 // Skipped once this instance is flagged as crashing; any exception inside, such as
                 // a ClassCastException from a non-String value in event_args, goes to
                 // CrashShieldHandler.
-                if (!set.contains(this)) {
+                if (!CrashShieldHandler.isObjectCrashing(this)) {
                     try {
-                        AppEventsLoggerImpl appEventsLoggerImpl = new AppEventsLoggerImpl(context, (String) null);
+                        AppEventsLoggerImpl appEventsLoggerImpl = new AppEventsLoggerImpl(context, (String) null, null);
                         StringBuilder builder = new StringBuilder().append("bf_");
                         Bundle bundle = null;
                         String stringExtra = intent != null ? intent.getStringExtra("event_name") : null;
@@ -254,7 +252,7 @@ public final class ReceiverDispatcher extends BroadcastReceiver {
                             appEventsLoggerImpl.logEvent(eventName, bundle2);
                         }
                     } catch (Throwable th) {
-                        CrashShieldHandler.handleThrowable(this, th);
+                        CrashShieldHandler.handleThrowable(th, this);
                     }
                 }
                 return;
@@ -303,7 +301,7 @@ public final class ReceiverDispatcher extends BroadcastReceiver {
                         if (intent.getAction() == null) {
                             return;
                         }
-                        Logger$LogcatLogger.get().debug(BatteryNotLowTrackerKt.TAG, "Received " + intent.getAction());
+                        LogcatLogger.get().debug(BatteryNotLowTrackerKt.TAG, "Received " + intent.getAction());
                         switch (intent.getAction()) {
                             case "android.intent.action.BATTERY_LOW":
                                 tracker.setState(Boolean.FALSE);
@@ -317,7 +315,7 @@ public final class ReceiverDispatcher extends BroadcastReceiver {
                     case 1:
                         String action = intent.getAction();
                         if (action != null) {
-                            Logger$LogcatLogger.get().debug(BatteryChargingTrackerKt.TAG, "Received ".concat(action));
+                            LogcatLogger.get().debug(BatteryChargingTrackerKt.TAG, "Received ".concat(action));
                             switch (action) {
                                 // The charging actions and the power-connection actions map to the
                                 // same true and false states.
@@ -342,7 +340,7 @@ public final class ReceiverDispatcher extends BroadcastReceiver {
                         if (intent.getAction() == null) {
                             return;
                         }
-                        Logger$LogcatLogger.get().debug(StorageNotLowTrackerKt.TAG, "Received " + intent.getAction());
+                        LogcatLogger.get().debug(StorageNotLowTrackerKt.TAG, "Received " + intent.getAction());
                         switch (intent.getAction()) {
                             case "android.intent.action.DEVICE_STORAGE_LOW":
                                 tracker.setState(Boolean.FALSE);
@@ -367,7 +365,6 @@ public final class ReceiverDispatcher extends BroadcastReceiver {
                 // Builds an intent back to the same activity with the refresh action and the URL
                 // extra copied from the broadcast, then starts it through startActivityChecked.
                 Intent refreshIntent = new Intent(customTabMainActivity, CustomTabMainActivity.class);
-                int ignored = CustomTabMainActivity.$r8$clinit;
                 refreshIntent.setAction("CustomTabMainActivity.action_refresh");
                 refreshIntent.putExtra("CustomTabMainActivity.extra_url", intent.getStringExtra("CustomTabMainActivity.extra_url"));
                 refreshIntent.addFlags(603979776);
@@ -431,7 +428,7 @@ public final class ReceiverDispatcher extends BroadcastReceiver {
                 // bidmachine counterpart of branch 4, which also skips the initial sticky
                 // broadcast and casts routedDevice to AdView$1.
                 if (!isInitialStickyBroadcast()) {
-                    AudioCapabilitiesReceiver receiver = (AudioCapabilitiesReceiver) obj;
+                    io.bidmachine.media3.exoplayer.audio.AudioCapabilitiesReceiver receiver = (io.bidmachine.media3.exoplayer.audio.AudioCapabilitiesReceiver) obj;
                     receiver.onNewAudioCapabilities(
                             io.bidmachine.media3.exoplayer.audio.AudioCapabilities.getCapabilitiesInternal(
                                     context,

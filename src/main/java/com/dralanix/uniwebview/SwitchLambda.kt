@@ -59,8 +59,8 @@ internal class SwitchLambda(val target: Any?, val stateMachine: Int) : () -> Any
         // Calls the stored factory and casts its result, which fails if the factory returns any
         // other type.
         8 -> (target as io.bidmachine.rendering.internal.repository.a).a_4.invoke() as MediaFileCacheManager
-        9 -> (target as io.bidmachine.rendering.internal.state.c).let {
-            io.bidmachine.rendering.internal.state.b(it, it.n)
+        9 -> (target as io.bidmachine.rendering.internal.state.ActiveState).let {
+            io.bidmachine.rendering.internal.state.StateDelegate(it, it.host)
         }
         10 -> {
             (target as io.bidmachine.rendering.internal.view.privacy.b).onCloseClickListener.invoke()

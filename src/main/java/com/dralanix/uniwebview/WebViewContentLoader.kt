@@ -16,7 +16,7 @@ class WebViewContentLoader(val key: String?, val value: String?, val variant: In
                 val webView = it.webView
                 val appLogger = AppLogger.instance
                 val baseUrl = value
-                appLogger.log(3, DownloadTaskType.concat2("UniWebView will load HTML string with base url: ", baseUrl, appLogger))
+                appLogger.log(3, "UniWebView will load HTML string with base url: " + baseUrl)
                 val html = key
                 appLogger.log(1, "Input HTML content: \n" + html)
                 // The load state is reset to ready, error-free, uncanceled and status 200 before
@@ -36,14 +36,14 @@ class WebViewContentLoader(val key: String?, val value: String?, val variant: In
             1 -> {
                 val webView = it.webView
                 val appLogger = AppLogger.instance
-                appLogger.log(2, DownloadTaskType.concat2("Adding JavaScript string to web view. Requesting string: ", key, appLogger))
-                webView.evaluateJavascript(key, JavascriptResultCallback(value, webView, 0))
+                appLogger.log(2, "Adding JavaScript string to web view. Requesting string: " + key)
+                webView.evaluateJavascript(key!!, JavascriptResultCallback(value, webView, 0))
             }
             2 -> {
                 val webView = it.webView
                 val appLogger = AppLogger.instance
-                appLogger.log(2, DownloadTaskType.concat2("Evaluating JavaScript string within web view. Requesting string: ", key, appLogger))
-                webView.evaluateJavascript(key, JavascriptResultCallback(value, webView, 1))
+                appLogger.log(2, "Evaluating JavaScript string within web view. Requesting string: " + key)
+                webView.evaluateJavascript(key!!, JavascriptResultCallback(value, webView, 1))
             }
             else -> {
                 val webView = it.webView

@@ -1,0 +1,101 @@
+/*
+ * The plug-in's web view (WebViewHolder.webView). SwitchLambda's case 0 names it WebClientHolder: it
+ * holds its page client (_webClient), whose load state the view reads through that case, and its
+ * chrome client. Besides what WebSettings keeps, it holds the plug-in's switches, URL sets, request
+ * headers (sent with every loadUrl) and its downloader, and reports page loads and load errors.
+ */
+package com.dralanix.uniwebview
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.webkit.WebChromeClient
+import android.webkit.WebResourceError
+import android.webkit.WebResourceRequest
+import android.webkit.WebResourceResponse
+import android.webkit.WebView
+import android.webkit.WebViewClient
+
+class WebClientHolder(val activity: Activity, val identifier: String, val listener: TabListener) : WebView(activity) {
+    val _webClient = PageClient()
+    val _webChromeClient = ChromeClient()
+    val state by lazy { SwitchLambda(this, 0).invoke() as PageState }
+    val blockList = UrlSet()
+    val wrapper = PopupWrapper()
+    val downloader = DownloadRegistry(activity, identifier, listener)
+    var allowHTTPAuthPopUpWindow = true
+    var calloutEnabled = true
+    var sendDownloadEventForContextMenu = false
+    var dragInteractionEnabled = true
+    var openLinksInExternalBrowser = false
+
+    var defaultFontSize: Int
+        get() = settings.defaultFontSize
+        set(value) { settings.defaultFontSize = value }
+
+    var userAgent: String?
+        get() = settings.userAgentString
+        set(value) { settings.userAgentString = value }
+
+    init {
+        settings.javaScriptEnabled = true
+        webViewClient = _webClient
+        webChromeClient = _webChromeClient
+        setDownloadListener(downloader)
+    }
+
+    /** The toolbar-free "run" action of the engine: loads the current page again. */
+    fun runAction() = reload()
+
+    override fun loadUrl(url: String) = super.loadUrl(url, state.headers)
+
+    /** Load state of the page and what the engine allows or filters while loading. */
+    class PageState {
+        var statusCode = 200
+        var ready = false
+        var error = false
+        var canceled = false
+        val headers = HashMap<String, String>()
+        val allowedUrls: MutableSet<String?> = HashSet()
+        val urlFilter = UrlSet()
+    }
+
+    class UrlSet {
+        val urls: MutableSet<String?> = HashSet()
+    }
+
+    /** The web view of a popup window the page opened, while it is open. */
+    class PopupWrapper {
+        var webView: WebView? = null
+    }
+
+    inner class PageClient : WebViewClient() {
+        val clientState = PageState()
+
+        override fun onPageStarted(view: WebView, url: String?, favicon: Bitmap?) {
+            clientState.ready = false
+            clientState.error = false
+            clientState.statusCode = 200
+        }
+
+        override fun onPageFinished(view: WebView, url: String?) {
+            clientState.ready = true
+            listener.send(identifier, TabListener.PAGE_FINISHED,
+                ResultPayload(identifier, clientState.statusCode.toString(), url ?: "", null).toJson())
+        }
+
+        override fun onReceivedHttpError(view: WebView, request: WebResourceRequest, errorResponse: WebResourceResponse) {
+            if (request.isForMainFrame) clientState.statusCode = errorResponse.statusCode
+        }
+
+        override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
+            if (!request.isForMainFrame) return
+            clientState.error = true
+            listener.send(identifier, TabListener.PAGE_ERROR,
+                errorPayload(error.errorCode, request.url.toString(), error.description?.toString()).toJson())
+        }
+    }
+
+    inner class ChromeClient : WebChromeClient() {
+        var supportMultipleWindows = false
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for WorkManager's BatteryChargingTrackerKt: the log tag of its tracker.
+ */
+package androidx.work.impl.constraints.trackers;
+
+public final class BatteryChargingTrackerKt {
+    public static final String TAG = "WM-BatteryChargingTracker";
+}

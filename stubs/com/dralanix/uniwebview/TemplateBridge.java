@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the Moloco SDK's template bridge, merged into this package under this name: the
+ * metrics recorder and renderer view that FlushOrReadyCallback's ready callback reads.
+ */
+package com.dralanix.uniwebview;
+
+public class TemplateBridge {
+    public final Object metricsRecorder;
+    public final Object rendererView;
+
+    public TemplateBridge(Object metricsRecorder, Object rendererView) {
+        this.metricsRecorder = metricsRecorder;
+        this.rendererView = rendererView;
+    }
+}
