@@ -1,7 +1,7 @@
 /*
- * Follows a container's move-and-resize animation: marks it as the holder's current animation while
- * it runs, and at its end drops the animation's transforms for the real frame and sends eventName to
- * the engine.
+ * Ends a container's move-and-resize animation: the view, whose animation set keeps no transform
+ * after its end, takes the target frame for real; the holder's current animation is cleared and
+ * eventName goes to the engine.
  */
 package com.dralanix.uniwebview
 
@@ -14,14 +14,11 @@ class TransitionEndListener(
     private val eventName: String
 ) : Animation.AnimationListener {
 
-    override fun onAnimationStart(animation: Animation) {
-        holder.currentAnimation = animation
-    }
+    override fun onAnimationStart(animation: Animation) {}
 
     override fun onAnimationRepeat(animation: Animation) {}
 
     override fun onAnimationEnd(animation: Animation) {
-        holder.container.clearAnimation()
         holder.setFrame(x, y, width, height)
         holder.currentAnimation = null
         holder.tabListener.send(holder.identifier, TabListener.ANIMATION_FINISHED, eventName)

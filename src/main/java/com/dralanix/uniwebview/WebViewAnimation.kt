@@ -1,6 +1,7 @@
 /*
  * Moves and resizes a holder's container view to a target frame with a single animation set,
- * returning false and doing nothing while the holder still records an animation as current.
+ * returning false and doing nothing while the holder still records an animation as current (from
+ * its start until TransitionEndListener sees it end).
  */
 package com.dralanix.uniwebview
 
@@ -60,6 +61,7 @@ class WebViewAnimation(
             )
         )
 
+        container.currentAnimation = set
         view.startAnimation(set)
         return true
     }
