@@ -2,18 +2,24 @@
  * The plug-in's web view (WebViewHolder.webView). SwitchLambda's case 0 names it WebClientHolder: it
  * holds its page client (_webClient), whose load state the view reads through that case, and its
  * chrome client. Besides what WebSettings keeps, it holds the plug-in's switches, URL sets, request
- * headers (sent with every loadUrl) and its downloader, and reports page loads and load errors.
+ * headers (sent with every loadUrl) and its downloader, reports page loads and load errors, and
+ * answers a site's HTTP authentication with saved credentials or, if allowed, a prompt.
  */
 package com.dralanix.uniwebview
 
 import android.app.Activity
+import android.app.AlertDialog
 import android.graphics.Bitmap
+import android.text.InputType
+import android.webkit.HttpAuthHandler
 import android.webkit.WebChromeClient
 import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import android.webkit.WebViewDatabase
+import android.widget.EditText
 
 class WebClientHolder(val activity: Activity, val identifier: String, val listener: TabListener) : WebView(activity) {
     val _webClient = PageClient()
@@ -92,6 +98,22 @@ class WebClientHolder(val activity: Activity, val identifier: String, val listen
             clientState.error = true
             listener.send(identifier, TabListener.PAGE_ERROR,
                 errorPayload(error.errorCode, request.url.toString(), error.description?.toString()).toJson())
+        }
+
+        override fun onReceivedHttpAuthRequest(view: WebView, handler: HttpAuthHandler, host: String?, realm: String?) {
+            val database = WebViewDatabase.getInstance(activity)
+            val saved = database.getHttpAuthUsernamePassword(host, realm)
+            if (saved != null && saved.size == 2 && saved[0] != null) return handler.proceed(saved[0], saved[1])
+            if (!allowHTTPAuthPopUpWindow) return handler.cancel()
+            val user = EditText(activity)
+            val password = EditText(activity)
+            password.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
+            val prompt = AlertDialog.Builder(activity).setTitle(host)
+            prompt.setEditTexts(user, password)
+            prompt.setPositiveButton(android.R.string.ok) { _, _ ->
+                database.setHttpAuthUsernamePassword(host, realm, user.text.toString(), password.text.toString())
+                handler.proceed(user.text.toString(), password.text.toString())
+            }.setNegativeButton(android.R.string.cancel) { _, _ -> handler.cancel() }.show()
         }
     }
 

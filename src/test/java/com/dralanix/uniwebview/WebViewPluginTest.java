@@ -1,6 +1,7 @@
 package com.dralanix.uniwebview;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.DownloadManager;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
@@ -9,10 +10,11 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
+import android.webkit.HttpAuthHandler;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
-import android.webkit.WebViewDatabase;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 
 import com.gameoverflow.seaplayground.FakeBrowser;
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -203,11 +206,30 @@ public class WebViewPluginTest {
     }
 
     @Test
-    public void savedHttpAuthIsCleared() {
-        WebViewDatabase database = WebViewDatabase.getInstance(activity);
-        database.setHttpAuthUsernamePassword("example.org", "realm", "user", "secret");
-        UniWebViewInterface.clearHttpAuthUsernamePassword("example.org", "realm");
-        assertFalse(database.hasHttpAuthUsernamePassword());
+    public void httpAuthIsPromptedForOnlyWhenAllowed() {
+        WebClientHolder webView = create();
+        List<String> answers = new ArrayList<>();
+        HttpAuthHandler handler = new HttpAuthHandler() {
+            @Override
+            public void proceed(String username, String password) {
+                answers.add(username + ":" + password);
+            }
+
+            @Override
+            public void cancel() {
+                answers.add("cancel");
+            }
+        };
+        shadowOf(webView).getWebViewClient().onReceivedHttpAuthRequest(webView, handler, "example.org", "realm");
+        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+        ViewGroup fields = (ViewGroup) ((ViewGroup) shadowOf(prompt).getView()).getChildAt(0);
+        ((EditText) fields.getChildAt(0)).setText("captain");
+        ((EditText) fields.getChildAt(1)).setText("secret");
+        prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        UniWebViewInterface.setBoolean("web", 10, false);
+        shadowOf(webView).getWebViewClient().onReceivedHttpAuthRequest(webView, handler, "example.org", "realm");
+        assertEquals(List.of("captain:secret", "cancel"), answers);
     }
 
     @Test
