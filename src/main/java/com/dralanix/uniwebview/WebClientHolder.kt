@@ -2,15 +2,19 @@
  * The plug-in's web view (WebViewHolder.webView). SwitchLambda's case 0 names it WebClientHolder: it
  * holds its page client (_webClient), whose load state the view reads through that case, and its
  * chrome client. Besides what WebSettings keeps, it holds the plug-in's switches, URL sets, request
- * headers (sent with every loadUrl) and its downloader, reports page loads and load errors, and
- * answers a site's HTTP authentication with saved credentials or, if allowed, a prompt.
+ * headers (sent with every loadUrl) and its downloader, reports page loads and load errors,
+ * answers a site's HTTP authentication with saved credentials or, if allowed, a prompt, and opens
+ * the page's popup windows if allowed.
  */
 package com.dralanix.uniwebview
 
 import android.app.Activity
 import android.app.AlertDialog
 import android.graphics.Bitmap
+import android.os.Message
 import android.text.InputType
+import android.view.View
+import android.view.ViewGroup
 import android.webkit.HttpAuthHandler
 import android.webkit.WebChromeClient
 import android.webkit.WebResourceError
@@ -117,7 +121,26 @@ class WebClientHolder(val activity: Activity, val identifier: String, val listen
         }
     }
 
+    /** Opens a window the page asks for, when allowed, as a web view over this one (wrapper). */
     inner class ChromeClient : WebChromeClient() {
         var supportMultipleWindows = false
+
+        override fun onCreateWindow(view: WebView, isDialog: Boolean, isUserGesture: Boolean, resultMsg: Message): Boolean {
+            if (!supportMultipleWindows) return false
+            val popup = WebView(activity)
+            popup.settings.javaScriptEnabled = true
+            popup.webChromeClient = this
+            ((parent as View).parent as ViewGroup).addView(popup)
+            wrapper.webView = popup
+            (resultMsg.obj as WebViewTransport).webView = popup
+            resultMsg.sendToTarget()
+            return true
+        }
+
+        override fun onCloseWindow(window: WebView) {
+            (window.parent as ViewGroup?)?.removeView(window)
+            window.destroy()
+            wrapper.webView = null
+        }
     }
 }

@@ -6,7 +6,9 @@ import android.app.DownloadManager;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
@@ -153,6 +155,14 @@ public class WebViewPluginTest {
         assertTrue(UniWebViewInterface.canGoBack("web"));
         assertFalse(UniWebViewInterface.canGoForward("web"));
         assertNull(UniWebViewInterface.getUrl("missing"));
+
+        shadowOf(webView).setCanGoBack(false);
+        UniWebViewInterface.setBoolean("web", 1, true);
+        Message window = Message.obtain(new Handler(Looper.getMainLooper()), 0, webView.new WebViewTransport());
+        assertTrue(shadowOf(webView).getWebChromeClient().onCreateWindow(webView, false, true, window));
+        assertTrue(UniWebViewInterface.canGoBack("web"));
+        shadowOf(webView).getWebChromeClient().onCloseWindow(webView.getWrapper().getWebView());
+        assertFalse(UniWebViewInterface.canGoBack("web"));
     }
 
     @Test
