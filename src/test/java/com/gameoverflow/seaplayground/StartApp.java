@@ -53,6 +53,7 @@ public class StartApp {
         EngineScriptsExample.watchForAnr(controller.get(), out);
         EngineScriptsExample.runAdQuality(controller.get(), out);
         EngineScriptsExample.runAssetHelper(controller.get(), out);
+        EngineScriptsExample.driveWebView(controller.get(), out);
 
         controller.pause().stop();
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
