@@ -1,6 +1,6 @@
 /*
  * Converts analytics events to and from storage records, encoding the attribute map and the
- * optional ad event as UTF-8 JSON bytes. toEvent reverses toRecord field by field.
+ * optional ad event as UTF-8 JSON bytes. fromRecord reverses toRecord field by field.
  */
 package io.bidmachine.analytics.internal.codec;
 
@@ -19,11 +19,11 @@ import org.json.JSONObject;
 public abstract class EventMapper {
 
     public static final EventRecord toRecord(Event event) {
-        // An empty attribute map becomes a zero-length array rather than JSON text, and toEvent
+        // An empty attribute map becomes a zero-length array rather than JSON text, and fromRecord
         // reads a zero-length array back as an empty map.
         byte[] attributes = event.getAttributes().isEmpty()
                 ? new byte[0]
-                : BundleJsonUtils.mapToJsonObject(event.getAttributes()).toString().getBytes(Charsets.UTF_8);
+                : BundleJsonUtils.INSTANCE.mapToJsonObject(event.getAttributes()).toString().getBytes(Charsets.UTF_8);
         AdEvent adEvent = event.getAdEvent();
         byte[] adEventBytes = adEvent != null
                 ? ErrorMapper.toJson(adEvent).toString().getBytes(Charsets.UTF_8)
@@ -40,10 +40,10 @@ public abstract class EventMapper {
     /**
      * Throws JSONException when stored attribute or ad event bytes do not parse as a JSON object.
      */
-    public static final Event toEvent(EventRecord record) throws JSONException {
+    public static final Event fromRecord(EventRecord record) throws JSONException {
         Map attributes = record.getAttributes().length == 0
                 ? MapsKt.emptyMap()
-                : BundleJsonUtils.jsonToMap(new JSONObject(new String(record.getAttributes(), Charsets.UTF_8)));
+                : BundleJsonUtils.INSTANCE.jsonToMap(new JSONObject(new String(record.getAttributes(), Charsets.UTF_8)));
         // A zero-length array means no ad event, yet non-empty bytes may still yield null, because
         // ErrorMapper.toAdEvent returns null on any parse failure.
         AdEvent adEvent = record.getAdEvent().length == 0

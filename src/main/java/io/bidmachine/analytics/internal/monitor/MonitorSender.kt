@@ -6,11 +6,10 @@
  */
 package io.bidmachine.analytics.internal.monitor
 
-import com.explorestack.protobuf.Struct
+import com.google.protobuf.Struct
 import io.bidmachine.analytics.internal.event.Event2
 import io.bidmachine.analytics.internal.proto.DispatcherProvider
-import io.bidmachine.analytics.internal.proto.toStruct
-import io.bidmachine.analytics.internal.proto.toTimestamp
+import io.bidmachine.analytics.internal.proto.ProtoConverter
 import io.bidmachine.analytics.internal.transport.EventSender
 import io.bidmachine.analytics.internal.transport.HttpMethod
 import io.bidmachine.analytics.internal.transport.toProtoErrorCode
@@ -27,7 +26,7 @@ internal class MonitorSender(
     private val name: String,
     private val extras: Struct,
     private val records: List<Event2>,
-    dispatcherProvider: DispatcherProvider = DispatcherProvider.instance,
+    dispatcherProvider: DispatcherProvider = DispatcherProvider.getInstance(),
 ) : EventSender(
     connectionConfigurator = HttpMethod.Post,
     url = url,
@@ -49,8 +48,8 @@ internal class MonitorSender(
                     records
                         .map { record ->
                             Monitor.Record.newBuilder()
-                                .setFields(record.fields.toStruct())
-                                .setTimestamp(record.timestamp.toTimestamp())
+                                .setFields(ProtoConverter.toStruct(record.fields))
+                                .setTimestamp(ProtoConverter.toTimestamp(record.timestamp))
                                 .apply {
                                     /**
                                      * A record with a null error leaves the proto's error field

@@ -5,14 +5,14 @@
  */
 package io.bidmachine.analytics.internal.proto;
 
-import com.explorestack.protobuf.BoolValue;
-import com.explorestack.protobuf.ByteString;
-import com.explorestack.protobuf.BytesValue;
-import com.explorestack.protobuf.ListValue;
-import com.explorestack.protobuf.StringValue;
-import com.explorestack.protobuf.Struct;
-import com.explorestack.protobuf.Timestamp;
-import com.explorestack.protobuf.Value;
+import com.google.protobuf.BoolValue;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.BytesValue;
+import com.google.protobuf.ListValue;
+import com.google.protobuf.StringValue;
+import com.google.protobuf.Struct;
+import com.google.protobuf.Timestamp;
+import com.google.protobuf.Value;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;

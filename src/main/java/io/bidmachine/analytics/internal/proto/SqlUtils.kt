@@ -36,7 +36,7 @@ internal object SqlUtils {
 
     fun buildInClause(ids: List<Any>?, column: String): String? {
         return ids?.joinToString(
-            prefix = "$column (",
+            prefix = "$column IN (",
             separator = ",",
             postfix = ")",
             transform = ColumnFormatter

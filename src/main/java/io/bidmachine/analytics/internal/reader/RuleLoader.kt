@@ -13,7 +13,7 @@ import io.bidmachine.analytics.internal.core.BaseReader
 import io.bidmachine.analytics.internal.core.RuleResult
 import io.bidmachine.analytics.internal.event.AdEvent
 import io.bidmachine.analytics.internal.proto.DispatcherProvider
-import io.bidmachine.analytics.internal.proto.describe
+import io.bidmachine.analytics.internal.proto.BundleJsonUtils
 import java.io.FileNotFoundException
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
@@ -61,7 +61,7 @@ abstract class RuleLoader : BaseReader<RuleLoader.LoadConfig>() {
                 is IllegalStateException -> AdEvent.ReaderErrorType.READER_BAD_CONTENT
                 else -> AdEvent.ReaderErrorType.READER_INVALID
             }
-            val errorDetails = throwable?.describe() ?: ""
+            val errorDetails = BundleJsonUtils.run { throwable?.describeThrowable() } ?: ""
             RuleResult.RuleOutcome(
                 rule,
                 event = AdEvent(source, errorCategory, errorDetails)

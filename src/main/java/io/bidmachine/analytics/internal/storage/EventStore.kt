@@ -9,7 +9,7 @@ package io.bidmachine.analytics.internal.storage
 import android.database.sqlite.SQLiteOpenHelper
 import io.bidmachine.analytics.internal.database.EventQueries
 import io.bidmachine.analytics.internal.codec.EventMapper
-import io.bidmachine.analytics.internal.model.Event
+import io.bidmachine.analytics.internal.event.Event
 
 internal class EventStore(private val helper: SQLiteOpenHelper) :
     EventDao {

@@ -14,8 +14,7 @@ import io.bidmachine.analytics.BidMachineAnalytics
 import io.bidmachine.analytics.internal.encryption.EncryptionManager
 import io.bidmachine.analytics.internal.encryption.encryptWith
 import io.bidmachine.analytics.internal.proto.DispatcherProvider
-import io.bidmachine.analytics.internal.proto.closeSafely
-import io.bidmachine.analytics.internal.proto.flushSafely
+import io.bidmachine.analytics.internal.proto.BundleJsonUtils
 import java.io.BufferedOutputStream
 import java.net.HttpURLConnection
 import java.net.URL
@@ -92,8 +91,8 @@ internal abstract class EventSender(
                     out = BufferedOutputStream(BidMachineNetworkBridge.urlConnectionGetOutputStream(connection))
                     out.write(bytesData)
                 } finally {
-                    out?.flushSafely()
-                    out?.closeSafely()
+                    out?.let(BundleJsonUtils::flushSafely)
+                    out?.let(BundleJsonUtils::closeSafely)
                 }
             }
 
