@@ -22,17 +22,16 @@ import io.bidmachine.iab.mraid.MraidLog
 import io.bidmachine.iab.utils.CommonLog
 import io.bidmachine.rendering.utils.UiUtils
 import io.bidmachine.util.SafeExecutable
-import io.ktor.events.Events
 
 class CalendarDeeplinkProcessor(
     val adView: `AdView$1`,
-    events: Events?
+    events: Any?
 ) : DeeplinkHandler {
 
     override fun canHandle(uri: Uri): Boolean =
         "calendar" == uri.scheme
 
-    override fun process(context: Context, uri: Uri, completion: SafeExecutable) {
+    override fun process(context: Context, uri: Uri, completion: SafeExecutable<Boolean>) {
         // Decoding, the cast and parsing share one catch, so a this$0 that is not an
         // MraidCalendarEventParser or JSON that fails to parse ends as null and a false result.
         val mraidCalendarEvent: MraidCalendarEvent? = try {

@@ -5,7 +5,7 @@
  * path opens the primaryUrl query parameter, either in the Play Store app or through
  * UrlHandler.openBrowser. The storePicture path enqueues a system download of the url parameter.
  * Every failure path hands false to completion, while success paths pass completion on inside the
- * objects built by c or V. Activities are launched through the companion helpers, which report the
+ * objects built by c or ReceiverDispatcher. Activities are launched through the companion helpers, which report the
  * intent to BrandSafetyUtils first.
  */
 package io.bidmachine.rendering.internal.deeplinkprocessor
@@ -21,7 +21,7 @@ import android.text.TextUtils
 import coil.util._Lifecycles
 import com.moloco.sdk.acm.services.c
 import com.moloco.sdk.acm.services.h
-import com.dralanix.uniwebview.V
+import com.dralanix.uniwebview.ReceiverDispatcher
 import com.safedk.android.analytics.brandsafety.BrandSafetyUtils
 import com.safedk.android.utils.Logger
 import io.bidmachine.`AdView$1`
@@ -65,7 +65,7 @@ class DeeplinkProcessor : DeeplinkHandler {
         }
     }
 
-    override fun process(context: Context, uri: Uri, completion: SafeExecutable) {
+    override fun process(context: Context, uri: Uri, completion: SafeExecutable<Boolean>) {
         when (classId) {
             0 -> {
                 val primaryUrl = uri.getQueryParameter("primaryUrl")
@@ -162,9 +162,9 @@ class DeeplinkProcessor : DeeplinkHandler {
                 if (downloadId == -1L) {
                     UiUtils.onUiThreadWithArgSafely(false, completion)
                 } else {
-                    // On success, completion goes to the receiver built by V, which is registered
+                    // On success, completion goes to the receiver built by ReceiverDispatcher, which is registered
                     // for DOWNLOAD_COMPLETE broadcasts on the application context.
-                    val receiver = V(completion, 14)
+                    val receiver = ReceiverDispatcher(completion, 14)
                     val filter = IntentFilter("android.intent.action.DOWNLOAD_COMPLETE")
                     // From API 33 registration goes through a separate call, since Android 13
                     // requires runtime-registered receivers to declare whether they are exported.

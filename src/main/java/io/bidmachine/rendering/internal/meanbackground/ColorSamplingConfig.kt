@@ -9,7 +9,7 @@ internal data class ColorSamplingConfig(
     val maxDimensionPx: Int,
     val minSampleStepPx: Int,
     val maxSampleStepPx: Int,
-    val samplingStrategy: BitmapPixels = BitmapPixels
+    val samplingStrategy: BitmapPixels = BitmapPixels.instance
 ) {
     override fun toString() =
         "Config(defaultColor=$defaultColor, maxDimensionPx=$maxDimensionPx, minSampleStepPx=$minSampleStepPx, maxSampleStepPx=$maxSampleStepPx, samplingStrategy=$samplingStrategy)"

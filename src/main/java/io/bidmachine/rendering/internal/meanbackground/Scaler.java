@@ -3,7 +3,7 @@
  */
 package io.bidmachine.rendering.internal.meanbackground;
 
-import kotlin.ranges.RangesKt___RangesKt;
+import kotlin.ranges.RangesKt;
 
 public final class Scaler {
 
@@ -18,6 +18,6 @@ public final class Scaler {
      * image and a block size of 8 give 8 * 0.5 = 4.
      */
     public int scale(int width, int height, int blockSize) {
-        return RangesKt___RangesKt.coerceIn((int) (blockSize * (Math.min(width, height) / (float) referentialSize)), 1, Math.max(1, blockSize));
+        return RangesKt.coerceIn((int) (blockSize * (Math.min(width, height) / (float) referentialSize)), 1, Math.max(1, blockSize));
     }
 }

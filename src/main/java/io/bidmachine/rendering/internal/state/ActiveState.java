@@ -5,12 +5,12 @@
  */
 package io.bidmachine.rendering.internal.state;
 
-import com.dralanix.uniwebview.s;
+import com.dralanix.uniwebview.SwitchLambda;
 
 import io.bidmachine.rendering.internal.Host;
 
 import kotlin.Lazy;
-import kotlin.LazyKt__LazyJVMKt;
+import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
 public final class ActiveState extends BaseState {
@@ -21,7 +21,7 @@ public final class ActiveState extends BaseState {
     public ActiveState(String type, Host host) {
         super(type);
         this.host = host;
-        this.lazyHolder = LazyKt__LazyJVMKt.lazy(LazyThreadSafetyMode.PUBLICATION, new s(this, 9));
+        this.lazyHolder = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SwitchLambda(this, 9));
     }
 
     public final StateDelegate resolveState() {

@@ -1,6 +1,6 @@
 /*
  * Holds a weakly referenced view and drives detection for it. runTask passes the view, handler, an
- * ARGB_8888 config and an Events built from this task to DurationKt.a. The tasks list holds the
+ * ARGB_8888 config and a CaptureCallback built from this task to ViewCapture. The tasks list holds the
  * DetectionTask instances that setCancel cancels on taskManager, whose scope runs on
  * Dispatchers.Default under a SupervisorJob so that one failing child does not cancel its
  * siblings.
@@ -14,12 +14,9 @@ import com.dralanix.uniwebview.q0
 import io.bidmachine.rendering.internal.detector.brokencreative.algorithm.BrokenCreativeAlgorithm
 import io.bidmachine.util.taskmanager.CancelableTask
 import io.bidmachine.util.taskmanager.coroutine.CoroutineTaskManager
-import io.ktor.events.Events
 import java.lang.ref.WeakReference
 import java.util.concurrent.CopyOnWriteArrayList
-import kotlin.time.DurationKt
 import kotlinx.coroutines.CoroutineName
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 
@@ -32,9 +29,7 @@ class CaptureTask(
 ) : CancelableTask() {
 
     val taskManager = CoroutineTaskManager(
-        CoroutineScope(
-            CoroutineName("DetectorTaskManager") + SupervisorJob() + Dispatchers.Default
-        )
+        CoroutineName("DetectorTaskManager") + SupervisorJob() + Dispatchers.Default
     )
     /**
      * The weak reference lets a pending run avoid keeping a detached view alive; once the view is
@@ -46,7 +41,7 @@ class CaptureTask(
 
     override fun runTask() {
         val view = viewRef.get() ?: return
-        DurationKt.a(view, handler, Bitmap.Config.ARGB_8888, Events(this, 17))
+        ViewCapture.capture(view, handler, Bitmap.Config.ARGB_8888, CaptureCallback(this))
     }
 
     /**

@@ -20,7 +20,7 @@ import java.util.HashMap;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.ranges.IntRange;
-import kotlin.ranges.RangesKt___RangesKt;
+import kotlin.ranges.RangesKt;
 
 public final class BrokenCreativeAlgorithm {
 
@@ -66,17 +66,17 @@ public final class BrokenCreativeAlgorithm {
             case 0: {
                 // Throws NullPointerException on a null bitmap before any pixels are read.
                 bitmap.getClass();
-                IntRange xRange = RangesKt___RangesKt.until(0, bitmap.getWidth());
-                IntRange yRange = RangesKt___RangesKt.until(0, bitmap.getHeight());
+                IntRange xRange = RangesKt.until(0, bitmap.getWidth());
+                IntRange yRange = RangesKt.until(0, bitmap.getHeight());
                 int pixelCount = CollectionsKt.count(xRange) * CollectionsKt.count(yRange);
                 float sumLum = 0.0f;
                 float sumSquaredLum = 0.0f;
                 int[] pixels = new int[bitmap.getWidth()];
-                int lastY = yRange.last;
-                for (int y = yRange.first; y <= lastY; ++y) {
+                int lastY = yRange.getLast();
+                for (int y = yRange.getFirst(); y <= lastY; ++y) {
                     bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, y, bitmap.getWidth(), 1);
-                    int lastX = xRange.last;
-                    for (int x = xRange.first; x <= lastX; ++x) {
+                    int lastX = xRange.getLast();
+                    for (int x = xRange.getFirst(); x <= lastX; ++x) {
                         int color = pixels[x];
                         float redPart = UtilsKt.toRatio(Color.red(color)) * 0.299f;
                         float greenPart = UtilsKt.toRatio(Color.green(color)) * 0.587f + redPart;
@@ -115,18 +115,18 @@ public final class BrokenCreativeAlgorithm {
                 // threshold, so a majority vote finds the single candidate without a per-color
                 // map; otherwise every color is counted.
                 if (threshold > 0.5f) {
-                    IntRange width = RangesKt___RangesKt.until(0, bitmap.getWidth());
-                    IntRange height = RangesKt___RangesKt.until(0, bitmap.getHeight());
+                    IntRange width = RangesKt.until(0, bitmap.getWidth());
+                    IntRange height = RangesKt.until(0, bitmap.getHeight());
                     int size = CollectionsKt.count(width) * CollectionsKt.count(height);
                     int[] pixels = new int[bitmap.getWidth()];
-                    int lastY = height.last;
+                    int lastY = height.getLast();
                     int sequenceCount = 0;
                     int previousColor = 0;
                     // majority vote over all pixels to find the candidate dominant color
-                    for (int y = height.first; y <= lastY; ++y) {
+                    for (int y = height.getFirst(); y <= lastY; ++y) {
                         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, y, bitmap.getWidth(), 1);
-                        int lastX = width.last;
-                        for (int x = width.first; x <= lastX; ++x) {
+                        int lastX = width.getLast();
+                        for (int x = width.getFirst(); x <= lastX; ++x) {
                             int pixelColor = pixels[x];
                             if (sequenceCount == 0) {
                                 previousColor = pixelColor;
@@ -147,10 +147,10 @@ public final class BrokenCreativeAlgorithm {
                     // below 80 skips the second pass and leaves result at 0.
                     if (!(sequenceCount < (2 * threshold - 1) * total)) {
                         int matchCount = 0;
-                        for (int y = height.first; y <= lastY; ++y) {
+                        for (int y = height.getFirst(); y <= lastY; ++y) {
                             bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, y, bitmap.getWidth(), 1);
-                            int lastX = width.last;
-                            for (int x = width.first; x <= lastX; ++x) {
+                            int lastX = width.getLast();
+                            for (int x = width.getFirst(); x <= lastX; ++x) {
                                 if (pixels[x] == previousColor) {
                                     matchCount++;
                                 }
@@ -163,17 +163,17 @@ public final class BrokenCreativeAlgorithm {
                         result = matchCount / total;
                     }
                 } else {
-                    IntRange xRange = RangesKt___RangesKt.until(0, bitmap.getWidth());
-                    IntRange yRange = RangesKt___RangesKt.until(0, bitmap.getHeight());
+                    IntRange xRange = RangesKt.until(0, bitmap.getWidth());
+                    IntRange yRange = RangesKt.until(0, bitmap.getHeight());
                     int pixelCount = CollectionsKt.count(xRange) * CollectionsKt.count(yRange);
                     int[] pixels = new int[bitmap.getWidth()];
                     // Maps each color to the number of pixels that have it.
                     HashMap<Integer, Integer> colorCount = new HashMap<>();
-                    int lastY = yRange.last;
-                    for (int y = yRange.first; y <= lastY; ++y) {
+                    int lastY = yRange.getLast();
+                    for (int y = yRange.getFirst(); y <= lastY; ++y) {
                         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, y, bitmap.getWidth(), 1);
-                        int lastX = xRange.last;
-                        for (int x = xRange.first; x <= lastX; ++x) {
+                        int lastX = xRange.getLast();
+                        for (int x = xRange.getFirst(); x <= lastX; ++x) {
                             int color = pixels[x];
                             Integer key = Integer.valueOf(color);
                             Integer value = colorCount.get(Integer.valueOf(color));
@@ -198,8 +198,8 @@ public final class BrokenCreativeAlgorithm {
                 float contrastThreshold = algorithmParams.threshold;
                 // Covers only interior pixels so that every pixel has all four neighbors; a width
                 // or height below 3 makes the range empty and the count 0.
-                IntRange xRange = RangesKt___RangesKt.until(1, bitmap.getWidth() - 1);
-                IntRange yRange = RangesKt___RangesKt.until(1, bitmap.getHeight() - 1);
+                IntRange xRange = RangesKt.until(1, bitmap.getWidth() - 1);
+                IntRange yRange = RangesKt.until(1, bitmap.getHeight() - 1);
                 int pixelCount = CollectionsKt.count(xRange) * CollectionsKt.count(yRange);
                 Float edgeRatio;
                 edgeSearch:
@@ -217,12 +217,12 @@ public final class BrokenCreativeAlgorithm {
                         // broken, which allows an early exit.
                         float requiredCount = contrastThreshold * total;
                         int edgePixelCount = 0;
-                        int lastY = yRange.last;
-                        for (int y = yRange.first; y <= lastY; ++y) {
+                        int lastY = yRange.getLast();
+                        for (int y = yRange.getFirst(); y <= lastY; ++y) {
                             bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, y, bitmap.getWidth(), 1);
-                            int lastX = xRange.last;
+                            int lastX = xRange.getLast();
                             Float previousHorizontalDistance = null;
-                            for (int x = xRange.first; x <= lastX; ++x) {
+                            for (int x = xRange.getFirst(); x <= lastX; ++x) {
                                 int centerLuminance = luminance(pixels[x]);
                                 int upperLuminance = luminance(bitmap.getPixel(x, y - 1));
                                 int lowerLuminance = luminance(bitmap.getPixel(x, y + 1));
@@ -241,7 +241,7 @@ public final class BrokenCreativeAlgorithm {
                                     int rightLuminance = luminance(bitmap.getPixel(x + 1, y));
                                     // Reuses the previous pixel's right distance as this pixel's
                                     // left distance. That value is set only when this branch ran
-                                    // earlier in the same row.
+                                    // for the pixel just before, in the same row.
                                     float leftDistance = previousHorizontalDistance != null
                                             ? previousHorizontalDistance.floatValue()
                                             : colorDistance(centerLuminance, leftLuminance);
@@ -252,6 +252,7 @@ public final class BrokenCreativeAlgorithm {
                                     }
                                 } else {
                                     edgePixelCount++;
+                                    previousHorizontalDistance = null;
                                 }
                                 // Ends both loops once the edge count passes requiredCount and
                                 // forces the ratio to 1.0. For example, with 100 interior pixels
