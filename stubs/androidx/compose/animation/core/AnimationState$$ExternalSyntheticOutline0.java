@@ -1,0 +1,16 @@
+/*
+ * Stand-in for a shrinker-made helper (compose's package, not on the class path; no library's
+ * public API): the ordinal of an enum stored as an int code (ordinal + 1); code 0, no value,
+ * throws.
+ */
+package androidx.compose.animation.core;
+
+public final class AnimationState$$ExternalSyntheticOutline0 {
+
+    public static int ordinal(int code) {
+        if (code == 0) {
+            throw null;
+        }
+        return code - 1;
+    }
+}
