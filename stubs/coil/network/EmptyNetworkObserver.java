@@ -1,7 +1,8 @@
 /*
  * Stand-in for a merged class (coil's name, no library's public API): the APK side of CpuData's
  * native library loader. It finds the library's entry for the first ABI that the APK (or one of
- * its splits) holds, lists the ABIs that it does hold, and closes streams quietly.
+ * its splits) holds, lists the ABIs that it does hold, and closes streams quietly. The
+ * adaptive-rendering adapter builds one instance (job 1) and hands it to every element it parses.
  */
 package coil.network;
 
@@ -24,6 +25,12 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
 public class EmptyNetworkObserver {
+
+    public final int job;
+
+    public EmptyNetworkObserver(int job) {
+        this.job = job;
+    }
     private static final Pattern LIB_ENTRY = Pattern.compile("lib/([^/]+)/(.+)");
 
     private static List<String> apkPaths(Context context) {

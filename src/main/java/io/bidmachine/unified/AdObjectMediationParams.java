@@ -8,10 +8,10 @@ import java.util.Map;
 
 public class AdObjectMediationParams {
 
-    public final Object dataConverter;
+    public final DataConverter dataConverter;
     private final Map<String, Object> values;
 
-    public AdObjectMediationParams(Map<String, Object> values, Object dataConverter) {
+    public AdObjectMediationParams(Map<String, Object> values, DataConverter dataConverter) {
         this.values = values;
         this.dataConverter = dataConverter;
     }

@@ -18,8 +18,7 @@ import coil.network.EmptyNetworkObserver;
 import coil.util._Bitmaps;
 import coil.util._FileSystems;
 
-import com.explorestack.protobuf.ProtocolStringList;
-import com.google.common.base.Joiner;
+import com.google.protobuf.ProtocolStringList;
 import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
 
 import io.bidmachine.AdResponseManager$1;
@@ -32,8 +31,10 @@ import io.bidmachine.protobuf.rendering.Rendering;
 import io.bidmachine.rendering.ad.fullscreen.FullScreenActivity;
 import io.bidmachine.rendering.ad.fullscreen.FullScreenAd;
 import io.bidmachine.rendering.ad.fullscreen.FullScreenAd$$ExternalSyntheticLambda2;
+import io.bidmachine.rendering.ad.fullscreen.FullScreenAdViewListener;
 import io.bidmachine.rendering.ad.view.AdView;
 import io.bidmachine.rendering.internal.RenderingDefaults;
+import io.bidmachine.rendering.internal.RenderingError;
 import io.bidmachine.rendering.internal.state.AdState;
 import io.bidmachine.rendering.model.AdElementParams;
 import io.bidmachine.rendering.model.AdParams;
@@ -48,14 +49,13 @@ import io.bidmachine.rendering.model.MethodParams;
 import io.bidmachine.rendering.model.Orientation;
 import io.bidmachine.rendering.model.VisibilityParams;
 import io.bidmachine.unified.AdObjectMediationParams;
-import io.bidmachine.unified.UnifiedAdCallback;
-import io.bidmachine.unified.UnifiedAdRequestParams;
+import io.bidmachine.unified.DataConverter;
 import io.bidmachine.unified.UnifiedFullscreenAd;
 import io.bidmachine.unified.UnifiedFullscreenAdCallback;
+import io.bidmachine.unified.UnifiedFullscreenAdRequestParams;
 import io.bidmachine.util.UiUtils;
 import io.bidmachine.util.Utils;
 import io.bidmachine.utils.BMError;
-import io.ktor.events.Events;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -67,10 +67,7 @@ import java.util.Map;
 import java.util.Objects;
 
 import kotlin.collections.CollectionsKt;
-import kotlin.collections.CollectionsKt__MutableCollectionsJVMKt;
-import kotlin.collections.MapsKt__MapsKt;
-
-import org.slf4j.helpers.SubstituteLoggerFactory;
+import kotlin.collections.MapsKt;
 
 import yads.lw1$$ExternalSyntheticLambda7;
 
@@ -90,18 +87,17 @@ public final class AdaptiveRenderingFullscreenAd extends UnifiedFullscreenAd {
     @Override
     public final void load(
             ContextProvider contextProvider,
-            UnifiedAdCallback adCallback,
-            UnifiedAdRequestParams requestParams,
+            UnifiedFullscreenAdCallback adCallback,
+            UnifiedFullscreenAdRequestParams requestParams,
             AdObjectMediationParams mediationParams,
             NetworkAdUnit networkAdUnit) {
 
-        // The cast assumes the caller passes a fullscreen callback; any other callback type throws
-        // ClassCastException here, before any parsing starts.
-        UnifiedFullscreenAdCallback callback = (UnifiedFullscreenAdCallback) adCallback;
+        // The contract hands the fullscreen callback in.
+        UnifiedFullscreenAdCallback callback = adCallback;
         Context context = contextProvider.getApplicationContext();
         // The converter turns loosely typed mediation values into Float or Boolean and may return
         // null, which the fallbacks below handle.
-        Events dataConverter = (Events) mediationParams.dataConverter;
+        DataConverter dataConverter = mediationParams.dataConverter;
         // Anything other than a Rendering instance, including a missing key, leaves adParams null,
         // and load then ends in onAdLoadFailed with a notFound error.
         Object renderingConfig = mediationParams.getObjectOrNull("rendering_configuration", null);
@@ -209,7 +205,7 @@ public final class AdaptiveRenderingFullscreenAd extends UnifiedFullscreenAd {
             // phase skip sorting.
             List sortedPhases = CollectionsKt.toMutableList((Collection) phasesList);
             if (sortedPhases.size() > 1) {
-                CollectionsKt__MutableCollectionsJVMKt.sortWith(sortedPhases, new AdResponseManager$1(11));
+                CollectionsKt.sortWith(sortedPhases, new AdResponseManager$1(11));
             }
             AdPhaseParams defaultPhaseParams = null;
             for (Rendering.Phase phase : (List<Rendering.Phase>) sortedPhases) {
@@ -231,11 +227,10 @@ public final class AdaptiveRenderingFullscreenAd extends UnifiedFullscreenAd {
                     List<Rendering.AdaptiveAnimation> animationsList = phase.getAnimationsList();
                     // The createAnimationMap result is copied into an EnumMap keyed by
                     // AnimationEventType; a null result leaves the phase with no animations.
-                    Map animationMap = MapsKt__MapsKt.toMutableMap(
-                            AdaptiveRenderingParams.createAnimationMap(animationsList));
+                    Map animationMap = AdaptiveRenderingParams.createAnimationMap(animationsList);
                     animations.clear();
                     if (animationMap != null) {
-                        animations.putAll(animationMap);
+                        animations.putAll(MapsKt.toMutableMap(animationMap));
                     }
                     ProtocolStringList stateGroupsList = phase.getStateGroupsList();
                     // State group names keep their protobuf order and any duplicates are kept as
@@ -546,16 +541,17 @@ public final class AdaptiveRenderingFullscreenAd extends UnifiedFullscreenAd {
             FullScreenAd fullScreenAd = new FullScreenAd(context, adParams);
             // The listener is built from the application context and the fullscreen callback and
             // is attached before adView.load() runs.
-            fullScreenAd.listener = new SubstituteLoggerFactory(context, callback);
+            fullScreenAd.listener = new AdaptiveRenderingAdListener(context, callback);
             // Stored before the canLoad check, so even an ad whose state refuses to load stays
             // reachable by show and onDestroy.
             this.fullScreenAd = fullScreenAd;
             if (!fullScreenAd.state.canLoad()) {
+                callback.onAdLoadFailed(BMError.internal("AdaptiveRendering fullscreen object can't be loaded"));
                 return;
             }
             // The view listener wraps this FullScreenAd and is set before adView.load(), so the
             // view already has it when loading begins.
-            Events adViewListener = new Events(fullScreenAd, 11);
+            FullScreenAdViewListener adViewListener = new FullScreenAdViewListener(fullScreenAd);
             AdView adView = fullScreenAd.adView;
             adView.setAdViewListener(adViewListener);
             adView.load();
@@ -612,7 +608,7 @@ public final class AdaptiveRenderingFullscreenAd extends UnifiedFullscreenAd {
         }
         Context context = contextProvider.getApplicationContext();
         if (!state.isLoaded()) {
-            Joiner error = new Joiner("FullScreenAd not loaded", 11, false);
+            RenderingError error = new RenderingError("FullScreenAd not loaded", 11, false);
             // This failure is posted to the UI thread through the lambda with the FullScreenAd and
             // the error, rather than sent to the callback directly.
             UiUtils.onUiThread(new FullScreenAd$$ExternalSyntheticLambda2(fullScreenAd, error, 0));
@@ -627,7 +623,7 @@ public final class AdaptiveRenderingFullscreenAd extends UnifiedFullscreenAd {
             // If building the intent or starting the activity throws, the static reference is
             // cleared so it no longer holds this ad, and the failure is posted on the UI thread.
             _Bitmaps.a = null;
-            Joiner error = new Joiner("Ad is null", 11, false);
+            RenderingError error = new RenderingError("Ad is null", 11, false);
             UiUtils.onUiThread(new FullScreenAd$$ExternalSyntheticLambda2(fullScreenAd, error, 0));
         }
     }

@@ -1,14 +1,14 @@
 /*
- * Receives controller events, either alone or with a Joiner of accompanying progress data.
+ * Receives controller events, either alone or with the rendering error that came with it.
  */
 package io.bidmachine.rendering.internal.controller;
 
-import com.google.common.base.Joiner;
+import io.bidmachine.rendering.internal.RenderingError;
 
 public interface Callback {
 
     void handle(ControllerEvent progressEvent);
 
-    void handle(ControllerEvent progressEvent, Joiner progressData);
+    void handle(ControllerEvent progressEvent, RenderingError progressData);
 
 }
