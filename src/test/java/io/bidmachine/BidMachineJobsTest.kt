@@ -22,6 +22,8 @@ import android.view.View
 import org.robolectric.RuntimeEnvironment
 import com.google.protobuf.Struct
 import com.sun.net.httpserver.HttpServer
+import coil.util._Bitmaps
+import io.bidmachine.ads.networks.adaptiverendering.AdaptiveRenderingFullscreenAd
 import io.bidmachine.ads.networks.gam_dynamic.GAMNetworkImpl
 import io.bidmachine.ads.networks.gam_dynamic.GAMRewardedAd
 import io.bidmachine.ads.networks.gam_dynamic.InternalInterstitialAd
@@ -46,7 +48,13 @@ import io.bidmachine.analytics.internal.storage.ConfigStore
 import io.bidmachine.analytics.internal.storage.EventStore
 import io.bidmachine.analytics.internal.summary.Summary
 import io.bidmachine.iab.mraid.MraidCalendarEventParser
+import io.bidmachine.protobuf.rendering.Rendering
 import io.bidmachine.protobuf.sdk.Event as EventProto
+import io.bidmachine.rendering.ad.fullscreen.FullScreenActivity
+import io.bidmachine.rendering.model.CacheType
+import io.bidmachine.rendering.model.EventType
+import io.bidmachine.unified.AdObjectMediationParams
+import io.bidmachine.unified.DataConverter
 import io.bidmachine.rendering.internal.animation.AnimationValues
 import io.bidmachine.rendering.internal.controller.ElementController
 import io.bidmachine.rendering.internal.deeplinkprocessor.CalendarDeeplinkProcessor
@@ -430,5 +438,74 @@ class BidMachineJobsTest {
         network.gamAdManager.reserveAd(unit, InternalInterstitialAd(emptyMap()))
         GAMRewardedAd(network, 0).load(provider, callback, params, io.bidmachine.unified.AdObjectMediationParams(emptyMap(), null), unit)
         assertEquals("loadFailed:InternalAd object has an incompatible ad type", events.last())
+    }
+
+    private class RecordingCallback : UnifiedFullscreenAdCallback {
+        val events = ArrayList<String>()
+        override fun onAdLoaded() { events += "loaded" }
+        override fun onAdLoadFailed(error: BMError) { events += "loadFailed:" + error.message }
+        override fun onAdShowFailed(error: BMError) { events += "showFailed:" + error.message }
+        override fun onAdShown() { events += "shown" }
+        override fun onAdClicked() { events += "clicked" }
+        override fun onAdExpired() {}
+        override fun onAdClosed() { events += "closed" }
+        override fun onAdFinished() { events += "finished" }
+        override fun onAdRewarded() { events += "rewarded" }
+    }
+
+    @Test
+    fun adaptiveRenderingAdapterBuildsTheAdAndShowsIt() {
+        fun task(name: Rendering.Phase.Event.Task.TaskName) =
+            Rendering.Phase.Event.Task.newBuilder().setName(name).setTarget("video").build()
+        fun phase(sequence: Int) = Rendering.Phase.newBuilder().setSequence(sequence)
+            .addAds(Rendering.Phase.ViewComponent.newBuilder().setName("video").setWidth(100F))
+            .addEvents(Rendering.Phase.Event.newBuilder().setName(Rendering.Phase.Event.EventName.EVENT_NAME_ON_CLICK)
+                .setSource("btn").addTasks(task(Rendering.Phase.Event.Task.TaskName.TASK_NAME_TRACK))
+                .addTasks(task(Rendering.Phase.Event.Task.TaskName.TASK_NAME_COLLAPSE))
+                .addTasks(Rendering.Phase.Event.Task.newBuilder().setNameValue(99)))
+            .addMethods(Rendering.Phase.MethodComponent.newBuilder().setName("pause"))
+            .build()
+        val rendering = Rendering.newBuilder().setCacheType(Rendering.CacheType.CACHE_TYPE_INVALID)
+            .setOrientation(Rendering.Orientation.ORIENTATION_LANDSCAPE)
+            .addPhases(phase(2)).addPhases(phase(-1)).addPhases(phase(1).toBuilder().setBackgroundColor("#ff000080"))
+            .build()
+        val provider = object : ContextProvider {
+            override fun getApplicationContext() = app
+            override fun getActivity(): Activity? = null
+        }
+        val callback = RecordingCallback()
+        val adapter = AdaptiveRenderingFullscreenAd()
+        val params = UnifiedFullscreenAdRequestParams(false, true)
+        adapter.load(provider, callback, params,
+            AdObjectMediationParams(mapOf("rendering_configuration" to rendering, "viewability_pixel_threshold" to "0.7"), DataConverter()),
+            NetworkAdUnit("adaptive_rendering", "unit"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("loaded"), callback.events)
+
+        val ad = adapter.fullScreenAd.adParams
+        assertEquals(CacheType.FullLoad, ad.cacheType)
+        assertEquals(0.7F, ad.visibilityParams.pixelThreshold)
+        assertEquals(listOf(1, 2), ad.phases.map { it.sequence })
+        assertEquals(-1, ad.defaultPhase!!.sequence)
+        assertEquals(AndroidColor.argb(0x80, 0xff, 0, 0), ad.phases[0].backgroundColor)
+        assertEquals(AndroidColor.BLACK, ad.phases[1].backgroundColor)
+        assertEquals(listOf(1, 20), ad.phases[0].events["btn"]!![EventType.OnClick]!!.map { it.taskCode })
+        assertEquals("video", ad.phases[0].adParts[0].name)
+        assertEquals("pause", ad.phases[0].methods[0].method)
+
+        adapter.show(provider, callback, RendererConfiguration(null))
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(FullScreenActivity::class.java.name, started.component!!.className)
+        val activity = org.robolectric.Robolectric.buildActivity(FullScreenActivity::class.java, started).setup()
+        activity.destroy()
+        assertEquals(listOf("loaded", "shown", "finished", "rewarded", "closed"), callback.events)
+        adapter.show(provider, callback, RendererConfiguration(null))
+        assertEquals("showFailed:AdaptiveRendering fullscreen object already is finished", callback.events.last())
+        adapter.onDestroy()
+
+        val missing = RecordingCallback()
+        AdaptiveRenderingFullscreenAd().load(provider, missing, params, AdObjectMediationParams(emptyMap(), DataConverter()),
+            NetworkAdUnit("adaptive_rendering", "unit"))
+        assertEquals(listOf("loadFailed:rendering_configuration not found"), missing.events)
     }
 }
