@@ -77,4 +77,9 @@ public final class EngineScriptsExample {
             out.println("CpuDataProvider: native library cpuinfo-libs unavailable here (" + e + ")");
         }
     }
+
+    /** Runs the io.bidmachine jobs (ad adapters, analytics, rendering helpers) once each. */
+    public static void runBidMachine(Activity activity, PrintStream out) {
+        BidMachineScripts.INSTANCE.run(activity, out);
+    }
 }

@@ -9,7 +9,7 @@ import android.content.Context
 abstract class BaseReader<T> {
 
     open val source: String
-        get() = javaClass.simpleName
+        get() = javaClass.name
 
     abstract fun assignConfig(config: T)
 
