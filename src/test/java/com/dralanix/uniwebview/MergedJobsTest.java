@@ -56,6 +56,7 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -209,12 +210,13 @@ public class MergedJobsTest {
     public void helpersAreBuiltFromTheirOwners() {
         DataStore<?> store = (DataStore<?>) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {DataStore.class}, (p, m, args) -> null);
         assertSame(store, ((SettingsCache) new SwitchLambda(store, 2).invoke()).dataStore);
-        assertSame(Dispatchers.getIO(), ((CoroutineTaskManager) new SwitchLambda(new AdResponseCacheParamsCollector(Dispatchers.getIO()), 4).invoke()).context);
+        assertTrue(((CoroutineTaskManager) new SwitchLambda(new AdResponseCacheParamsCollector(Dispatchers.getIO()), 4).invoke())
+                .getScope().getCoroutineContext().toString().contains("Dispatchers.IO"));
         CoroutineScope scope = (CoroutineScope) new SwitchLambda(new AdaptiveResourcesCacheParamsAdapter(Dispatchers.getIO()), 5).invoke();
         assertTrue(scope.getCoroutineContext().toString().contains("Dispatchers.IO"));
         Rendering.Repository repository = (Rendering.Repository) new SwitchLambda(new io.bidmachine.nativead.view.MediaView(app), 6).invoke();
         assertEquals(new File(app.getCacheDir(), "bm_media"), repository.cacheManager.directory);
-        assertEquals(List.of("main"), ((io.bidmachine.rendering.internal.groups.a) new SwitchLambda(new AdPhaseParams(List.of("main")), 7).invoke()).groups);
+        assertEquals(List.of("main"), ((io.bidmachine.rendering.internal.groups.a) new SwitchLambda(new AdPhaseParams(-1, null, null, List.of(), List.of(), List.of(), Map.of(), Map.of(), Map.of(), List.of("main")), 7).invoke()).groups);
         CoroutineScope metadataScope = (CoroutineScope) new SwitchLambda(new MediaFileMetadataManager(Dispatchers.getIO()), 99).invoke();
         assertTrue(metadataScope.getCoroutineContext().toString().contains("Dispatchers.IO"));
     }

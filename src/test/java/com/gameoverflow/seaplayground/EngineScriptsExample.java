@@ -346,4 +346,9 @@ public final class EngineScriptsExample {
             out.println("  " + event);
         }
     }
+
+    /** Runs the io.bidmachine jobs (ad adapters, analytics, rendering helpers) once each. */
+    public static void runBidMachine(Activity activity, PrintStream out) {
+        BidMachineScripts.INSTANCE.run(activity, out);
+    }
 }
