@@ -34,7 +34,7 @@ public final class PixelCopyListener implements PixelCopy.OnPixelCopyFinishedLis
         this.target = semaphore;
     }
 
-    public PixelCopyListener(io.bidmachine.rendering.internal.screenshot.b screenshot, Bitmap bitmap)
+    public PixelCopyListener(io.bidmachine.rendering.internal.detector.brokencreative.CaptureCallback screenshot, Bitmap bitmap)
     {
         super();
         classId = 1;

@@ -37,9 +37,9 @@ public class PlayerSupportTest {
         for (String name : new String[] {"BackInvokedListener", "CameraCaptureSessionCallback",
                 "CameraSessionManager", "CrashHandler", "DialogCancelListener", "DialogDismissListener",
                 "GlobalLayoutListener", "HandlerExecutor", "InputDialogLayout", "KeyListener",
-                "NetworkStateCallback", "OnBackPressedHelper", "PlayerContainerView", "ProgressOverlay",
-                "RunnableTask", "SettingsObserver", "SurfaceOverlayView", "TouchListener",
-                "TouchSurfaceView", "VolumeObserver"}) {
+                "NetworkStateCallback", "OnBackPressedHelper", "PixelCopyListener", "PlayerContainerView",
+                "ProgressOverlay", "RequestRunnable", "RunnableTask", "SettingsObserver", "SurfaceOverlayView",
+                "TouchListener", "TouchSurfaceView", "VolumeObserver"}) {
             Class.forName("com.unity3d.player.support." + name, true, getClass().getClassLoader());
         }
     }
