@@ -1,14 +1,18 @@
 /*
  * The io.bidmachine jobs run through their own entry points under Robolectric: the analytics
  * stores over SQLite, the monitor upload against a local server, the rule reader, the ad-state
- * counter, purchase parsing, the proto/JSON/SQL helpers, the calendar deeplink, broken-creative
- * detection, mean background extraction, the element animation values and the GAM adapter.
+ * counter, purchase parsing, the proto/JSON/SQL helpers, the calendar, bmlink and storePicture
+ * deeplinks, broken-creative detection, mean background extraction, the element animation values
+ * and the GAM adapter.
  */
 package io.bidmachine
 
 import android.app.Activity
+import android.app.DownloadManager
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
 import android.graphics.Bitmap
@@ -58,6 +62,7 @@ import io.bidmachine.unified.DataConverter
 import io.bidmachine.rendering.internal.animation.AnimationValues
 import io.bidmachine.rendering.internal.controller.ElementController
 import io.bidmachine.rendering.internal.deeplinkprocessor.CalendarDeeplinkProcessor
+import io.bidmachine.rendering.internal.deeplinkprocessor.DeeplinkProcessor
 import io.bidmachine.rendering.internal.detector.brokencreative.BrokenCreativeDetector
 import io.bidmachine.rendering.internal.detector.brokencreative.CaptureTask
 import io.bidmachine.rendering.internal.detector.brokencreative.algorithm.BrokenCreativeAlgorithm
@@ -101,6 +106,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -321,6 +327,49 @@ class BidMachineJobsTest {
         val failed = AtomicReference<Boolean>()
         processor.process(app, Uri.parse("calendar://add?eventJson=%7Bbad"), { failed.set(it) })
         assertEquals(false, awaitOnMain(failed))
+    }
+
+    @Test
+    fun bmlinkDeeplinkOpensThePrimaryUrl() {
+        val processor = DeeplinkProcessor()
+        val uri = Uri.parse("bmlink://open?primaryUrl=" + Uri.encode("example.com/offer"))
+        assertTrue(processor.canHandle(uri))
+        val result = AtomicReference<Boolean>()
+        processor.process(app, uri) { result.set(it) }
+        assertEquals(true, awaitOnMain(result))
+        val browser = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, browser.action)
+        assertEquals(Uri.parse("https://example.com/offer"), browser.data)
+
+        val store = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=x")).setPackage("com.android.vending")
+        val storeActivity = ComponentName("com.android.vending", "Store")
+        shadowOf(app.packageManager).addActivityIfNotPresent(storeActivity)
+        shadowOf(app.packageManager).addIntentFilterForActivity(storeActivity,
+            IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("market") })
+        val inline = AtomicReference<Boolean>()
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        processor.process(activity, Uri.parse("bmlink://inlineinstalls?primaryUrl=" + Uri.encode(store.dataString)), { inline.set(it) })
+        assertEquals(true, awaitOnMain(inline))
+        val started = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals("com.android.vending", started.`package`)
+        assertEquals(app.packageName, started.getStringExtra("callerId"))
+    }
+
+    @Test
+    fun storePictureDeeplinkDownloadsAndReportsTheCompletion() {
+        val processor = DeeplinkProcessor(`AdView$1`(Any()), null)
+        val uri = Uri.parse("storePicture://save?url=" + Uri.encode("https://example.com/p.png"))
+        assertTrue(processor.canHandle(uri))
+        val result = AtomicReference<Boolean>()
+        processor.process(app, uri) { result.set(it) }
+        val downloads = app.getSystemService(DownloadManager::class.java)!!
+        val id = downloads.query(DownloadManager.Query()).use { it.moveToFirst(); it.getLong(it.getColumnIndexOrThrow(DownloadManager.COLUMN_ID)) }
+        assertEquals(Uri.parse("https://example.com/p.png"), shadowOf(shadowOf(downloads).getRequest(id)).uri)
+        assertNull(result.get())
+
+        app.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id))
+        assertEquals(true, awaitOnMain(result))
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)).isEmpty())
     }
 
     private fun bitmap(width: Int, height: Int, vararg rows: IntArray): Bitmap =
