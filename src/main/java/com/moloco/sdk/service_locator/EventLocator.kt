@@ -20,7 +20,7 @@ object EventLocator {
         ProviderDependencies(prefs)
     }
 
-    val eventTrackerLazy = lazy {
+    internal val eventTrackerLazy = lazy {
         // The KeyValueStore is created only inside this lazy, so it is made once and shared by
         // every tracker.
         val storage = KeyValueStore()

@@ -45,7 +45,7 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.c
 import com.moloco.sdk.xenoss.sdkdevkit.android.persistenttransport.PersistentStorage
 import com.moloco.sdk.xenoss.sdkdevkit.android.persistenttransport.PersistentTransport
 import io.ktor.client.HttpClient
-import io.ktor.util.Platform
+import io.ktor.util.ContextPlatform as Platform
 
 /**
  * Implements () -> Any, so an instance fits anywhere a no-argument factory is expected, including

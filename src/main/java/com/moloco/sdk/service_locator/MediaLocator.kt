@@ -13,7 +13,7 @@ import com.moloco.sdk.internal.SyntheticLambda0
 import com.moloco.sdk.internal.services.ClientBridge
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.MediaManager
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.MediaRepository
-import io.ktor.util.Platform
+import io.ktor.util.ContextPlatform as Platform
 
 object MediaLocator {
     val mediaLazy = lazy(SyntheticLambda0(29))

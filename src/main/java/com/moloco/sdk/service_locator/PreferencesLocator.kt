@@ -5,7 +5,7 @@ package com.moloco.sdk.service_locator
 
 import android.content.Context
 import com.moloco.sdk.internal.services.PreferenceStore
-import io.ktor.util.Platform
+import io.ktor.util.ContextPlatform as Platform
 
 object PreferencesLocator {
     // Dependency initialization

@@ -10,7 +10,7 @@ import com.moloco.sdk.internal.services.DeviceContext
 import com.moloco.sdk.internal.services.SessionStore
 import com.moloco.sdk.internal.services.proto.ProtoCodec
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.AdRenderer
-import io.ktor.util.Platform
+import io.ktor.util.ContextPlatform as Platform
 
 object RendererLocator {
     // Dependency initialization

@@ -10,7 +10,7 @@ import com.moloco.sdk.internal.services.ClientServices
 import com.moloco.sdk.xenoss.sdkdevkit.android.persistenttransport.PersistentStorage
 import com.moloco.sdk.xenoss.sdkdevkit.android.persistenttransport.PersistentTransport
 import io.ktor.client.HttpClient
-import io.ktor.util.Platform
+import io.ktor.util.ContextPlatform as Platform
 
 object TransportLocator {
     val httpClientLazy = lazy {

@@ -8,12 +8,12 @@ import com.inmobi.media.pi$$ExternalSyntheticLambda0;
 
 import io.ktor.client.HttpClient;
 
-import kotlin.LazyKt__LazyJVMKt;
-import kotlin.SynchronizedLazyImpl;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /** Holds the shared HTTP client, its base URL and a lazily created client instance. */
 public abstract class HttpClientHolder {
-    public static final SynchronizedLazyImpl clientLazy = LazyKt__LazyJVMKt.lazy(new pi$$ExternalSyntheticLambda0(12));
+    public static final Lazy clientLazy = LazyKt.lazy(new pi$$ExternalSyntheticLambda0(12));
 
     public static String baseUrl;
     public static HttpClient httpClient;

@@ -6,10 +6,10 @@ package com.moloco.sdk.acm.http;
 
 import com.inmobi.media.pi$$ExternalSyntheticLambda0;
 
-import kotlin.LazyKt__LazyJVMKt;
-import kotlin.SynchronizedLazyImpl;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /** Lazily creates a single shared instance on first access. */
 public abstract class LazyServiceHolder {
-    public static final SynchronizedLazyImpl instanceLazy = LazyKt__LazyJVMKt.lazy(new pi$$ExternalSyntheticLambda0(13));
+    public static final Lazy instanceLazy = LazyKt.lazy(new pi$$ExternalSyntheticLambda0(13));
 }

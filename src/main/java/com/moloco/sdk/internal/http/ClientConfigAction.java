@@ -18,7 +18,6 @@ import com.moloco.sdk.publisher.Moloco;
 import io.ktor.client.HttpClient$$ExternalSyntheticLambda1;
 import io.ktor.client.HttpClientConfig;
 import io.ktor.client.plugins.DefaultRequest;
-import io.ktor.client.plugins.DefaultRequestKt;
 import io.ktor.client.plugins.HttpRequestRetryKt;
 import io.ktor.client.plugins.HttpTimeoutKt;
 import io.ktor.client.plugins.UserAgentKt;
@@ -30,9 +29,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import org.slf4j.Logger;
 
-import yads.ff$$ExternalSyntheticLambda0;
 
 /**
  * Configures the HTTP client: variant 0 installs the plugins, variant 1 sets up the default
@@ -57,20 +54,19 @@ public final class ClientConfigAction implements Function1 {
             case 0:
                 HttpClientConfig httpClientConfig = (HttpClientConfig) obj;
                 Intrinsics.checkNotNullParameter(httpClientConfig, "");
-                httpClientConfig.install(UserAgentKt.UserAgent, new E6$$ExternalSyntheticLambda0(20));
-                httpClientConfig.install(HttpTimeoutKt.HttpTimeout, new HttpClient$$ExternalSyntheticLambda1(16));
-                httpClientConfig.install(HttpRequestRetryKt.HttpRequestRetry, new HttpClient$$ExternalSyntheticLambda1(16));
-                // The default-request plugin gets a variant-1 step wrapped in a lambda, so the
+                httpClientConfig.install(UserAgentKt.getUserAgent(), new E6$$ExternalSyntheticLambda0(20));
+                httpClientConfig.install(HttpTimeoutKt.getHttpTimeout(), new HttpClient$$ExternalSyntheticLambda1(16));
+                httpClientConfig.install(HttpRequestRetryKt.getHttpRequestRetry(), new HttpClient$$ExternalSyntheticLambda1(16));
+                // The default-request plugin gets a variant-1 step, so the
                 // info headers become part of the client's default request.
                 ClientConfigAction defaultRequestAction = new ClientConfigAction(this.appInfo, this.deviceInfo, 1);
-                Logger logger = DefaultRequestKt.LOGGER;
-                httpClientConfig.install(DefaultRequest.Plugin, new ff$$ExternalSyntheticLambda0(defaultRequestAction, 10));
+                httpClientConfig.install(DefaultRequest.Plugin, defaultRequestAction);
                 break;
             case 1:
                 DefaultRequest.DefaultRequestBuilder defaultRequestBuilder = (DefaultRequest.DefaultRequestBuilder) obj;
                 Intrinsics.checkNotNullParameter(defaultRequestBuilder, "");
                 ClientConfigAction headersAction = new ClientConfigAction(this.appInfo, this.deviceInfo, 2);
-                AttributeKey responseAdapterKey = HttpRequestKt.ResponseAdapterAttributeKey;
+                AttributeKey responseAdapterKey = HttpRequestKt.getResponseAdapterAttributeKey();
                 headersAction.invoke(defaultRequestBuilder.getHeaders());
                 break;
             default:
@@ -79,7 +75,7 @@ public final class ClientConfigAction implements Function1 {
                 // Fields are read when this step runs, and the app key is fetched from the SDK
                 // singleton each time; e.g. bundle com.a, version 2.1 and key K give
                 // "AppBundle/com.a; AppVersion/2.1; AppKey/K;".
-                headersBuilder.append("X-Moloco-App-Info", "AppBundle/" + this.appInfo.appBundle + ";" + " AppVersion/" + this.appInfo.appVersion + "; AppKey/" + Moloco.INSTANCE.getAppKey$moloco_sdk_release() + ';');
+                headersBuilder.append("X-Moloco-App-Info", "AppBundle/" + this.appInfo.appBundle + ";" + " AppVersion/" + this.appInfo.appVersion + "; AppKey/" + Moloco.INSTANCE.getAppKey() + ';');
                 // The OS version comes from the running device's Build.VERSION.RELEASE rather than
                 // from deviceInfo; make, model and hardware version come from deviceInfo.
                 headersBuilder.append("X-Moloco-Device-Info", "make/" + this.deviceInfo.make + "; model/" + this.deviceInfo.model + "; hwv/" + this.deviceInfo.hardwareVersion + "; osv/" + Build.VERSION.RELEASE + "; OS/Android;");

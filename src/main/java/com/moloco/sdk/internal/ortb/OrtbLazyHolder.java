@@ -6,10 +6,10 @@ package com.moloco.sdk.internal.ortb;
 
 import com.inmobi.media.pi$$ExternalSyntheticLambda0;
 
-import kotlin.LazyKt__LazyJVMKt;
-import kotlin.SynchronizedLazyImpl;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /** This Lazy Holder ensures the instance is initialized only once, and only when needed. */
 public abstract class OrtbLazyHolder {
-    public static final SynchronizedLazyImpl instanceLazy = LazyKt__LazyJVMKt.lazy(new pi$$ExternalSyntheticLambda0(16));
+    public static final Lazy instanceLazy = LazyKt.lazy(new pi$$ExternalSyntheticLambda0(16));
 }

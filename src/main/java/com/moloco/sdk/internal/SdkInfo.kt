@@ -1,0 +1,6 @@
+/*
+ * Facts about the SDK itself, which the renderers read.
+ */
+package com.moloco.sdk.internal
+
+class SdkInfo

@@ -1,0 +1,6 @@
+/*
+ * Reports the SDK's internal errors.
+ */
+package com.moloco.sdk.internal.error
+
+class ErrorReporter

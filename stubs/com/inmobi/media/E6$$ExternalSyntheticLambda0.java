@@ -1,0 +1,31 @@
+/*
+ * Stand-in for a merged synthetic lambda class of another library (foreign name, kind d), with
+ * the one id the com.moloco.sdk HTTP client set-up uses: 20, the UserAgent plugin's config block,
+ * which sets the agent to the system's HTTP agent string.
+ */
+package com.inmobi.media;
+
+import io.ktor.client.plugins.UserAgentConfig;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class E6$$ExternalSyntheticLambda0 implements Function1<Object, Unit> {
+    private final int id;
+
+    public E6$$ExternalSyntheticLambda0(int id) {
+        this.id = id;
+    }
+
+    @Override
+    public Unit invoke(Object receiver) {
+        if (id != 20) {
+            throw new UnsupportedOperationException("no block " + id);
+        }
+        String agent = System.getProperty("http.agent");
+        if (agent != null) {
+            ((UserAgentConfig) receiver).setAgent(agent);
+        }
+        return Unit.INSTANCE;
+    }
+}
