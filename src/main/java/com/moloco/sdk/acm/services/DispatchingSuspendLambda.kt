@@ -6,13 +6,14 @@
  * state with each other and each works only on its own target. No body suspends, so each result is
  * returned directly.
  */
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package com.moloco.sdk.acm.services
 
 import android.util.Base64
 import androidx.lifecycle.Lifecycle
 import coil.ComponentRegistry
 import coil.disk.DiskLruCache
-import com.google.common.base.Joiner
+import io.bidmachine.rendering.model.RenderingError as Joiner
 import com.moloco.sdk.internal.ErrorInfo
 import com.moloco.sdk.internal.MolocoLogger
 import com.moloco.sdk.internal.bidtoken.BidTokenExpiry
@@ -22,8 +23,8 @@ import com.moloco.sdk.internal.ilrd.IlrdState
 import com.moloco.sdk.internal.ilrd.IlrdStateFailure
 import com.moloco.sdk.internal.ilrd.IlrdStateIdle
 import com.moloco.sdk.internal.ilrd.IlrdStateSuccess
-import com.moloco.sdk.internal.ExpiryParseFailure
-import com.moloco.sdk.internal.ExpiryParseSuccess
+import com.moloco.sdk.internal.ExpiryParseResult.ExpiryParseFailure
+import com.moloco.sdk.internal.ExpiryParseResult.ExpiryParseSuccess
 import com.moloco.sdk.internal.services.init.InitConfigStore
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.CreativeType
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.AggregatedFullscreenAd
@@ -45,7 +46,6 @@ import io.bidmachine.rendering.model.MethodParams
 import io.bidmachine.util.Tag
 import io.bidmachine.util.download.DownloadManagerImpl
 import io.bidmachine.util.log.LoggerInstance
-import io.ktor.http.cio.CIOMultipartDataBase
 import io.ktor.http.deleteFile
 import io.ktor.http.existsSafely
 import kotlin.coroutines.Continuation
@@ -71,7 +71,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * One suspend lambda class shared by several unrelated coroutine bodies; [classId] selects
  * which body runs and [target] is the object that body works on.
  */
-class DispatchingSuspendLambda(
+internal class DispatchingSuspendLambda(
     val target: Any?,
     completion: Continuation<Any?>?,
     val classId: Int,
@@ -102,7 +102,7 @@ class DispatchingSuspendLambda(
                 completion,
                 9
             )
-            10 -> DispatchingSuspendLambda(target as ExpiryParseFailure, completion, 10)
+            10 -> DispatchingSuspendLambda(target as ExpiryParseFailure<*>, completion, 10)
             11 -> DispatchingSuspendLambda(target as DownloadImageTask, completion, 11)
             12 -> DispatchingSuspendLambda(target as DownloadVastVideoTask, completion, 12)
             13 -> DispatchingSuspendLambda(target as DownloadImageTask, completion, 13)
@@ -203,7 +203,7 @@ class DispatchingSuspendLambda(
                 // observer is added once even if this body runs several times or at the same time
                 // on different threads.
                 if ((runner.state as AtomicBoolean).compareAndSet(false, true)) {
-                    AcmLogger.log(
+                    AcmLogger.logInfo(
                         "ApplicationLifecycleTrackerServiceImpl",
                         "Start observing application lifecycle events"
                     )
@@ -259,7 +259,7 @@ class DispatchingSuspendLambda(
                 val token = this.target as String
                 val parsed = try {
                     // The expiry is read from the "exp" claim of the second dot-separated part.
-                    val payload = Base64.decode(token.split(':')[1].split(".")[1], 0)
+                    val payload = Base64.decode(token.split(':')[1].split(".")[1], Base64.URL_SAFE)
                     val json = payload.decodeToString()
                     val expiry = JSONObject(json).getLong("exp")
                     ExpiryParseSuccess(BidTokenExpiry(expiry))
@@ -322,7 +322,7 @@ class DispatchingSuspendLambda(
                                 // until that scope is cancelled.
                                 val action = MergedSuspendLambda(builder, null, 7)
                                 events.onEach(action as suspend (Any?) -> Unit)
-                                    .launchIn(builder.interceptors as CIOMultipartDataBase)
+                                    .launchIn(builder.interceptors as CoroutineScope)
                             }
                         }
                         is IlrdStateIdle -> Unit

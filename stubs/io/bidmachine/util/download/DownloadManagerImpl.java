@@ -1,0 +1,19 @@
+/*
+ * Stand-in for an io.bidmachine class (another SDK of the app, another helper's part; foreign to
+ * com.moloco.sdk, kind d), with the members com.moloco.sdk's coroutine bodies use:
+ * the download manager's temp folder and its logger.
+ */
+package io.bidmachine.util.download;
+
+import java.io.File;
+
+import io.bidmachine.util.log.LoggerInstance;
+
+public class DownloadManagerImpl {
+    public final File tempDir;
+    public final LoggerInstance logger = new LoggerInstance();
+
+    public DownloadManagerImpl(File tempDir) {
+        this.tempDir = tempDir;
+    }
+}
