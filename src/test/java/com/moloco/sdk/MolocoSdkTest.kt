@@ -1,5 +1,39 @@
 package com.moloco.sdk
 
+import coil.ComponentRegistry
+import coil.disk.DiskLruCache
+import com.dralanix.uniwebview.TemplateBridge
+import com.moloco.sdk.internal.error.ErrorReporter
+import com.moloco.sdk.internal.error.crash.CrashHandlerHolder
+import com.moloco.sdk.internal.ilrd.IlrdProvider
+import com.moloco.sdk.internal.ilrd.IlrdState
+import com.moloco.sdk.internal.ilrd.IlrdStateFailure
+import com.moloco.sdk.internal.ilrd.IlrdStateIdle
+import com.moloco.sdk.internal.ilrd.IlrdStateSuccess
+import com.moloco.sdk.internal.services.ClientBridge
+import com.moloco.sdk.internal.services.init.InitConfigStore
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.CreativeType
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.AggregatedFullscreenAd
+import io.bidmachine.InitialRequestLoader
+import io.bidmachine.nativead.AssetLoader
+import io.bidmachine.nativead.tasks.DownloadImageTask
+import io.bidmachine.nativead.tasks.DownloadVastVideoTask
+import io.bidmachine.nativead.tasks.DownloadVideoTask
+import io.bidmachine.rendering.internal.MethodBinding
+import io.bidmachine.rendering.internal.RenderTask
+import io.bidmachine.rendering.internal.adform.AnimationParams2
+import io.bidmachine.rendering.internal.animation.AnimationState
+import io.bidmachine.rendering.internal.controller.AdPhaseController
+import io.bidmachine.rendering.model.MethodParams
+import io.bidmachine.util.Tag
+import io.bidmachine.util.download.DownloadManagerImpl
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import java.io.File
+import java.nio.file.Files
+import java.util.concurrent.Callable
 import android.util.Base64
 import android.util.Log
 import androidx.lifecycle.Lifecycle
@@ -138,5 +172,116 @@ class MolocoSdkTest {
         assertSame(PreferencesLocator.preferencesLazy.value, EventLocator.userTrackerLazy.value.preferenceStore)
         assertNotSame(EventLocator.provideEventTracker(), EventLocator.provideEventTracker())
         assertSame(TransportLocator.provideTransport().storage, TransportLocator.persistentLazy.value)
+    }
+    @Test
+    fun bodiesRunTheirTargetsWork() {
+        assertEquals(42, body(Callable { 42 }, 1))
+        val bridge = TemplateBridge()
+        body<Any?>(InitialRequestLoader(bridge), 3)
+        assertTrue(bridge.isStarted)
+        val ad = AggregatedFullscreenAd(AggregatedFullscreenAd.AdSource("<script src=\"mraid.js\"></script>"))
+        assertEquals(CreativeType.MRAID, body(ad, 9))
+        assertEquals(CreativeType.MRAID, ad.creativeType)
+        val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("init", 0)
+        prefs.edit().putString("k", "v").commit()
+        body<Any?>(InitConfigStore(prefs), 8)
+        assertTrue(prefs.all.isEmpty())
+        val task = RenderTask().apply { result = "done" }
+        assertEquals("done", body(task, 15))
+        assertEquals(mapOf("alpha" to 1), body(AnimationParams2().set("alpha", 1), 14))
+    }
+
+    @Test
+    fun crashHandlerIsInstalledOnceAndForwards() {
+        val seen = mutableListOf<Throwable>()
+        val before = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> seen.add(e) }
+        try {
+            val holder = CrashHandlerHolder()
+            body<Any?>(holder, 6)
+            val installed = Thread.getDefaultUncaughtExceptionHandler()
+            body<Any?>(holder, 6)
+            assertSame(installed, Thread.getDefaultUncaughtExceptionHandler())
+            val boom = IllegalStateException("boom")
+            installed!!.uncaughtException(Thread.currentThread(), boom)
+            assertEquals(listOf(boom), seen)
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before)
+        }
+    }
+
+    @Test
+    fun ilrdProvidersInSuccessStateAreSubscribed() = runBlocking {
+        fun provider(name: String, state: IlrdState, result: Result<Unit>) = object : IlrdProvider {
+            override val state = MutableStateFlow(state)
+            override fun sourceName() = name
+            override fun subscribe() = result
+            override fun events() = MutableSharedFlow<Any?>()
+        }
+        val ok = provider("ok", IlrdStateSuccess, Result.success(Unit))
+        val refused = provider("refused", IlrdStateSuccess, Result.failure(IllegalStateException("no")))
+        val failed = provider("failed", IlrdStateFailure("down"), Result.success(Unit))
+        val scope = CoroutineScope(Dispatchers.Unconfined)
+        val service = ComponentRegistry.Builder(lazyOf(listOf(ok, refused, failed, provider("idle", IlrdStateIdle, Result.success(Unit)))), mutableSetOf(), scope)
+        body<Any?>(service, 7)
+        assertEquals(setOf<Any>(ok), service.fetcherFactories)
+        assertTrue(ShadowLog.getLogsForTag("IlrdService").any { it.msg == "Failed to subscribe to failed ILRD: down" })
+        scope.cancel()
+    }
+
+    @Test
+    fun diskCacheCleanupTrimsAndRewritesTheJournal() {
+        val dir = Files.createTempDirectory("cache").toFile()
+        File(dir, "a").writeBytes(ByteArray(60))
+        File(dir, "b").apply { writeBytes(ByteArray(60)); setLastModified(System.currentTimeMillis() + 5000) }
+        val cache = DiskLruCache(dir, 100).apply { initialized = true; operationsSinceRewrite = 2000 }
+        body<Any?>(cache, 2)
+        assertTrue(!File(dir, "a").exists() && File(dir, "b").exists())
+        assertEquals("CLEAN b 60\n", File(dir, "journal").readText())
+        assertEquals(0, cache.operationsSinceRewrite)
+    }
+
+    @Test
+    fun adPhaseLoadBuildsPartsAndBindings() {
+        val params = AdPhaseController.Params(mutableListOf<Any>(mapOf("type" to "web"), "unsupported"), mutableListOf<Any>(mapOf("type" to "close")), listOf(MethodParams("close")))
+        var loaded = 0
+        val controller = AdPhaseController(AdPhaseController.Phase(params), mapOf("close" to "closeFn")) { loaded++ }
+        body<Any?>(controller, 17)
+        assertEquals(1, controller.adParts.size)
+        assertEquals(1, controller.overlayParts.size)
+        assertEquals("closeFn", (controller.methodBindings.single() as MethodBinding).method)
+        controller.loadState.setLoaded()
+        body<Any?>(controller, 17)
+        assertEquals(1, loaded)
+        val empty = AdPhaseController(AdPhaseController.Phase(AdPhaseController.Params(mutableListOf(), mutableListOf(), listOf())), mapOf()) { loaded++ }
+        body<Any?>(empty, 17)
+        assertEquals(11, empty.error.code)
+    }
+
+    @Test
+    fun downloadTasksAndTempFilesAreCleanedUp() {
+        var allLoaded = 0
+        val loader = AssetLoader { allLoaded++ }
+        val task = DownloadImageTask(Tag(loader))
+        loader.pendingTasks.add(task)
+        body<Any?>(task, 11)
+        assertEquals(1, allLoaded)
+        val failed = mutableListOf<Any?>()
+        val listener = DownloadVideoTask.OnLoadedListener { failed.add(it) }
+        val vastTask = DownloadVastVideoTask(listener)
+        body<Any?>(vastTask, 12)
+        assertEquals(listOf<Any?>(vastTask), failed)
+        val runner = AnimationRunner(ClientBridge(), ErrorReporter(), HttpClientHolder.clientLazy.value as HttpClient)
+        val animation = AnimationState()
+        @Suppress("UNCHECKED_CAST")
+        (runner.state as MutableMap<Any, Any>)["fade"] = animation
+        body<Any?>(runner, 16)
+        assertTrue(animation.isCancelled && (runner.state as Map<*, *>).isEmpty())
+        val dir = Files.createTempDirectory("tmp").toFile()
+        File(dir, "x.part").writeText("x")
+        File(dir, "y.part").writeText("y")
+        body<Any?>(DownloadManagerImpl(dir), 19)
+        assertEquals(0, dir.listFiles()!!.size)
+        assertTrue(ShadowLog.getLogsForTag("DownloadManager").any { it.msg == "Removed 2 temporary files" })
     }
 }
