@@ -16,9 +16,28 @@ import com.belrolin.apputility.AppStateListener;
 import com.belrolin.apputility.AppUtility;
 import com.belrolin.apputility.ScreenUtility;
 import com.belrolin.apputility.SoundUtility;
+import com.mbridge.msdk.config.component.cal.model.AdUnitConfig;
+import com.mbridge.msdk.config.component.common.express.EvalMode;
+import com.mbridge.msdk.config.component.common.express.ExpressionContext;
+import com.mbridge.msdk.config.component.common.express.node.AssignmentNode;
+import com.mbridge.msdk.config.component.common.express.node.VariableNode;
+import com.mbridge.msdk.config.component.log.model.LogSenderModel;
+import com.mbridge.msdk.config.dynamic.binddata.wrapper.BindDataWrapper;
+import com.moloco.sdk.acm.http.HttpClientHolder;
+import com.moloco.sdk.host.SdkApiServer;
+import com.moloco.sdk.internal.ortb.PriceMacroReplacer;
+import com.moloco.sdk.internal.ortb.model.Bid;
+import com.moloco.sdk.internal.ortb.model.BidResponse;
+import com.moloco.sdk.internal.ortb.model.SeatBid;
+import com.moloco.sdk.publisher.Moloco;
+import com.moloco.sdk.service_locator.AppServicesLocator;
 import com.unity3d.player.UnityPlayer;
 
 import java.io.PrintStream;
+import java.util.Base64;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 public final class EngineScriptsExample {
     private EngineScriptsExample() {
@@ -76,5 +95,42 @@ public final class EngineScriptsExample {
         } catch (RuntimeException | UnsatisfiedLinkError e) {
             out.println("CpuDataProvider: native library cpuinfo-libs unavailable here (" + e + ")");
         }
+    }
+    /** The ad SDK slices in the build: their config models and the com.moloco.sdk services. */
+    public static void runAdSdkSlices(Application app, PrintStream out) throws Exception {
+        Map<String, Object> unit = new HashMap<>();
+        unit.put("100", "unit-7");
+        unit.put("ad_type", 94);
+        unit.put("104", "3");
+        AdUnitConfig config = new AdUnitConfig(unit);
+        out.println("mbridge AdUnitConfig: unit " + config.getUnitId() + ", ad type " + config.getAdType()
+                + ", max shows " + config.getMaxShowCount() + ", enabled " + config.isEnabled());
+        Map<String, Object> logs = new HashMap<>();
+        logs.put("162", "30");
+        LogSenderModel sender = new LogSenderModel(logs);
+        out.println("mbridge LogSenderModel: timeout " + sender.getTimeoutMillis() + " ms, retries "
+                + sender.getRetryCount() + ", error code " + sender.getErrorCode());
+        BindDataWrapper scope = new BindDataWrapper();
+        scope.put("score", 10);
+        Object assigned = new AssignmentNode("*=", new VariableNode("$score"), new VariableNode("\"4\""))
+                .evaluate(new ExpressionContext(), EvalMode.VALUE, scope);
+        out.println("mbridge expression $score *= \"4\": " + assigned);
+
+        Moloco.INSTANCE.setAppKey("SEA-PLAYGROUND");
+        try (SdkApiServer server = new SdkApiServer()) {
+            HttpClientHolder.baseUrl = server.baseUrl();
+            out.println("com.moloco.sdk HTTP client, the API stand-in received:\n  "
+                    + SdkSuspendCalls.get(HttpClientHolder.baseUrl + "/init").trim().replace("\n", "\n  "));
+        }
+        Bid bid = new Bid("<a href='https://x/win?p=${AUCTION_PRICE}'>", 2.25f, null, null, "cr", "cmp");
+        BidResponse priced = PriceMacroReplacer.replaceAuctionPrices(
+                new BidResponse(Collections.singletonList(new SeatBid(Collections.singletonList(bid)))));
+        out.println("com.moloco.sdk price macro: " + priced.seatBids.get(0).bids.get(0).adm);
+        Base64.Encoder b64 = Base64.getUrlEncoder().withoutPadding();
+        String token = "v2:" + b64.encodeToString("{}".getBytes()) + "."
+                + b64.encodeToString("{\"exp\":1767225600}".getBytes()) + ".sig";
+        out.println("com.moloco.sdk bid token expiry: " + SdkSuspendCalls.body(token, 5));
+        out.println("com.moloco.sdk mref: " + SdkSuspendCalls.mref() + " (again: " + SdkSuspendCalls.mref() + ")");
+        out.println("com.moloco.sdk app service: " + AppServicesLocator.INSTANCE.provideAppService().invoke().appBundle);
     }
 }

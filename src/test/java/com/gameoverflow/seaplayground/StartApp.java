@@ -49,6 +49,7 @@ public class StartApp {
 
         AppStart.giveStorage();
         EngineScriptsExample.runPlugins(controller.get(), out);
+        EngineScriptsExample.runAdSdkSlices(app, out);
 
         controller.pause().stop();
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
