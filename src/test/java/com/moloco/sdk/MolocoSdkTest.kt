@@ -34,6 +34,20 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import java.io.File
 import java.nio.file.Files
 import java.util.concurrent.Callable
+import com.moloco.sdk.internal.ortb.model.BidExt
+import com.moloco.sdk.internal.publisher.nativead.model.NativeAdAssets
+import com.moloco.sdk.internal.publisher.nativead.parser.AssetLoadLambda
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.AdLoad
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.AdLoaderImpl
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.RenderOptions
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.VastAdLoader
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.errors.AdLoadError
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.VastRenderAd
+import io.bidmachine.util.taskmanager.coroutine.CoroutineTaskManager
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.yield
 import android.util.Base64
 import android.util.Log
 import androidx.lifecycle.Lifecycle
@@ -283,5 +297,76 @@ class MolocoSdkTest {
         body<Any?>(DownloadManagerImpl(dir), 19)
         assertEquals(0, dir.listFiles()!!.size)
         assertTrue(ShadowLog.getLogsForTag("DownloadManager").any { it.msg == "Removed 2 temporary files" })
+    }
+    private fun <T> load(first: Any?, second: Any?, id: Int, timeout: Long = 5000): T =
+        @Suppress("UNCHECKED_CAST")
+        runBlocking(block = AssetLoadLambda(first, second, timeout, null, id) as suspend CoroutineScope.() -> Any?) as T
+
+    @Test
+    fun nativeAssetsLoadInParallelThroughTheClient() {
+        SdkApiServer().use { server ->
+            val image = NativeAdAssets.Asset.Image(1, server.baseUrl() + "/img.png")
+            val title = NativeAdAssets.Asset.Title(2, "Sea")
+            val client = lazyOf(HttpClientHolder.clientLazy.value)
+            val loaded = load<List<Pair<Any?, Any?>>>(listOf(image, title), client, 0)
+            assertEquals(listOf<Any?>(image, title), loaded.map { it.first })
+            assertTrue(String(loaded[0].second as ByteArray).startsWith("GET /img.png"))
+            assertEquals("Sea", loaded[1].second)
+            val viaIlrdBlock = load<List<Pair<Any?, Any?>>>(listOf(image, title), client, 2)
+            assertEquals(listOf<Any?>(image, title), viaIlrdBlock.map { it.first })
+            assertTrue(String(viaIlrdBlock[0].second as ByteArray).startsWith("GET /img.png"))
+        }
+    }
+
+    private class Listener : AdLoad.Listener {
+        val events = mutableListOf<String>()
+        override fun onLoaded() { events.add("loaded") }
+        override fun onLoadFailed(error: AdLoadError) { events.add("failed: $error") }
+    }
+
+    @Test
+    fun vastAdLoadsWithItsRenderOptions() {
+        val vast = "<VAST version=\"3.0\"><Ad><InLine><Creatives><Creative><Linear><MediaFiles>" +
+            "<MediaFile type=\"video/mp4\"> https://cdn.example/v.mp4 </MediaFile></MediaFiles></Linear></Creative></Creatives></InLine></Ad></VAST>"
+        val loader = VastAdLoader(VastAdLoader.Ad(Bid(vast, 1f, null, BidExt(mapOf("skip" to 5)), null, null)))
+        val listener = Listener()
+        load<Any?>(loader, listener, 3)
+        assertEquals(listOf("loaded"), listener.events)
+        assertTrue(loader.isLoaded.value)
+        val ad = VastRenderAd("https://cdn.example/v.mp4", RenderOptions(mapOf("skip" to 5)))
+        assertEquals(ExpiryParseResult.ExpiryParseSuccess(ad), loader.loadResult)
+        load<Any?>(loader, listener, 3)
+        assertEquals(listOf("loaded", "loaded"), listener.events)
+
+        val empty = VastAdLoader(VastAdLoader.Ad(Bid("<VAST/>", 1f, null, null, null, null)))
+        load<Any?>(empty, listener, 3)
+        assertEquals("failed: VAST document has no media file", listener.events.last())
+    }
+
+    @Test
+    fun loadTimeoutIsScheduledOnceTheSessionIsReady() {
+        val scheduled = mutableListOf<Pair<Long, Runnable>>()
+        val loader = AdLoaderImpl { ms, task -> scheduled.add(ms to task) }
+        val session = AdLoaderImpl.Session()
+        val listener = Listener()
+        runBlocking {
+            @Suppress("UNCHECKED_CAST")
+            val job = launch(block = AssetLoadLambda(session, loader, 3000, listener, null) as suspend CoroutineScope.() -> Unit)
+            yield()
+            assertTrue(scheduled.isEmpty())
+            session.ready.complete(Unit)
+            job.join()
+        }
+        assertEquals(3000L, scheduled.single().first)
+        scheduled.single().second.run()
+        assertEquals(listOf("failed: ad load timed out"), listener.events)
+    }
+
+    @Test
+    fun delayedTaskRunsOnceThroughTheTaskManager() = runBlocking {
+        val ran = CompletableDeferred<Unit>()
+        val manager = CoroutineTaskManager(coroutineContext)
+        manager.schedule({ ran.complete(Unit) }, 20)
+        withTimeout(5000) { ran.await() }
     }
 }

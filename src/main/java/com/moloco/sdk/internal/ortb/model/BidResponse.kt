@@ -17,5 +17,5 @@ class Bid(
     @JvmField val campaignId: String?,
 )
 
-/** The SDK's own extension of a bid; carried over unchanged when a bid is copied. */
-class BidExt
+/** The SDK's own extension of a bid: how its ad is to be rendered. */
+class BidExt(@JvmField val renderConfig: Map<String, Any?>?)

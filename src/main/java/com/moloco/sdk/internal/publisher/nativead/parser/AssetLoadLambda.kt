@@ -10,7 +10,7 @@
 
 package com.moloco.sdk.internal.publisher.nativead.parser
 
-import androidx.room.Room
+import com.moloco.sdk.internal.publisher.nativead.parser.AssetResolver as Room
 
 import coil.util._Collections
 
@@ -46,7 +46,7 @@ import kotlinx.coroutines.delay
 /**
  * Coroutine body shared by several loading tasks; [classId] selects which one runs.
  */
-public class AssetLoadLambda(
+internal class AssetLoadLambda(
     public val first: Any?,
     public val second: Any?,
     public val timeoutMillis: Long,

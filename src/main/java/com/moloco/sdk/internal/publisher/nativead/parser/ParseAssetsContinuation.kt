@@ -6,14 +6,14 @@
 
 package com.moloco.sdk.internal.publisher.nativead.parser
 
-import androidx.room.Room
+import com.moloco.sdk.internal.publisher.nativead.parser.AssetResolver as Room
 
 import com.moloco.sdk.internal.publisher.nativead.model.NativeAdAssets
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
-public class ParseAssetsContinuation(completion: Continuation<Any?>?) : ContinuationImpl(completion) {
+internal class ParseAssetsContinuation(completion: Continuation<Any?>?) : ContinuationImpl(completion) {
     var source: NativeAdAssets.Asset.Image? = null
     var result: Any? = null
     /**

@@ -6,12 +6,12 @@
 
 package com.moloco.sdk.internal.publisher.nativead.parser
 
-import androidx.room.Room
+import com.moloco.sdk.internal.publisher.nativead.parser.AssetResolver as Room
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
-public class ParseListContinuation(completion: Continuation<Any?>?) : ContinuationImpl(completion) {
+internal class ParseListContinuation(completion: Continuation<Any?>?) : ContinuationImpl(completion) {
     var items: List<Any?>? = null
     var item: Any? = null
     var timeout: Long = 0

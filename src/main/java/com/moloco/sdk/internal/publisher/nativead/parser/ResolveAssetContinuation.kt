@@ -6,7 +6,7 @@
 
 package com.moloco.sdk.internal.publisher.nativead.parser
 
-import androidx.room.Room
+import com.moloco.sdk.internal.publisher.nativead.parser.AssetResolver as Room
 
 import com.moloco.sdk.internal.publisher.nativead.model.NativeAdAssets
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.VastAd
@@ -14,7 +14,7 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.VastAd
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
-public class ResolveAssetContinuation(completion: Continuation<Any?>?) : ContinuationImpl(completion) {
+internal class ResolveAssetContinuation(completion: Continuation<Any?>?) : ContinuationImpl(completion) {
 
     var vastAd: VastAd? = null
     var asset: NativeAdAssets.Asset.Video? = null

@@ -1,0 +1,32 @@
+/*
+ * Stand-in for a merged class of the web-view plug-in family (another helper's part; foreign to
+ * com.moloco.sdk, kind d), with the one job com.moloco.sdk's ad loader gives it: id 14, the load
+ * timeout task, which tells the listener the load timed out unless the loader has loaded by then.
+ */
+package com.dralanix.uniwebview;
+
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.AdLoad;
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.AdLoaderImpl;
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.errors.InternalAdLoadError;
+
+public final class E implements Runnable {
+    private final int id;
+    private final Object first;
+    private final Object second;
+
+    public E(int id, Object first, Object second) {
+        this.id = id;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public void run() {
+        if (id != 14) {
+            throw new UnsupportedOperationException("no task " + id);
+        }
+        if (!((AdLoaderImpl) second).isLoaded()) {
+            ((AdLoad.Listener) first).onLoadFailed(InternalAdLoadError.AD_LOAD_TIMEOUT_ERROR);
+        }
+    }
+}
