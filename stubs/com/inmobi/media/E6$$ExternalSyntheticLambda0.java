@@ -1,9 +1,13 @@
 /*
  * Stand-in for a merged synthetic lambda class of another library (foreign name, kind d), with
- * the one id the com.moloco.sdk HTTP client set-up uses: 20, the UserAgent plugin's config block,
- * which sets the agent to the system's HTTP agent string.
+ * the ids com.moloco.sdk uses: 20, the UserAgent plugin's config block, which sets the agent to
+ * the system's HTTP agent string; 23, the semantics of the native ad's play/pause button, which
+ * tags it "playback_control_button".
  */
 package com.inmobi.media;
+
+import androidx.compose.ui.semantics.SemanticsPropertiesKt;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 
 import io.ktor.client.plugins.UserAgentConfig;
 
@@ -19,6 +23,10 @@ public final class E6$$ExternalSyntheticLambda0 implements Function1<Object, Uni
 
     @Override
     public Unit invoke(Object receiver) {
+        if (id == 23) {
+            SemanticsPropertiesKt.setTestTag((SemanticsPropertyReceiver) receiver, "playback_control_button");
+            return Unit.INSTANCE;
+        }
         if (id != 20) {
             throw new UnsupportedOperationException("no block " + id);
         }

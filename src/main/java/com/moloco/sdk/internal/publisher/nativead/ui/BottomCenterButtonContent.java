@@ -7,26 +7,23 @@
 package com.moloco.sdk.internal.publisher.nativead.ui;
 
 import androidx.compose.foundation.layout.BoxScope;
-import androidx.compose.foundation.layout.BoxScopeInstance;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
-import androidx.compose.runtime.ComposerKt;
-import androidx.compose.runtime.ComposerKt$startRootGroup$1;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.animation.CrossfadeKt;
+import androidx.compose.ui.semantics.SemanticsModifierKt;
 import androidx.compose.ui.Alignment;
-import androidx.compose.ui.BiasAlignment;
 import androidx.compose.ui.Modifier;
 
 import coil.util._Bitmaps;
 
 import com.inmobi.media.E6$$ExternalSyntheticLambda0;
 
-import io.ktor.http.URLBuilderKt;
-import io.ktor.http.URLUtilsKt;
-import io.ktor.util.Platform;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function5;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -63,25 +60,24 @@ public final class BottomCenterButtonContent implements Function5 {
         // The composer may skip only when the masked flags equal 1170 and it reports skipping;
         // otherwise the whole control is composed again.
         if ((i & 1171) != 1170 || !((ComposerImpl) composer).getSkipping()) {
-            ComposerKt$startRootGroup$1 removeCurrentGroupInstance = ComposerKt.removeCurrentGroupInstance;
-            BiasAlignment alignment = Alignment.Companion.BottomCenter;
-            Modifier align = ((BoxScopeInstance) boxScope).align(Modifier.Companion.$$INSTANCE, alignment);
+            Alignment alignment = Alignment.Companion.getBottomCenter();
+            Modifier align = boxScope.align(Modifier.Companion, alignment);
             Modifier m = _Bitmaps.padding_3ABfNKs(align, 4);
             ComposerImpl composerImpl = (ComposerImpl) composer;
             composerImpl.startReplaceableGroup(277443603);
             // Keyed on a constant string, so the semantics lambda is created on first composition
             // and then read back from the slot on every recomposition.
             boolean changed = composerImpl.changed("playback_control_button");
-            Object rememberedValue = composerImpl.nextSlot();
-            if (changed || rememberedValue == Composer.Companion.Empty) {
+            Object rememberedValue = composerImpl.rememberedValue();
+            if (changed || rememberedValue == Composer.Companion.getEmpty()) {
                 rememberedValue = new E6$$ExternalSyntheticLambda0(23);
-                composerImpl.updateValue(rememberedValue);
+                composerImpl.updateRememberedValue(rememberedValue);
             }
             Function1 function1 = (Function1) rememberedValue;
-            composerImpl.end(false);
+            composerImpl.endReplaceableGroup();
             // Shifting right by 3 moves the playing flag's slice into Crossfade's first-parameter
             // slot: a changed flag of 32 becomes 4.
-            URLBuilderKt.Crossfade(isPlaying, URLUtilsKt.semantics(m, false, function1), null, Platform.composableLambda(composerImpl, 1776469658, new PlayPauseIconContent(function0)), composerImpl, ((i >> 3) & 14) | 3072, 4);
+            CrossfadeKt.Crossfade(isPlaying, SemanticsModifierKt.semantics(m, false, function1), null, "Crossfade", (Function3) ComposableLambdaKt.composableLambda(composerImpl, 1776469658, true, new PlayPauseIconContent(function0)), composerImpl, ((i >> 3) & 14) | 24576, 4);
         } else {
             ((ComposerImpl) composer).skipToGroupEnd();
         }

@@ -8,15 +8,12 @@ package com.moloco.sdk.internal.publisher.nativead.ui;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
-import androidx.compose.runtime.ComposerKt;
-import androidx.compose.runtime.ComposerKt$startRootGroup$1;
-import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.ui.res.PainterResources_androidKt;
 
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.ControlButtonKt;
 
 import kotlin.Unit;
-import kotlin.UnsignedKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 
@@ -45,10 +42,9 @@ public final class PlayPauseIconContent implements Function3 {
         // The group is skipped only when the masked flags equal 18 and the composer reports it may
         // skip; otherwise the button is drawn again.
         if ((i & 19) != 18 || !((ComposerImpl) composer).getSkipping()) {
-            ComposerKt$startRootGroup$1 removeCurrentGroupInstance = ComposerKt.removeCurrentGroupInstance;
             int i2 = booleanValue ? com.gameoverflow.seaplayground.R.drawable.moloco_twotone_pause_24 : com.gameoverflow.seaplayground.R.drawable.moloco_twotone_play_arrow_24;
-            Painter painter = UnsignedKt.painterResource(composer, i2);
-            long j = Color.White;
+            Painter painter = PainterResources_androidKt.painterResource(i2, composer, 0);
+            long j = 0xFFFFFFFF00000000L; // Color.White, packed
             ControlButtonKt.ControlButton(painter, this.onToggle, null, false, "play/pause", j, 0L, 0L, null, 0L, composer, 221184, 972);
         } else {
             ((ComposerImpl) composer).skipToGroupEnd();

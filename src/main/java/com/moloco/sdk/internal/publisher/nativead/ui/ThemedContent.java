@@ -7,18 +7,15 @@
  */
 package com.moloco.sdk.internal.publisher.nativead.ui;
 
-import androidx.compose.foundation.layout.FillModifier;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
-import androidx.compose.runtime.ComposerKt;
-import androidx.compose.runtime.ComposerKt$startRootGroup$1;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.material3.MaterialThemeKt;
 import androidx.compose.ui.Modifier;
 
-import io.ktor.util.Platform;
 
-import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -46,10 +43,9 @@ public final class ThemedContent implements Function2 {
                 // and unchanged, and the composer allows skipping: flags 2 can skip, while flags 0
                 // or 3 always render.
                 if ((intValue & 3) != 2 || !((ComposerImpl) composer).getSkipping()) {
-                    ComposerKt$startRootGroup$1 removeCurrentGroupInstance = ComposerKt.removeCurrentGroupInstance;
-                    // The nested variant-1 lambda is stored under a fixed key, so it is kept
+                            // The nested variant-1 lambda is stored under a fixed key, so it is kept
                     // across recompositions instead of being rebuilt each time.
-                    ResultKt.MaterialTheme(null, null, null, Platform.composableLambda(composer, -964093233, new ThemedContent(composableLambdaImpl, 1)), composer, 3072, 7);
+                    MaterialThemeKt.MaterialTheme(null, null, null, (Function2) ComposableLambdaKt.composableLambda(composer, -964093233, true, new ThemedContent(composableLambdaImpl, 1)), composer, 3072, 7);
                     break;
                 } else {
                     composer.skipToGroupEnd();
@@ -57,10 +53,9 @@ public final class ThemedContent implements Function2 {
                 }
             case 1:
                 if ((intValue & 3) != 2 || !((ComposerImpl) composer).getSkipping()) {
-                    ComposerKt$startRootGroup$1 removeCurrentGroupInstance = ComposerKt.removeCurrentGroupInstance;
-                    FillModifier modifier = SizeKt.FillWholeMaxSize;
-                    Modifier.Companion.$$INSTANCE.then(modifier);
-                    composableLambdaImpl.invoke((Object) modifier, (Object) composer, (Object) 6);
+                            Modifier modifier = SizeKt.fillMaxSize(Modifier.Companion, 1f);
+                    Modifier.Companion.then(modifier);
+                    composableLambdaImpl.invoke(modifier, composer, 6);
                     break;
                 } else {
                     composer.skipToGroupEnd();
@@ -68,8 +63,7 @@ public final class ThemedContent implements Function2 {
                 }
             default:
                 if ((intValue & 3) != 2 || !((ComposerImpl) composer).getSkipping()) {
-                    ComposerKt$startRootGroup$1 removeCurrentGroupInstance = ComposerKt.removeCurrentGroupInstance;
-                    composableLambdaImpl.invoke((Object) composer, (Object) 0);
+                            composableLambdaImpl.invoke(composer, 0);
                     break;
                 } else {
                     composer.skipToGroupEnd();
