@@ -30,13 +30,22 @@ import com.moloco.sdk.internal.ortb.model.Bid;
 import com.moloco.sdk.internal.ortb.model.BidResponse;
 import com.moloco.sdk.internal.ortb.model.SeatBid;
 import com.moloco.sdk.publisher.Moloco;
+import com.moloco.sdk.internal.publisher.nativead.model.NativeAdAssets;
 import com.moloco.sdk.service_locator.AppServicesLocator;
+import com.moloco.sdk.service_locator.TransportLocator;
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.AdLoad;
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.VastAdLoader;
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.errors.AdLoadError;
 import com.unity3d.player.UnityPlayer;
 
 import java.io.PrintStream;
+
+import kotlin.Pair;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public final class EngineScriptsExample {
@@ -121,6 +130,11 @@ public final class EngineScriptsExample {
             HttpClientHolder.baseUrl = server.baseUrl();
             out.println("com.moloco.sdk HTTP client, the API stand-in received:\n  "
                     + SdkSuspendCalls.get(HttpClientHolder.baseUrl + "/init").trim().replace("\n", "\n  "));
+            List<?> assets = (List<?>) SdkSuspendCalls.load(Arrays.asList(
+                    new NativeAdAssets.Asset.Image(1, HttpClientHolder.baseUrl + "/icon.png"),
+                    new NativeAdAssets.Asset.Title(2, "Sea Playground")), TransportLocator.INSTANCE.getHttpClientLazy(), 5000, 0);
+            out.println("com.moloco.sdk native assets: image " + ((byte[]) ((Pair<?, ?>) assets.get(0)).getSecond()).length
+                    + " bytes, title " + ((Pair<?, ?>) assets.get(1)).getSecond());
         }
         Bid bid = new Bid("<a href='https://x/win?p=${AUCTION_PRICE}'>", 2.25f, null, null, "cr", "cmp");
         BidResponse priced = PriceMacroReplacer.replaceAuctionPrices(
@@ -131,6 +145,18 @@ public final class EngineScriptsExample {
                 + b64.encodeToString("{\"exp\":1767225600}".getBytes()) + ".sig";
         out.println("com.moloco.sdk bid token expiry: " + SdkSuspendCalls.body(token, 5));
         out.println("com.moloco.sdk mref: " + SdkSuspendCalls.mref() + " (again: " + SdkSuspendCalls.mref() + ")");
+        VastAdLoader vast = new VastAdLoader(new VastAdLoader.Ad(new Bid("<VAST><Ad><InLine><Creatives><Creative><Linear>"
+                + "<MediaFiles><MediaFile>https://cdn.example/ad.mp4</MediaFile></MediaFiles></Linear></Creative>"
+                + "</Creatives></InLine></Ad></VAST>", 1f, null, null, null, null)));
+        SdkSuspendCalls.load(vast, new AdLoad.Listener() {
+            public void onLoaded() {
+                out.println("com.moloco.sdk VAST ad loaded: " + vast.getLoadResult());
+            }
+
+            public void onLoadFailed(AdLoadError error) {
+                out.println("com.moloco.sdk VAST ad failed: " + error);
+            }
+        }, 5000, 3);
         out.println("com.moloco.sdk app service: " + AppServicesLocator.INSTANCE.provideAppService().invoke().appBundle);
     }
 }

@@ -1,10 +1,11 @@
 /*
  * The suspend entry points of the com.moloco.sdk slice, run to completion for the Java example:
- * a request through the SDK's HTTP client, the persistent user reference, and a coroutine body.
+ * a request through the SDK's HTTP client, the persistent user reference, and coroutine bodies.
  */
 package com.gameoverflow.seaplayground
 
 import com.moloco.sdk.acm.services.DispatchingSuspendLambda
+import com.moloco.sdk.internal.publisher.nativead.parser.AssetLoadLambda
 import com.moloco.sdk.service_locator.EventLocator
 import com.moloco.sdk.service_locator.TransportLocator
 import io.ktor.client.request.get
@@ -18,6 +19,11 @@ object SdkSuspendCalls {
 
     @JvmStatic
     fun mref(): String = runBlocking { EventLocator.eventTrackerLazy.value.loadOrCreateMref() }
+
+    @JvmStatic
+    fun load(first: Any?, second: Any?, timeoutMillis: Long, id: Int): Any? =
+        @Suppress("UNCHECKED_CAST")
+        runBlocking(block = AssetLoadLambda(first, second, timeoutMillis, null, id) as suspend CoroutineScope.() -> Any?)
 
     @JvmStatic
     fun body(target: Any?, id: Int): Any? =
