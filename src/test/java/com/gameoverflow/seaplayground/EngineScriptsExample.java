@@ -50,6 +50,26 @@ import com.ironsource.adqualitysdk.server.AdQualityServerStandIn;
 import com.dralanix.uniwebview.UniWebViewInterface;
 import com.dralanix.uniwebview.WebClientHolder;
 import com.dralanix.uniwebview.WebViewContainerRegistry;
+import com.mbridge.msdk.config.component.cal.model.AdUnitConfig;
+import com.mbridge.msdk.config.component.common.express.EvalMode;
+import com.mbridge.msdk.config.component.common.express.ExpressionContext;
+import com.mbridge.msdk.config.component.common.express.node.AssignmentNode;
+import com.mbridge.msdk.config.component.common.express.node.VariableNode;
+import com.mbridge.msdk.config.component.log.model.LogSenderModel;
+import com.mbridge.msdk.config.dynamic.binddata.wrapper.BindDataWrapper;
+import com.moloco.sdk.acm.http.HttpClientHolder;
+import com.moloco.sdk.host.SdkApiServer;
+import com.moloco.sdk.internal.ortb.PriceMacroReplacer;
+import com.moloco.sdk.internal.ortb.model.Bid;
+import com.moloco.sdk.internal.ortb.model.BidResponse;
+import com.moloco.sdk.internal.ortb.model.SeatBid;
+import com.moloco.sdk.publisher.Moloco;
+import com.moloco.sdk.internal.publisher.nativead.model.NativeAdAssets;
+import com.moloco.sdk.service_locator.AppServicesLocator;
+import com.moloco.sdk.service_locator.TransportLocator;
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.AdLoad;
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.VastAdLoader;
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.errors.AdLoadError;
 import com.unity3d.player.UnityPlayer;
 import com.unity3d.player.support.InputDialogLayout;
 import com.unity3d.player.support.OnBackPressedHelper;
@@ -68,8 +88,13 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.CompletableFuture;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
-
+import kotlin.Pair;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -350,5 +375,60 @@ public final class EngineScriptsExample {
     /** Runs the io.bidmachine jobs (ad adapters, analytics, rendering helpers) once each. */
     public static void runBidMachine(Activity activity, PrintStream out) {
         BidMachineScripts.INSTANCE.run(activity, out);
+    }
+
+    /** The ad SDK slices in the build: their config models and the com.moloco.sdk services. */
+    public static void runAdSdkSlices(Application app, PrintStream out) throws Exception {
+        Map<String, Object> unit = new HashMap<>();
+        unit.put("100", "unit-7");
+        unit.put("ad_type", 94);
+        unit.put("104", "3");
+        AdUnitConfig config = new AdUnitConfig(unit);
+        out.println("mbridge AdUnitConfig: unit " + config.getUnitId() + ", ad type " + config.getAdType()
+                + ", max shows " + config.getMaxShowCount() + ", enabled " + config.isEnabled());
+        Map<String, Object> logs = new HashMap<>();
+        logs.put("162", "30");
+        LogSenderModel sender = new LogSenderModel(logs);
+        out.println("mbridge LogSenderModel: timeout " + sender.getTimeoutMillis() + " ms, retries "
+                + sender.getRetryCount() + ", error code " + sender.getErrorCode());
+        BindDataWrapper scope = new BindDataWrapper();
+        scope.put("score", 10);
+        Object assigned = new AssignmentNode("*=", new VariableNode("$score"), new VariableNode("\"4\""))
+                .evaluate(new ExpressionContext(), EvalMode.VALUE, scope);
+        out.println("mbridge expression $score *= \"4\": " + assigned);
+
+        Moloco.INSTANCE.setAppKey("SEA-PLAYGROUND");
+        try (SdkApiServer server = new SdkApiServer()) {
+            HttpClientHolder.baseUrl = server.baseUrl();
+            out.println("com.moloco.sdk HTTP client, the API stand-in received:\n  "
+                    + SdkSuspendCalls.get(HttpClientHolder.baseUrl + "/init").trim().replace("\n", "\n  "));
+            List<?> assets = (List<?>) SdkSuspendCalls.load(Arrays.asList(
+                    new NativeAdAssets.Asset.Image(1, HttpClientHolder.baseUrl + "/icon.png"),
+                    new NativeAdAssets.Asset.Title(2, "Sea Playground")), TransportLocator.INSTANCE.getHttpClientLazy(), 5000, 0);
+            out.println("com.moloco.sdk native assets: image " + ((byte[]) ((Pair<?, ?>) assets.get(0)).getSecond()).length
+                    + " bytes, title " + ((Pair<?, ?>) assets.get(1)).getSecond());
+        }
+        Bid bid = new Bid("<a href='https://x/win?p=${AUCTION_PRICE}'>", 2.25f, null, null, "cr", "cmp");
+        BidResponse priced = PriceMacroReplacer.replaceAuctionPrices(
+                new BidResponse(Collections.singletonList(new SeatBid(Collections.singletonList(bid)))));
+        out.println("com.moloco.sdk price macro: " + priced.seatBids.get(0).bids.get(0).adm);
+        Base64.Encoder b64 = Base64.getUrlEncoder().withoutPadding();
+        String token = "v2:" + b64.encodeToString("{}".getBytes()) + "."
+                + b64.encodeToString("{\"exp\":1767225600}".getBytes()) + ".sig";
+        out.println("com.moloco.sdk bid token expiry: " + SdkSuspendCalls.body(token, 5));
+        out.println("com.moloco.sdk mref: " + SdkSuspendCalls.mref() + " (again: " + SdkSuspendCalls.mref() + ")");
+        VastAdLoader vast = new VastAdLoader(new VastAdLoader.Ad(new Bid("<VAST><Ad><InLine><Creatives><Creative><Linear>"
+                + "<MediaFiles><MediaFile>https://cdn.example/ad.mp4</MediaFile></MediaFiles></Linear></Creative>"
+                + "</Creatives></InLine></Ad></VAST>", 1f, null, null, null, null)));
+        SdkSuspendCalls.load(vast, new AdLoad.Listener() {
+            public void onLoaded() {
+                out.println("com.moloco.sdk VAST ad loaded: " + vast.getLoadResult());
+            }
+
+            public void onLoadFailed(AdLoadError error) {
+                out.println("com.moloco.sdk VAST ad failed: " + error);
+            }
+        }, 5000, 3);
+        out.println("com.moloco.sdk app service: " + AppServicesLocator.INSTANCE.provideAppService().invoke().appBundle);
     }
 }
