@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Moloco SDK's template bridge, merged into this package under this name: the
- * metrics recorder and renderer view that FlushOrReadyCallback's ready callback reads.
+ * metrics recorder and renderer view that FlushOrReadyCallback's ready callback reads, and
+ * start(), which com.moloco.sdk calls, marking the bridge started.
  */
 package com.dralanix.uniwebview;
 
@@ -11,5 +12,15 @@ public class TemplateBridge {
     public TemplateBridge(Object metricsRecorder, Object rendererView) {
         this.metricsRecorder = metricsRecorder;
         this.rendererView = rendererView;
+    }
+
+    private volatile boolean started;
+
+    public void start() {
+        started = true;
+    }
+
+    public boolean isStarted() {
+        return started;
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Stand-in for a shrinker-made outline class (compose's package, not on the class path; no
+ * Stand-in for a shrinker-made outline class (compose's package, a name compose doesn't hold; no
  * library's public API): the ordinal of an enum stored as an int code (ordinal + 1; code 0, no
  * value, throws), and a text ended with a number and a char.
  */

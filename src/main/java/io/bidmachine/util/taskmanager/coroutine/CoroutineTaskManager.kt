@@ -4,6 +4,7 @@
  */
 package io.bidmachine.util.taskmanager.coroutine
 
+import com.moloco.sdk.internal.publisher.nativead.parser.AssetLoadLambda
 import io.bidmachine.util.taskmanager.CancelableTask
 import io.bidmachine.util.taskmanager.SuspendCancellableTask
 import java.util.concurrent.ConcurrentHashMap
@@ -32,6 +33,15 @@ class CoroutineTaskManager(context: CoroutineContext) {
             delay(delayMs)
             task.run()
         }.also { track(task, it) }
+    }
+
+    /**
+     * Runs the task after delayMillis through the shared delayed-task body (AssetLoadLambda's
+     * body 5), which releases the task when done.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun schedule(task: Runnable, delayMillis: Long) {
+        jobs[task] = scope.launch(block = AssetLoadLambda(delayMillis, task, this, null) as suspend CoroutineScope.() -> Unit)
     }
 
     private fun track(task: Any, job: Job) {
