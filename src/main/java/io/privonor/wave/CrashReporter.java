@@ -6,9 +6,7 @@
  */
 package io.privonor.wave;
 
-import androidx.fragment.app.Fragment$4$$ExternalSyntheticOutline0;
-
-import kotlin.text.StringsKt__StringsJVMKt;
+import kotlin.text.StringsKt;
 
 public final class CrashReporter implements Thread.UncaughtExceptionHandler {
     private static Thread.UncaughtExceptionHandler defaultHandler;
@@ -33,7 +31,7 @@ public final class CrashReporter implements Thread.UncaughtExceptionHandler {
             String className = stackTraceElement.getClassName();
             // The prefix match is case-sensitive, and any class name starting with io.privonor
             // counts, even a package such as io.adjoeother.
-            if (StringsKt__StringsJVMKt.startsWith(className, "io.privonor", false)) {
+            if (StringsKt.startsWith(className, "io.privonor", false)) {
                 break;
             }
             i++;
@@ -86,7 +84,7 @@ public final class CrashReporter implements Thread.UncaughtExceptionHandler {
         // logged.
         operation.getClass();
         severity.getClass();
-        Logger2.DEFAULT.logError(Logger2.Category.PrivonorAds, Fragment$4$$ExternalSyntheticOutline0.m$1("Unhandled exception: ", operation), throwable);
+        Logger2.INSTANCE.logError(Logger2.LogCategory.PrivonorAds, "Unhandled exception: " + operation, throwable);
     }
 
     public final void install() {

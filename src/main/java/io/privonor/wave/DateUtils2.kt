@@ -40,6 +40,7 @@ internal object DateUtils {
         null
     }
 
+    @get:JvmName("utcZoneLazy")
     private val utcZone by lazy { TimeZone.getTimeZone("UTC") }
 
     private val defaultZone by lazy { TimeZone.getDefault() }

@@ -38,11 +38,11 @@ public abstract class ErrorLogger {
         if (!isIgnored) {
             // Each report uses the same fixed message and the unknown and utils tags; only the
             // attached throwable tells reports apart.
-            EventLogger.LogEntry entry = reporter.error("Unknown error happened");
-            LogTag[] tags = new LogTag[2];
+            EventLogger.LogBuilder entry = reporter.error("Unknown error happened");
+            QualifiedName[] tags = new QualifiedName[2];
             LogTags logTags = LogTags.INSTANCE;
-            tags[0] = logTags.getUnknownTag();
-            tags[1] = logTags.getUtilsTag();
+            tags[0] = logTags.unknownTag();
+            tags[1] = logTags.utilsTag();
             entry.addTags(tags);
             entry.setThrowable(throwable);
             entry.emit();

@@ -62,6 +62,12 @@ abstract class EventLogger(
         fun addTagList(list: List<QualifiedName>) = apply { tags.addAll(list) }
 
         fun addTags(vararg newTags: QualifiedName) = apply { tags.addAll(newTags) }
+
+        fun tags(list: List<QualifiedName>) = addTagList(list)
+
+        fun data(map: Map<String, Any?>) = putAllData(map)
+
+        fun send() = emit()
         /**
          * Builds the immutable [LogItem] from the accumulated values
          * and publishes it to the owning logger.
@@ -86,7 +92,7 @@ abstract class EventLogger(
             // logger's parent never sees it either.
             if (item.level >= logger.minLevel) {
                 for (listener in logger.listeners){
-                    listener.onLog(item)
+                    listener.log(item)
                 }
                 logger.parent?.publish(item)
             }

@@ -3,7 +3,7 @@
  */
 package io.privonor.wave
 
-class Identity(private val settings: ManifestMetadataReader) {
+internal class Identity(private val settings: ManifestMetadataReader) {
     val sdkHash by lazy {
         settings.getString("io.privonor.wave.sdk.hash")
     }

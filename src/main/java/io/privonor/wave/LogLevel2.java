@@ -4,7 +4,7 @@
 package io.privonor.wave;
 
 import kotlin.enums.EnumEntries;
-import kotlin.enums.EnumEntriesList;
+import kotlin.enums.EnumEntriesKt;
 
 public enum LogLevel2 {
     TRACE,
@@ -14,7 +14,7 @@ public enum LogLevel2 {
     ERROR,
     CRITICAL;
 
-    private static final EnumEntries $ENTRIES = new EnumEntriesList(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     LogLevel2() {
     }

@@ -3,26 +3,26 @@
  */
 package io.privonor.wave;
 
-import androidx.room.RoomOpenHelper$$ExternalSyntheticOutline1;
+import com.squareup.moshi.Json;
 
 import java.util.Locale;
 
 import kotlin.enums.EnumEntries;
-import kotlin.enums.EnumEntriesList;
+import kotlin.enums.EnumEntriesKt;
 
 public enum LogSeverity {
-    @JsonName(name = "fatal")
+    @Json(name = "fatal")
     FATAL,
-    @JsonName(name = "error")
+    @Json(name = "error")
     ERROR,
-    @JsonName(name = "warning")
+    @Json(name = "warning")
     WARNING,
-    @JsonName(name = "info")
+    @Json(name = "info")
     INFO,
-    @JsonName(name = "debug")
+    @Json(name = "debug")
     DEBUG;
 
-    private static final EnumEntries $ENTRIES = new EnumEntriesList(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     LogSeverity() {
     }
@@ -37,6 +37,6 @@ public enum LogSeverity {
         // device locale.
         String name = name();
         Locale locale = Locale.ROOT;
-        return RoomOpenHelper$$ExternalSyntheticOutline1.m(locale, name, locale);
+        return name.toLowerCase(locale);
     }
 }

@@ -6,8 +6,8 @@ package io.privonor.wave;
 
 public final class LogTags {
     public static final LogTags INSTANCE = new LogTags(0);
-    private static final QualifiedName UNKNOWN_TAG = new QualifiedName("Unknown", null, 2, null);
-    private static final QualifiedName UTILS_TAG = new QualifiedName("Utils", null, 2, null);
+    private static final QualifiedName UNKNOWN_TAG = new QualifiedName("Unknown", null);
+    private static final QualifiedName UTILS_TAG = new QualifiedName("Utils", null);
 
     private LogTags() {
     }

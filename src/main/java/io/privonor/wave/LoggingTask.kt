@@ -9,7 +9,7 @@ open class LoggingTask(threads: Int = 1, reportErrors: Boolean = true) : Reporti
     private object DefaultErrorHandler : (Throwable) -> Unit {
         override fun invoke(error: Throwable) {
             error.printStackTrace()
-            CrashReporter.logException(error, severity = Severity.ERROR)
+            CrashReporter.INSTANCE.logException(error, "UNCAUGHT_EXCEPTION", LogSeverity.ERROR)
         }
     }
 }

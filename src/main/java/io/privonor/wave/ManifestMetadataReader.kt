@@ -32,6 +32,7 @@ internal class ManifestMetadataReader(private val context: Context) {
      *
      * The value is loaded via [loadApplicationMetadata] on first access.
      */
+    @get:JvmName("metadataLazy")
     private val metadata: Bundle? by lazy { loadApplicationMetadata() }
 
     /**

@@ -13,8 +13,7 @@ import java.util.Map;
 import kotlin.Pair;
 import kotlin.TuplesKt;
 import kotlin.Unit;
-import kotlin.collections.MapsKt__MapsJVMKt;
-import kotlin.collections.MapsKt__MapsKt;
+import kotlin.collections.MapsKt;
 
 public final class NativeLibraryLoader {
     private boolean loaded;
@@ -26,7 +25,7 @@ public final class NativeLibraryLoader {
         this.loaded = true;
         try {
             Logger2.LogCategory[] logCategoryArr = {Logger2.LogCategory.Init, Logger2.LogCategory.Native};
-            DateUtils2 dateUtils2 = DateUtils2.INSTANCE;
+            DateUtils dateUtils2 = DateUtils.INSTANCE;
             dateUtils2.getClass();
             long currentTimeMillis = System.currentTimeMillis();
             ArrayList arrayList = new ArrayList(2);
@@ -36,26 +35,26 @@ public final class NativeLibraryLoader {
             EventLogger eventLogger = Logger2.INSTANCE;
             EventLogger.LogBuilder trace = eventLogger.trace("Loading native library" + " was started");
             trace.addTagList(arrayList);
-            LogKeys.StartTime startTime = LogKeys.StartTime.INSTANCE;
+            AnalyticsKey.StartTime startTime = AnalyticsKey.StartTime.INSTANCE;
             startTime.getClass();
             // The start entry uses the literal key "StartTime", while the finish entry uses the
             // StartTime key object, which is turned into a string below.
-            trace.putAllData(MapsKt__MapsJVMKt.mapOf(TuplesKt.to("StartTime", Long.valueOf(currentTimeMillis))));
+            trace.putAllData(MapsKt.mapOf(TuplesKt.to("StartTime", Long.valueOf(currentTimeMillis))));
             trace.emit();
             System.loadLibrary("PrivonorWave");
             Unit unit = Unit.INSTANCE;
             EventLogger.LogBuilder trace2 = eventLogger.trace("Loading native library" + " was finished");
             trace2.addTagList(arrayList);
-            Map emptyMap = MapsKt__MapsKt.emptyMap();
+            Map emptyMap = MapsKt.emptyMap();
             Pair[] pairArr = new Pair[2];
             pairArr[0] = TuplesKt.to(startTime, Long.valueOf(currentTimeMillis));
-            LogKeys.TimeElapsedMs timeElapsedMs = LogKeys.TimeElapsedMs.INSTANCE;
+            AnalyticsKey.TimeElapsedMS timeElapsedMs = AnalyticsKey.TimeElapsedMS.INSTANCE;
             dateUtils2.getClass();
             // Elapsed time is wall-clock milliseconds around loadLibrary; for example, a start of
             // 1000 and an end of 1250 log 250.
             pairArr[1] = TuplesKt.to(timeElapsedMs, Long.valueOf(System.currentTimeMillis() - currentTimeMillis));
-            Map plus = MapsKt__MapsKt.plus(emptyMap, MapsKt__MapsKt.mapOf(pairArr));
-            LinkedHashMap linkedHashMap = new LinkedHashMap(MapsKt__MapsJVMKt.mapCapacity(plus.size()));
+            Map plus = MapsKt.plus(emptyMap, MapsKt.mapOf(pairArr));
+            LinkedHashMap linkedHashMap = new LinkedHashMap(MapsKt.mapCapacity(plus.size()));
             // Keys are converted with toString so the map fits putAllData, and LinkedHashMap keeps
             // the insertion order of the entries.
             for (Object item : plus.entrySet()) {

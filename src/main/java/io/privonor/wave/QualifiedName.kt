@@ -8,14 +8,14 @@ class QualifiedName(
   private val name: String,
   private val parent: QualifiedName? = null,
 ) {
-  private val lazyQualifiedName by lazy {
+  private val lazyQualifiedName: String by lazy {
     buildString {
       append(parent?.run { "${getQualifiedName()}." }.orEmpty())
       append(this@QualifiedName.name)
     }
   }
 
-  fun getQualifiedName() = lazyQualifiedName
+  fun getQualifiedName(): String = lazyQualifiedName
 
   fun getName() = name
 

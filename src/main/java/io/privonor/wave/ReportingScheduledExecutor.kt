@@ -17,12 +17,12 @@ import java.util.concurrent.TimeUnit
 /**
  * A scheduled thread pool that automatically reports future errors.
  *
- * @property errorHandler of type Function1<Any?, Unit>  A function that handles any errors that occur during execution.
+ * @property errorHandler of type Function1<Throwable, Unit>  A function that handles any errors that occur during execution.
  */
-public abstract class ReportingScheduledExecutor private constructor(
+public abstract class ReportingScheduledExecutor protected constructor(
     corePoolSize: Int,
     private val reportErrors: Boolean,
-    val errorHandler: (Any?) -> Unit
+    val errorHandler: (Throwable) -> Unit
 ) : ScheduledThreadPoolExecutor(corePoolSize), AutoCloseable {
     /**
      * Shuts this pool down and blocks until it has terminated. If the waiting thread is interrupted,

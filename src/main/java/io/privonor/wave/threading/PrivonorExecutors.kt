@@ -11,7 +11,7 @@ import io.privonor.wave.ThreadPools
 import java.util.concurrent.TimeUnit
 
 internal fun cpuExecutor(block: () -> Unit) {
-    ThreadPools.ioPool.execute { block() }
+    ThreadPools.cpuPool.execute { block() }
 }
 
 /**
@@ -23,11 +23,11 @@ internal fun cpuExecutor(
     timeUnit: TimeUnit = TimeUnit.MILLISECONDS,
     block: () -> Unit
 ) {
-    ThreadPools.ioPool.schedule(delay, timeUnit, block)
+    ThreadPools.cpuPool.scheduleAction(delay, timeUnit, block)
 }
 
 internal fun ioExecutor(block: () -> Unit) {
-    ThreadPools.cpuPool.execute { block() }
+    ThreadPools.ioPool.execute { block() }
 }
 
 internal fun ioExecutor(
@@ -35,7 +35,7 @@ internal fun ioExecutor(
     timeUnit: TimeUnit = TimeUnit.MILLISECONDS,
     block: () -> Unit
 ) {
-    ThreadPools.cpuPool.schedule(delay, timeUnit, block)
+    ThreadPools.ioPool.scheduleAction(delay, timeUnit, block)
 }
 
 internal fun uiExecutor(block: () -> Unit) {
@@ -47,11 +47,11 @@ internal fun uiExecutor(
     timeUnit: TimeUnit = TimeUnit.MILLISECONDS,
     block: () -> Unit
 ) {
-    ThreadPools.mainPool.schedule(delay, timeUnit, block)
+    ThreadPools.mainPool.scheduleAction(delay, timeUnit, block)
 }
 
-internal fun cpuExecutor(): LoggingTask = ThreadPools.ioPool
+internal fun cpuExecutor(): LoggingTask = ThreadPools.cpuPool
 
-internal fun ioExecutor(): LoggingTask = ThreadPools.cpuPool
+internal fun ioExecutor(): LoggingTask = ThreadPools.ioPool
 
 internal fun uiExecutor(): LoggingTask = ThreadPools.mainPool
