@@ -15,11 +15,10 @@ import android.os.Build;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.os.HandlerCompat$Api28Impl;
 
 import java.util.List;
 
-import kotlin.collections.CollectionsKt__CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Provides information about installed packages: versions, install times and install source.
@@ -39,7 +38,7 @@ public final class PackageInfoProvider {
     @NonNull
     public String getVersionName(@NonNull String packageName) {
         // Empty quiet list: every failure is reported, including a package that is not installed.
-        final List<Class<? extends Throwable>> quietClasses = CollectionsKt__CollectionsKt.emptyList();
+        final List<Class<? extends Throwable>> quietClasses = CollectionsKt.emptyList();
         try {
             final PackageManager pm = context.getPackageManager();
             final PackageInfo appInfo = pm.getPackageInfo(packageName, 0);
@@ -54,14 +53,14 @@ public final class PackageInfoProvider {
     }
 
     public long getVersionCode(@NonNull String packageName) {
-        final List<Class<? extends Throwable>> quietClasses = CollectionsKt__CollectionsKt.emptyList();
+        final List<Class<? extends Throwable>> quietClasses = CollectionsKt.emptyList();
         try {
             final PackageManager pm = context.getPackageManager();
             final PackageInfo packageInfo = pm.getPackageInfo(packageName, 0);
-            // From Android P the long version code is read through HandlerCompat$Api28Impl; below
+            // From Android P the long version code is read through PackageInfo.getLongVersionCode; below
             // it the int versionCode is widened to long.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                return HandlerCompat$Api28Impl.getLongVersionCode(packageInfo);
+                return packageInfo.getLongVersionCode();
             } else {
                 return packageInfo.versionCode;
             }
@@ -76,7 +75,7 @@ public final class PackageInfoProvider {
      */
     @Nullable
     public AdInfo getInstallTimes(@NonNull String packageName) {
-        final List<Class<? extends Throwable>> quietClasses = CollectionsKt__CollectionsKt.emptyList();
+        final List<Class<? extends Throwable>> quietClasses = CollectionsKt.emptyList();
         try {
             final PackageManager pm = context.getPackageManager();
             final PackageInfo packageInfo = pm.getPackageInfo(packageName, 0);
@@ -97,7 +96,7 @@ public final class PackageInfoProvider {
 
     @Nullable
     public InstallationInfo getInstallSource(@NonNull String packageName) {
-        final List<Class<? extends Throwable>> quietClasses = CollectionsKt__CollectionsKt.emptyList();
+        final List<Class<? extends Throwable>> quietClasses = CollectionsKt.emptyList();
         try {
             // From Android R the install source gives the installing, initiating and originating
             // package names; below R only the installer package name is filled and the other
@@ -113,7 +112,7 @@ public final class PackageInfoProvider {
                 );
             } else {
                 //noinspection deprecation
-                return new InstallationInfo(context.getPackageManager().getInstallerPackageName(packageName), null, null, null, 14, null);
+                return new InstallationInfo(context.getPackageManager().getInstallerPackageName(packageName));
             }
         } catch (Exception throwable) {
             ErrorLogger.report(throwable, quietClasses);

@@ -1,0 +1,40 @@
+/*
+ * Sends a user-statistics event (the daily app open) to the user-statistics service: the event
+ * with the time it happened, the SDK's default tracking parameters and its extras, with the SDK
+ * headers and retries, then tells the caller how it went.
+ */
+package io.privonor.wave
+
+import io.privonor.wave.api.user_statistics.service.v1.DailyOpenEvent
+import io.privonor.wave.api.user_statistics.service.v1.Event
+import io.privonor.wave.api.user_statistics.service.v1.Extras
+
+internal class EventSender(
+    private val client: UserStatisticsClient,
+    private val trackingParams: TrackingParamsFactory,
+    private val headers: SdkHeaderProvider,
+) {
+    fun send(
+        request: StatisticsEvent,
+        timeInMillis: Long,
+        onSuccess: () -> Unit,
+        onFailure: (Throwable) -> Unit,
+    ) {
+        val extras = when (request) {
+            is StatisticsEvent.AppOpen -> Extras(
+                daily_open = DailyOpenEvent(
+                    install_timestamp = request.installTimestamp?.let { TimestampFactory.INSTANCE.create(it) }
+                )
+            )
+        }
+        val event = Event(
+            device_timestamp = TimestampFactory.INSTANCE.create(timeInMillis),
+            tracking = trackingParams.defaultParams,
+            type = request.type,
+            extras = extras,
+        )
+        val call = client.log()
+        RequestUtils.addRequestMetadata(call, headers.collectHeaders())
+        AdmGrpcService.create(event, call).withRetry().enqueue(onSuccess = { onSuccess() }, onError = onFailure)
+    }
+}
