@@ -9,7 +9,7 @@ package io.privonor.wave
 
 import io.privonor.wave.api.config.service.v1.Config
 
-class AdIdCallback(private val sdkInfo: () -> SdkInfo2) {
+class AdIdCallback internal constructor(private val sdkInfo: () -> SdkInfo2) {
     private val adIdStep = DeliverOnceValue()
     private val firstConfig = DeliverOnceValue()
     private val configObservers = mutableListOf<(Config?) -> Unit>()

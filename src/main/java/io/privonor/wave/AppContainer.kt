@@ -10,6 +10,9 @@ package io.privonor.wave
 import android.app.Application
 import android.content.Context
 import com.squareup.wire.GrpcClient
+import io.privonor.wave.api.shared.tracking_parameters.v1.TrackingParameters
+import io.privonor.wave.api.shared.wrapper.v1.Wrapper
+import io.privonor.wave.api.third_party.iab.openrtb.v2.BidRequest
 import okhttp3.OkHttpClient
 import okhttp3.Protocol
 
@@ -44,10 +47,7 @@ object AppContainer {
     private val wrapperInfo by lazy { WrapperInfo(preferences) }
     private val consentPreferences by lazy { ConsentPreferences(preferences) }
     private val headerProvider by lazy { SdkHeaderProvider(sdkInfo) }
-    private val deviceInfo by lazy { DeviceInfo2(application()) }
     private val gpsAdIdProvider by lazy { GpsAdIdProvider(application(), preferences, lifecycleHub) }
-    private val deviceInfoProvider by lazy { DeviceInfoProvider(deviceInfo, gpsAdIdProvider) }
-    private val trackingParams by lazy { TrackingParamsFactory(sdkInfo, deviceInfoProvider, wrapperInfo) }
     private val activityTracker by lazy { ActivityLifecycleTracker(application()) }
 
     val grpcClient: GrpcClient by lazy {
@@ -70,30 +70,49 @@ object AppContainer {
     private val appOpenDetector by lazy { AppOpenDetector(activityTracker, lifecycleHub) }
     private val appOpenEventService by lazy {
         AppOpenEventService(
-            EventSender(UserStatisticsGrpcClient(grpcClient), trackingParams, headerProvider),
+            EventSender(UserStatisticsGrpcClient(grpcClient), ::defaultTrackingParameters, headerProvider),
             preferences, packageInfo, lifecycleHub
         )
     }
+    private val fullscreenAdManager by lazy { FullscreenAdManager() }
+    private val bannerAdManager by lazy { BannerAdManager() }
     private val logcatLogger by lazy { LogcatLogger(preferences, lifecycleHub) }
     private val nativeLibraryLoader by lazy { NativeLibraryLoader() }
+
+    /**
+     * The tracking parameters of events that concern no ad, as TrackingParamsFactory.defaultParams
+     * builds them; that factory is not in the build yet (it needs the ad flow and DeviceInfo2).
+     */
+    private fun defaultTrackingParameters() = TrackingParameters(
+        auction = TrackingParameters.Auction("", "", "", ""),
+        sdk = sdkInfo.sdk,
+        session = sdkInfo.session,
+        user = sdkInfo.user,
+        device = BidRequest.Device(),
+        campaign = TrackingParameters.Campaign(),
+        app = sdkInfo.app,
+        wrapper = Wrapper(wrapperInfo.name, wrapperInfo.version)
+    )
 
     fun scope(): AdIdCallback = lifecycleHub
 
     fun adIdCallback(): AdIdCallback = lifecycleHub
 
-    fun dataset(): ConfigCallback = lifecycleHub
+    internal fun dataset(): ConfigCallback = lifecycleHub
 
-    fun wrapperManager(): WrapperInfo = wrapperInfo
+    fun adManager(): FullscreenAdManager = fullscreenAdManager
 
-    fun privacyManager(): ConsentPreferences = consentPreferences
+    fun bannerAdManager(): BannerAdManager = bannerAdManager
 
-    fun userAcquisitionManager(): SdkInfo2 = sdkInfo
+    internal fun wrapperManager(): WrapperInfo = wrapperInfo
 
-    fun userManager(): RequestInfoProvider = requestInfo
+    internal fun privacyManager(): ConsentPreferences = consentPreferences
 
-    fun preferences(): PreferenceStore = preferences
+    internal fun userAcquisitionManager(): SdkInfo2 = sdkInfo
 
-    fun getDeviceInfo(): DeviceInfo2 = deviceInfo
+    internal fun userManager(): RequestInfoProvider = requestInfo
+
+    internal fun preferences(): PreferenceStore = preferences
 
     /** The session start-up, as AdsSessionInitializer.start orders it, over the parts in the build. */
     object sdkStarter {
@@ -103,7 +122,6 @@ object AppContainer {
             nativeLibraryLoader.loadNativeLibrary()
             sdkInfo.setSdkHash(sdkHash)
             gpsAdIdProvider.refresh()
-            deviceInfoProvider.prefetch()
             activityTracker.register()
             configManager.checkSessionConfig()
             appOpenDetector.initialize()

@@ -45,7 +45,7 @@ public final class AppOpenDetector {
         if (initialized) return;
         initialized = true;
 
-        AnalyticsLogger.Companion.log(AnalyticsLogger.LogCategory.Init, AnalyticsLogger.LogCategory.AppOpen, "Initializing app open detector");
+        Logger2.INSTANCE.log(Logger2.LogCategory.Init, Logger2.LogCategory.AppOpen, "Initializing app open detector");
         
         application.addCallback(new ActivityLifecycleListener() {
             @Override

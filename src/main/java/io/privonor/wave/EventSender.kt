@@ -1,17 +1,18 @@
 /*
  * Sends a user-statistics event (the daily app open) to the user-statistics service: the event
- * with the time it happened, the SDK's default tracking parameters and its extras, with the SDK
+ * with the time it happened, the tracking parameters it is given and its extras, with the SDK
  * headers and retries, then tells the caller how it went.
  */
 package io.privonor.wave
 
+import io.privonor.wave.api.shared.tracking_parameters.v1.TrackingParameters
 import io.privonor.wave.api.user_statistics.service.v1.DailyOpenEvent
 import io.privonor.wave.api.user_statistics.service.v1.Event
 import io.privonor.wave.api.user_statistics.service.v1.Extras
 
 internal class EventSender(
     private val client: UserStatisticsClient,
-    private val trackingParams: TrackingParamsFactory,
+    private val trackingParams: () -> TrackingParameters,
     private val headers: SdkHeaderProvider,
 ) {
     fun send(
@@ -29,7 +30,7 @@ internal class EventSender(
         }
         val event = Event(
             device_timestamp = TimestampFactory.INSTANCE.create(timeInMillis),
-            tracking = trackingParams.defaultParams,
+            tracking = trackingParams(),
             type = request.type,
             extras = extras,
         )

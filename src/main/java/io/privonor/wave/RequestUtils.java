@@ -8,13 +8,13 @@ import com.squareup.wire.GrpcCall;
 
 import java.util.Map;
 
-import kotlin.collections.MapsKt__MapsKt;
+import kotlin.collections.MapsKt;
 
 public abstract class RequestUtils {
     public static final GrpcCall addRequestMetadata(GrpcCall call, Map map) {
-        Map mutableMap = MapsKt__MapsKt.toMutableMap(call.getRequestMetadata());
+        Map mutableMap = MapsKt.toMutableMap(call.getRequestMetadata());
         // putAll runs after the copy, so entries from map replace existing keys of the same name.
-        mutableMap.putAll(MapsKt__MapsKt.toMap(map));
+        mutableMap.putAll(MapsKt.toMap(map));
         call.setRequestMetadata(mutableMap);
         return call;
     }

@@ -32,7 +32,7 @@ object SdkInitializer2 {
      */
     fun init(
         application: Application,
-        secretToken: String,
+        secretToken: String?,
         listener: PrivonorInitializationListener? = null
     ) {
         AppContainer.init(application)
@@ -45,7 +45,7 @@ object SdkInitializer2 {
         }
 
         cpuExecutor {
-            CrashReporter.install()
+            CrashReporter.INSTANCE.install()
             // Queued before the caller's listener and before the starter, within the same
             // cpuExecutor block.
             dispatchCompletion(object : PrivonorInitializationListener {
@@ -57,6 +57,9 @@ object SdkInitializer2 {
             AppContainer.sdkStarter.start(secretToken)
         }
     }
+
+    /** The name under which the facade reaches this object. */
+    val instance: SdkInitializer2 get() = this
 
     fun isInitialized(): Boolean = initialized.get()
 

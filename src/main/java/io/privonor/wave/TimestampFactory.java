@@ -8,6 +8,8 @@ import io.privonor.wave.api.shared.timestamp.v1.Timestamp;
 
 import java.util.Calendar;
 
+import okio.ByteString;
+
 public final class TimestampFactory {
     public static final TimestampFactory INSTANCE = new TimestampFactory();
 
@@ -17,14 +19,14 @@ public final class TimestampFactory {
     public static Timestamp create$default(TimestampFactory timestampFactory, long j, int i, Object obj) {
         // When no explicit time is given, the current clock is used.
         if ((i & 1) != 0) {
-            DateUtils2.INSTANCE.getClass();
+            DateUtils.INSTANCE.getClass();
             j = System.currentTimeMillis();
         }
         return timestampFactory.create(j);
     }
 
     public final Timestamp create(long j) {
-        return new Timestamp(j, Integer.valueOf(timezoneOffsetSeconds(j)), null, 4, null);
+        return new Timestamp(j, Integer.valueOf(timezoneOffsetSeconds(j)), ByteString.EMPTY);
     }
 
     private final int timezoneOffsetSeconds(long j) {

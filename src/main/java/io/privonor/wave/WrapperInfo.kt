@@ -23,8 +23,8 @@ internal class WrapperInfo(private val source: PreferenceStore) {
     }
 
     init {
-        val name = source.getString("io.privonor.wave.WRAPPER_NAME") ?: "native"
-        val version = source.getString("io.privonor.wave.WRAPPER_VERSION", null) ?: "1.8.0"
+        val name = source.getString2("io.privonor.wave.WRAPPER_NAME") ?: "native"
+        val version = source.getString2("io.privonor.wave.WRAPPER_VERSION", null) ?: "1.8.0"
         // This assignment goes through the observer, so stored values that differ from the
         // defaults are written back to the store once at construction.
         wrapper = name to version

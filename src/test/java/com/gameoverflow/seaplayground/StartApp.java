@@ -49,9 +49,11 @@ public class StartApp {
 
         AppStart.giveStorage();
         EngineScriptsExample.runPlugins(controller.get(), out);
+        EngineScriptsExample.runPrivonorWave(controller.get(), out);
 
         controller.pause().stop();
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        EngineScriptsExample.printPrivonorWave(app, out);
         out.println("Messages the engine received: " + UnityPlayer.sentMessages);
     }
 }
