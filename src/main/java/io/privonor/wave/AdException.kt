@@ -1,5 +1,5 @@
 /*
- * An error the SDK hands to the app's listeners (for example "Not initialized").
+ * An ad failure with a message and an optional cause; other SDK failures extend it.
  */
 package io.privonor.wave
 

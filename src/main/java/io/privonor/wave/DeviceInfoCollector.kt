@@ -140,7 +140,7 @@ internal class DeviceInfoCollector(
         override val packageName: String,
         private val appLabel: CharSequence,
         private val packageInfo: PackageInfo?,
-    ) : DeviceInfo2 {
+    ) : RootDetector {
         /**
          * Re-reads the current environment on each access; a name ABC yields "abcRelease".
          */
@@ -219,6 +219,8 @@ internal class DeviceInfoCollector(
         override fun getAppVersion(): String? {
             return packageInfo?.versionName
         }
+
+        override fun isRooted(): Boolean = DisplayUtils.isRooted()
 
         /**
          * Subtracts time since boot from the wall clock, so the formatted value is the boot
