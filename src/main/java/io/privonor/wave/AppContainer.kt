@@ -117,6 +117,8 @@ object AppContainer {
     /** The session start-up, as AdsSessionInitializer.start orders it, over the parts in the build. */
     object sdkStarter {
         fun start(sdkHash: String?) {
+            // Errors that parts report through ErrorLogger go to the SDK's logger, as AdsInitializer sets.
+            ErrorLogger.setReporter(Logger2)
             logcatLogger.start()
             Environment.lockInit()
             nativeLibraryLoader.loadNativeLibrary()

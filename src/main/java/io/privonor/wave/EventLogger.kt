@@ -68,6 +68,15 @@ abstract class EventLogger(
         fun data(map: Map<String, Any?>) = putAllData(map)
 
         fun send() = emit()
+
+        fun addData(map: Map<String, Any?>) = putAllData(map)
+
+        /** Adds [attributes] as tags and [data], then emits. */
+        fun addMergedAttributesAndEnd(attributes: Array<QualifiedName>, data: Map<String, Any?>) {
+            addTags(*attributes)
+            putAllData(data)
+            emit()
+        }
         /**
          * Builds the immutable [LogItem] from the accumulated values
          * and publishes it to the owning logger.

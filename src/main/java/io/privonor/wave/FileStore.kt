@@ -37,7 +37,7 @@ internal class FileStore(
      * Attached to every trace and to the debug and warn events, so all file events can be grouped
      * together.
      */
-    private val logTag = Attribute("File", SdkInfo.tags())
+    private val logTag = QualifiedName("File", SdkInfo.tags())
 
     /**
      * Only builds the string and creates nothing. For example, directoryName "videos" and videoId

@@ -3,8 +3,6 @@
  */
 package io.privonor.wave;
 
-import androidx.compose.runtime.OpaqueKey$$ExternalSyntheticOutline0;
-
 public final class Point2 {
 
     private final float x;
@@ -57,6 +55,6 @@ public final class Point2 {
         sb.append(this.x);
         sb.append(", y=");
         // Renders, for example, Point(x=1.5, y=2.0); the label reads Point, not the class name.
-        return OpaqueKey$$ExternalSyntheticOutline0.m(sb, this.y, ')');
+        return sb.append(this.y).append(')').toString();
     }
 }

@@ -5,7 +5,7 @@
 package io.privonor.wave;
 
 import kotlin.enums.EnumEntries;
-import kotlin.enums.EnumEntriesList;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ScaleMode {
     FIT,
@@ -14,7 +14,7 @@ public enum ScaleMode {
     FILL,
     ZOOM;
 
-    private static final EnumEntries $ENTRIES = new EnumEntriesList(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     ScaleMode() {
     }

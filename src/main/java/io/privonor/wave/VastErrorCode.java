@@ -7,7 +7,7 @@
 package io.privonor.wave;
 
 import kotlin.enums.EnumEntries;
-import kotlin.enums.EnumEntriesList;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Enum representing the VAST (Video Ad Serving Template) error codes for ad playback and processing issues.
@@ -54,7 +54,7 @@ public enum VastErrorCode {
    * Built once from values() when the class loads, so getEntries returns the same list in
    * declaration order on every call.
    */
-  private static final EnumEntries $ENTRIES = new EnumEntriesList(values());
+  private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
   private final int value;
 
   VastErrorCode(int value) {
