@@ -112,7 +112,7 @@ internal class DeviceInfoCollector(
         val screenSize = DisplayUtils.getScreenSize(context)
 
         return DeviceInfoSnapshot(
-          isCharging, level, scale, screenSize, type, isRooted, androidId,
+          isCharging, level, scale, screenSize, type, type == "TABLET", androidId,
           packageName, appLabel, packageInfo
         )
     }

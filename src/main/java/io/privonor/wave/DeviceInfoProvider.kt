@@ -111,8 +111,8 @@ class DeviceInfoProvider(
                 screen_brightness = deviceData.getScreenBrightness(),
                 device_uptime = deviceData.getUptimeMillis(),
                 total_apps = appCounts?.let { it.first + it.second },
-                system_apps = appCounts?.second,
-                user_apps = appCounts?.first,
+                system_apps = appCounts?.first,
+                user_apps = appCounts?.second,
                 installed_by_play_store = vendingAppCount,
                 active_apps = deviceData.getRunningAppsCount(),
                 nearby_bl_devices = deviceData.getNearbyBluetoothDeviceCount()

@@ -55,6 +55,8 @@ class LoggerService(
      * Makes initialize a one-time call per instance; later calls return immediately.
      */
     private var initialized = false
+    private var impressionListenersRegistered = false
+    private var activityLoggerStarted = false
     /**
      * Read at construction so the last persisted config applies before the subscription delivers a
      * fresh one; an empty AdLoggerConfig is used when nothing was stored.
@@ -242,14 +244,18 @@ class LoggerService(
             if (adLoggerConfig.enabled_event_types.contains(EventType.CLICK) ||
                 adLoggerConfig.enabled_event_types.contains(EventType.IMPRESSION)
             ) {
-                // Runs on each config delivery that has either event type enabled.
-                registerImpressionListeners()
+                // Registered on the first config delivery that has either event type enabled.
+                if (!impressionListenersRegistered) {
+                    impressionListenersRegistered = true
+                    registerImpressionListeners()
+                }
             }
 
             // Start the activity logger if click tracking is enabled
-            if (adLoggerConfig.enabled_event_types.contains(EventType.CLICK)) {
+            if (adLoggerConfig.enabled_event_types.contains(EventType.CLICK) && !activityLoggerStarted) {
                 // The activity logger is only needed for clicks, so an impression-only config
-                // leaves it unstarted.
+                // leaves it unstarted; it is started once.
+                activityLoggerStarted = true
                 initializer.initialize()
             }
         }

@@ -1,7 +1,7 @@
 /*
  * Starts the SDK's shared services once per SdkInitializer instance: the settings store is
- * bootstrapped first, then the event bus, request queue and analytics start, and the two schedule
- * objects run last. Both constructors leave the instance un-initialized.
+ * bootstrapped first, then the media cache drops its expired files, impression tracking and
+ * analytics start, S2S tracking starts and the video settings are fetched last. Both constructors leave the instance un-initialized.
  */
 package io.privonor.wave;
 
@@ -24,10 +24,10 @@ public final class SdkInitializer {
         this.initialized = true;
         ServiceLocator serviceLocator = ServiceLocator.INSTANCE;
         SdkBootstrap.start(serviceLocator.getSettingsStore());
-        serviceLocator.getEventBus().start();
-        serviceLocator.getRequestQueue().start();
+        serviceLocator.getEventBus().cleanExpiredCache();
+        serviceLocator.getRequestQueue().startImpressionTracking();
         serviceLocator.getAnalytics().start();
-        serviceLocator.getSchedule().run();
-        serviceLocator.getScheduler().run();
+        serviceLocator.getPresenter().initTracking();
+        serviceLocator.getScheduler().fetchConfig();
     }
 }

@@ -79,7 +79,7 @@ object PrivonorAds {
 
     @JvmStatic
     fun setCOPPA(coppa: Boolean) {
-        AnalyticsLogger.logEvent(LogCategory.API, "SetDoNotSell API was called", AnalyticsKey.NEW_VALUE.key to coppa)
+        AnalyticsLogger.logEvent(LogCategory.API, "SetCOPPA API was called", AnalyticsKey.NEW_VALUE.key to coppa)
         cpuExecutor {
             ServiceLocator.connection.setCoppa(coppa)
         }
