@@ -1,0 +1,238 @@
+/*
+ * The parts the SDK's start reaches, each on its own: crash and log reporting, the executors,
+ * activity lifecycle fan-out, the advertising-id step, consent and wrapper stores, the config
+ * cache rule, the video file store, the Brotli/gzip interceptor, the debug environment listener,
+ * the native library's failure path and the small public values.
+ */
+package io.privonor.wave
+
+import android.app.Activity
+import android.os.Looper
+import com.squareup.wire.GrpcClient
+import host.privonor.SdkServers
+import io.privonor.wave.api.config.service.v1.Config
+import io.privonor.wave.api.config.service.v1.LocalLogsConfig
+import io.privonor.wave.api.shared.logs.v1.LogLevel
+import io.privonor.wave.debug.PrivonorWaveDebug
+import io.privonor.wave.sdk.PrivonorAdImpression
+import io.privonor.wave.sdk.PrivonorGender
+import io.privonor.wave.sdk.banner.PrivonorBannerSize
+import io.privonor.wave.threading.cpuExecutor
+import io.privonor.wave.threading.ioExecutor
+import io.privonor.wave.threading.uiExecutor
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okio.Buffer
+import okio.GzipSink
+import okio.buffer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+import java.io.File
+import java.util.Collections
+import java.util.concurrent.CountDownLatch
+
+@RunWith(RobolectricTestRunner::class)
+class PrivonorPartsTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val prefs by lazy { PreferenceStore(app, JsonSerializer()) }
+    private val hub = AdIdCallback { error("no SDK info here") }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    /** The log items the SDK's logger emits from now on. */
+    private fun logItems(): List<EventLogger.LogItem> =
+        Collections.synchronizedList(mutableListOf<EventLogger.LogItem>()).also { items -> Logger2.addListener { items += it } }
+
+    @Test
+    fun crashReporterLogsOnlyExceptionsThatPassThroughTheSdk() {
+        val items = logItems()
+        val foreign = RuntimeException("game").apply { stackTrace = arrayOf(StackTraceElement("com.game.Main", "run", "Main.java", 1)) }
+        val fromSdk = IllegalStateException("wrapped", RuntimeException("sdk").apply {
+            stackTrace = arrayOf(StackTraceElement("io.privonor.wave.Foo", "run", "Foo.kt", 1))
+        }).apply { stackTrace = foreign.stackTrace }
+        CrashReporter.INSTANCE.report(foreign)
+        CrashReporter.INSTANCE.report(fromSdk)
+        waitFor { items.any { it.throwable === fromSdk } }
+
+        val reported = items.filter { it.message == "Unhandled exception: UNCAUGHT_EXCEPTION" }
+        assertEquals(listOf(fromSdk), reported.map { it.throwable })
+        assertEquals(LogLevel2.ERROR, reported.single().level)
+    }
+
+    @Test
+    fun logcatSinkWritesTheLevelsTheRemoteConfigTurnsOn() {
+        LogcatLogger(prefs, hub).start()
+        hub.onConfig(Config(logging_config = Config.LoggingConfig(local = LocalLogsConfig(listOf(LogLevel.ERROR)))))
+        Logger2.info(LogCategory.Init, "quiet info")
+        Logger2.error(LogCategory.Init, "loud error")
+        waitFor { ShadowLog.getLogsForTag("PrivonorAds").isNotEmpty() }
+        Thread.sleep(100)
+
+        assertEquals(listOf("[Init] loud error"), ShadowLog.getLogsForTag("PrivonorAds").map { it.msg })
+        assertTrue(prefs.getString2("LOGCAT_LOGGING_CONFIG")!!.contains("ERROR"))
+    }
+
+    @Test
+    fun executorsRunOnTheirOwnPools() {
+        fun busyOn(submit: (() -> Unit) -> Unit): Pair<Int, Int> {
+            val started = CountDownLatch(1)
+            val release = CountDownLatch(1)
+            submit { started.countDown(); release.await() }
+            started.await()
+            return (ThreadPools.cpuPool.activeCount to ThreadPools.ioPool.activeCount).also { release.countDown() }
+        }
+        assertEquals(1 to 0, busyOn { cpuExecutor(it) })
+        assertEquals(0 to 1, busyOn { ioExecutor(it) })
+        assertEquals(Runtime.getRuntime().availableProcessors(), ThreadPools.cpuPool.corePoolSize)
+        var onMain = false
+        uiExecutor { onMain = Looper.myLooper() == Looper.getMainLooper() }
+        waitFor { onMain }
+        assertTrue(onMain)
+    }
+
+    @Test
+    fun activityLifecycleFansOutToItsListeners() {
+        val events = Collections.synchronizedSet(mutableSetOf<String>())
+        val tracker = ActivityLifecycleTracker(app)
+        tracker.register()
+        tracker.addCallback(object : ActivityLifecycleListener {
+            override fun onActivityCreated(activity: Activity) { events += "created" }
+            override fun onActivityDestroyed(activity: Activity) { events += "destroyed" }
+            override fun onActivityPaused(activity: Activity) { events += "paused" }
+            override fun onActivityResumed(activity: Activity) { events += "resumed" }
+            override fun onActivityStarted(activity: Activity) { events += "started" }
+            override fun onActivityStopped(activity: Activity) { events += "stopped" }
+        })
+        Robolectric.buildActivity(Activity::class.java).setup().pause()
+        waitFor { events.size == 4 }
+
+        assertEquals(setOf("created", "started", "resumed", "paused"), events)
+    }
+
+    @Test
+    fun theAdIdStepEndsWithoutPlayServices() {
+        var afterAdId = false
+        GpsAdIdProvider(app, prefs, hub).refresh()
+        hub.withAdId { afterAdId = true }
+        waitFor { afterAdId && prefs.contains2(GpsAdIdProvider.STORAGE_KEY_GPS_AVAILABLE) }
+
+        assertTrue(afterAdId)
+        assertNull(hub.adId)
+        assertFalse(prefs.getBoolean2(GpsAdIdProvider.STORAGE_KEY_GPS_AVAILABLE, true))
+    }
+
+    @Test
+    fun consentFlagsAreStoredAndAnnouncedOnChange() {
+        val announced = mutableListOf<PrivacyPreference>()
+        val consent = ConsentPreferences(prefs)
+        consent.addListener { announced += it }
+        consent.setCoppa(true)
+        consent.setCoppa(true)
+
+        assertEquals(1, announced.size)
+        assertEquals(true, announced.single().coppa)
+        val reread = ConsentPreferences(prefs)
+        assertEquals(true, reread.coppa)
+        assertNull(reread.doNotSell)
+    }
+
+    @Test
+    fun aConfigFetchedWithinADayIsNotRequestedAgain() {
+        val servers = SdkServers(listOf(LogLevel.ERROR))
+        val grpcClient = GrpcClient.Builder().client(OkHttpClient()).baseUrl(servers.start()).build()
+        prefs.putLong("io.privonor_LAST_UPDATE_OF_CONFIG", System.currentTimeMillis() - 60_000)
+        prefs.putInt("io.privonor_PERSISTED_CONFIG_VERSION_KEY", 4)
+        val requestInfo = RequestInfoProvider(prefs)
+        val sdkInfo = SdkInfo2(PackageInfoProvider(app), requestInfo, prefs, Identity(ManifestMetadataReader(app)))
+        sdkInfo.setSdkHash("Hash1")
+        val answers = mutableListOf<Config?>()
+        hub.requestConfig { answers += it }
+        ConfigManager(SessionStore(grpcClient), prefs, sdkInfo, requestInfo, hub, SdkHeaderProvider(sdkInfo)).checkSessionConfig()
+
+        assertEquals(listOf<Config?>(null), answers)
+        assertTrue(servers.calls().isEmpty())
+        servers.close()
+    }
+
+    @Test
+    fun fileStoreWritesThroughATempFileAndRemovesIt() {
+        val store = FileStore(app, "privonor")
+        val path = store.saveStream("frames".byteInputStream(), "clip.mp4", "v1").getOrThrow()
+
+        assertEquals("${app.filesDir.absolutePath}/privonor/v1/clip.mp4", path)
+        assertEquals("frames", File(path).readText())
+        assertFalse(File("$path.tmp").exists())
+        store.removeFile(path)
+        assertFalse(File(path).exists())
+    }
+
+    @Test
+    fun brotliGzipInterceptorDecodesGzipBodies() {
+        val gzipped = Buffer().also { sink -> GzipSink(sink).buffer().use { it.writeUtf8("<VAST/>") } }
+        MockWebServer().use { server ->
+            server.enqueue(MockResponse().setHeader("Content-Encoding", "gzip").setBody(gzipped))
+            val client = OkHttpClient.Builder().addInterceptor(BrotliGzipInterceptor()).build()
+            val request = Request.Builder().url(server.url("/ad.xml")).header("Accept-Encoding", "gzip").build()
+            client.newCall(request).execute().use { response ->
+                assertEquals("<VAST/>", response.body!!.string())
+                assertNull(response.header("Content-Encoding"))
+            }
+        }
+    }
+
+    @Test
+    fun debugListenerHearsTheCurrentEnvironment() {
+        var heard: Pair<String, String>? = null
+        PrivonorWaveDebug.listenToEnvironmentChange { heard = it }
+        waitFor { heard != null }
+
+        assertEquals(Environment.current.name to Environment.current.url, heard)
+    }
+
+    @Test
+    fun nativeLibraryFailureIsLogged() {
+        val items = logItems()
+        NativeLibraryLoader().loadNativeLibrary()
+        waitFor { items.any { it.level == LogLevel2.ERROR } }
+
+        val error = items.single { it.level == LogLevel2.ERROR }
+        assertEquals("Error loading the native library", error.message)
+        assertTrue(error.throwable is UnsatisfiedLinkError)
+    }
+
+    @Test
+    fun wrapperInfoIsKeptInPreferences() {
+        WrapperInfo(prefs).update("unity", "2022.3")
+        waitFor { prefs.getString2("io.privonor.wave.WRAPPER_VERSION") != null }
+
+        val reread = WrapperInfo(prefs)
+        assertEquals("unity" to "2022.3", reread.name to reread.version)
+    }
+
+    @Test
+    fun smallPublicValuesAndHashes() {
+        assertFalse(PrivonorAdImpression("u", "p", "rewarded", "net", null).getAllData().has("currency"))
+        assertEquals("USD", PrivonorAdImpression("u", "p", "rewarded", "net", 0.5).getAllData().getString("currency"))
+        assertEquals(PrivonorGender.FEMALE, PrivonorGender.fromValue("F"))
+        assertEquals(PrivonorBannerSize.MREC, PrivonorBannerSize.fromStyleableInt(1))
+        assertEquals("ba7816bf8f01cfea414140de5dae2223b00361a396177a9cb410ff61f20015ad", HashUtils.sha256("abc"))
+        assertEquals("", HashUtils.md5(""))
+    }
+}
