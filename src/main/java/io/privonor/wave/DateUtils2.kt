@@ -220,3 +220,6 @@ internal object DateUtils {
         return formatted
     }
 }
+
+/** The name under which the app-open service and the device snapshot reach these helpers. */
+internal typealias TimeUtils = DateUtils

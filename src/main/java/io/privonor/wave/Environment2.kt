@@ -39,3 +39,6 @@ internal enum class Environment(var url: String) {
         }
     }
 }
+
+/** The name under which the Sentry reporter and its device snapshot read the environment. */
+internal typealias SdkEnvironment = Environment

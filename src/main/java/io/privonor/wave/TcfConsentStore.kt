@@ -10,7 +10,7 @@ import android.content.SharedPreferences
 
 internal class TcfConsentStore(
     context: Context,
-    packageNameProvider: AdProvider
+    packageNameProvider: PackageInfoProvider
 ) {
 
     private val prefs: SharedPreferences by lazy {

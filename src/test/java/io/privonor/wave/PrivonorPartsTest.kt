@@ -1,6 +1,6 @@
 /*
  * The parts the SDK's start reaches, each on its own: crash and log reporting, the executors,
- * activity lifecycle fan-out, the advertising-id step, consent and wrapper stores, the config
+ * activity lifecycle fan-out, the advertising-id step, the device snapshot, consent and wrapper stores, the config
  * cache rule, the video file store, the Brotli/gzip interceptor, the debug environment listener,
  * the native library's failure path and the small public values.
  */
@@ -8,6 +8,7 @@ package io.privonor.wave
 
 import android.app.Activity
 import android.os.Looper
+import android.provider.Settings
 import com.squareup.wire.GrpcClient
 import host.privonor.SdkServers
 import io.privonor.wave.api.config.service.v1.Config
@@ -37,6 +38,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config as RobolectricConfig
 import org.robolectric.shadows.ShadowLog
 import java.io.File
 import java.util.Collections
@@ -136,6 +138,18 @@ class PrivonorPartsTest {
         assertTrue(afterAdId)
         assertNull(hub.adId)
         assertFalse(prefs.getBoolean2(GpsAdIdProvider.STORAGE_KEY_GPS_AVAILABLE, true))
+    }
+
+    @Test
+    @RobolectricConfig(qualifiers = "sw600dp")
+    fun theDeviceSnapshotTellsATabletFromItsResources() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "9774d56d682e549c")
+        val snapshot = DeviceInfoCollector(app, GpsAdIdProvider(app, prefs, hub), RequestInfoProvider(prefs)).collect()
+
+        assertEquals("TABLET", snapshot.deviceType)
+        assertTrue(snapshot.isTablet)
+        assertEquals(false, snapshot.isRooted())
+        assertEquals(app.packageName, snapshot.packageName)
     }
 
     @Test
