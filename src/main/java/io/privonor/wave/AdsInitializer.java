@@ -26,7 +26,7 @@ public final class AdsInitializer {
      * initialize.
      */
     private final ActivityLifecycleTracker fullscreenHelper;
-    private final SdkContext sdkContext;
+    private final SdkInfo2 sdkContext;
     private final BillingRepository billingRepository;
     private final EventForwarder eventForwarder;
     private final VastEventTracker vastEventTracker;
@@ -45,7 +45,7 @@ public final class AdsInitializer {
     public AdsInitializer(
             SdkInitializer adapterRegistry,
             ActivityLifecycleTracker fullscreenHelper,
-            SdkContext sdkContext,
+            SdkInfo2 sdkContext,
             BillingRepository billingRepository,
             EventForwarder eventForwarder,
             VastEventTracker vastEventTracker,
@@ -99,7 +99,7 @@ public final class AdsInitializer {
                 TuplesKt.to(AnalyticsKey.SdkHash.INSTANCE, sdkHash)
         );
         // Set after the init log entry and before the native library load.
-        Environment.lockedByInit = true;
+        Environment.Companion.lockInit();
         nativeLibraryLoader.loadNativeLibrary();
         sdkContext.setSdkHash(sdkHash);
         gpsAdIdProvider.refresh();

@@ -20,7 +20,7 @@ public final class AdsSessionInitializer {
      * call start makes.
      */
     private final ActivityLifecycleTracker sessionStore;
-    private final SdkContext sdkContext;
+    private final SdkInfo2 sdkContext;
     private final MediationInitializer mediationInitializer;
     private final BillingRepository billingRepository;
     private final EventHandler eventHandler;
@@ -38,7 +38,7 @@ public final class AdsSessionInitializer {
 
     public AdsSessionInitializer(
             ActivityLifecycleTracker sessionStore,
-            SdkContext sdkContext,
+            SdkInfo2 sdkContext,
             MediationInitializer mediationInitializer,
             BillingRepository billingRepository,
             EventHandler eventHandler,
@@ -83,7 +83,7 @@ public final class AdsSessionInitializer {
         sentryLogSink.start();
         // Set before the native library load and the hash assignment; nothing in this class clears
         // it again.
-        Environment.lockedByInit = true;
+        Environment.Companion.lockInit();
         nativeLibraryLoader.loadNativeLibrary();
         // The hash is stored before the ad ID refresh, the device prefetch and all later
         // initializers, so those steps run with it already set.
@@ -92,7 +92,7 @@ public final class AdsSessionInitializer {
         deviceInfoProvider.prefetch();
         sessionStore.register();
         // Mediation setup runs after lifecycle registration and before the session config check.
-        mediationInitializer.invoke$programmatic_productionRelease();
+        mediationInitializer.invoke();
         configManager.checkSessionConfig();
         billingRepository.initialize();
         eventHandler.init();

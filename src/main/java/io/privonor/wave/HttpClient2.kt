@@ -103,3 +103,6 @@ class HttpClient2(
         headers.forEach { (name, value) -> addHeader(name, value) }
     }
 }
+
+/** The name under which the VAST tracker reaches this class. */
+internal typealias HttpClient = HttpClient2

@@ -197,3 +197,6 @@ class PreferenceStore internal constructor(
         }
     }
 }
+
+/** The name under which the stores and caches reach this class. */
+typealias SharedPrefs = PreferenceStore

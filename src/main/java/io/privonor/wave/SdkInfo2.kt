@@ -143,3 +143,6 @@ internal class SdkInfo2(
         return InstallationSource(installing_source = source, originating_source = origin, initiating_source = initiator, package_source = initiatorVersion)
     }
 }
+
+/** The name under which the tracking-parameter factory and the initializers reach this class. */
+internal typealias SdkContext = SdkInfo2
