@@ -14,6 +14,7 @@ import io.privonor.wave.api.config.service.v1.ConfigRequest
 import io.privonor.wave.api.shared.logs.v1.LogLevel
 import io.privonor.wave.sdk.PrivonorAdShowListener
 import io.privonor.wave.sdk.PrivonorWave
+import io.privonor.wave.sdk.UserAcquisitionParameters
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -72,10 +73,13 @@ class PrivonorStartTest {
 
         PrivonorWave.setHasUserConsent(true)
         PrivonorWave.setCOPPA(false)
+        PrivonorWave.setUserId("Captain")
+        PrivonorWave.setUAParameters(UserAcquisitionParameters(network = "seaads", channel = "video"))
         var initialized = false
         PrivonorWave.initialize(app, null as String?) { initialized = true }
         val prefs = AppContainer.preferences()
-        waitFor { initialized && prefs.contains2("LOGCAT_LOGGING_CONFIG") && prefs.contains2("io.privonor.wave.COPPA_PREFERENCE") }
+        val setByScripts = listOf("HAS_USER_CONSENT_PREFERENCE", "COPPA_PREFERENCE", "USER_ID", "UA_NETWORK")
+        waitFor { initialized && prefs.contains2("LOGCAT_LOGGING_CONFIG") && setByScripts.all { prefs.contains2("io.privonor.wave.$it") } }
 
         assertTrue(initialized)
         val configCall = servers.calls(GET_CONFIG).single()
@@ -85,6 +89,8 @@ class PrivonorStartTest {
         assertTrue(prefs.getString2("LOGCAT_LOGGING_CONFIG")!!.contains("\"WARN\",\"ERROR\""))
         assertTrue(prefs.getBoolean2("io.privonor.wave.HAS_USER_CONSENT_PREFERENCE", false))
         assertFalse(prefs.getBoolean2("io.privonor.wave.COPPA_PREFERENCE", true))
+        assertEquals("Captain", AppContainer.userManager().user.id)
+        assertEquals("seaads", AppContainer.userAcquisitionManager().ua?.network)
     }
 
     @Test
