@@ -69,7 +69,9 @@ class PrivonorStartTest {
         Environment.current = Environment.SANDBOX
         val app = RuntimeEnvironment.getApplication()
         AppStart.runProviders(app)
-        assertFalse(SdkInitializer2.isInitialized()) // the meta-data leaves initialization to the scripts
+        val end = System.currentTimeMillis() + 1_500 // longer than an auto-init takes to ask for the config
+        waitFor { servers.calls().isNotEmpty() || System.currentTimeMillis() > end }
+        assertTrue(servers.calls().isEmpty()) // the meta-data leaves initialization to the scripts
 
         PrivonorWave.setHasUserConsent(true)
         PrivonorWave.setCOPPA(false)
