@@ -48,6 +48,8 @@ object AppContainer {
     private val consentPreferences by lazy { ConsentPreferences(preferences) }
     private val headerProvider by lazy { SdkHeaderProvider(sdkInfo) }
     private val gpsAdIdProvider by lazy { GpsAdIdProvider(application(), preferences, lifecycleHub) }
+    private val deviceData by lazy { DeviceInfo2(application(), NetworkTypeDetector(application())) }
+    private val deviceInfoProvider by lazy { DeviceInfoProvider(deviceData, gpsAdIdProvider) }
     private val activityTracker by lazy { ActivityLifecycleTracker(application()) }
 
     val grpcClient: GrpcClient by lazy {
@@ -114,6 +116,8 @@ object AppContainer {
 
     internal fun preferences(): PreferenceStore = preferences
 
+    fun getDeviceInfo(): DeviceInfo2 = deviceData
+
     /** The session start-up, as AdsSessionInitializer.start orders it, over the parts in the build. */
     object sdkStarter {
         fun start(sdkHash: String?) {
@@ -124,6 +128,7 @@ object AppContainer {
             nativeLibraryLoader.loadNativeLibrary()
             sdkInfo.setSdkHash(sdkHash)
             gpsAdIdProvider.refresh()
+            deviceInfoProvider.prefetch()
             activityTracker.register()
             configManager.checkSessionConfig()
             appOpenDetector.initialize()

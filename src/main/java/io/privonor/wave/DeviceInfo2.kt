@@ -118,7 +118,7 @@ class DeviceInfo2(
                 val manager = context.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager
                 manager?.networkOperatorName
             } catch (e: Exception) {
-                reportException(e, listOf(SecurityException::class.java))
+                ErrorLogger.report(e, listOf(SecurityException::class.java))
                 null
             }
         }
@@ -142,7 +142,7 @@ class DeviceInfo2(
                     ""
                 }
             } catch (e: Exception) {
-                reportException(e, listOf(SecurityException::class.java))
+                ErrorLogger.report(e, listOf(SecurityException::class.java))
                 ""
             }
         }
@@ -181,7 +181,7 @@ class DeviceInfo2(
                 // A missing WifiManager or missing connection info yields the empty string.
                 manager?.connectionInfo?.macAddress ?: ""
             } catch (e: Exception) {
-                reportException(e, listOf(SecurityException::class.java))
+                ErrorLogger.report(e, listOf(SecurityException::class.java))
                 ""
             }
         }
@@ -199,7 +199,7 @@ class DeviceInfo2(
                     null
                 }
             } catch (e: Exception) {
-                reportException(e, listOf(SecurityException::class.java))
+                ErrorLogger.report(e, listOf(SecurityException::class.java))
                 null
             } ?: ""
         }

@@ -21,7 +21,7 @@ import io.privonor.wave.api.third_party.iab.openrtb.v2.DeviceType
 import io.privonor.wave.threading.cpuExecutor
 import io.privonor.wave.threading.ioExecutor
 
-class DeviceInfoProvider(
+internal class DeviceInfoProvider(
     private val deviceData: DeviceInfo2,
     private val idProvider: GpsAdIdProvider
 ) {
@@ -61,7 +61,7 @@ class DeviceInfoProvider(
 
                 cpuExecutor {
                     vendingAppCount = list.count { it.installer == "com.android.vending" }
-                    appCounts = list.count { it.isSystemAppFlag }
+                    appCounts = list.count { it.isSystemApp }
                         .let { it to list.size - it }
                 }
             }
@@ -83,7 +83,7 @@ class DeviceInfoProvider(
             .addTagList(tags)
             .putAll(
                 mapOf(
-                    LogKeys.StartTime to startTimeInMilliseconds
+                    AnalyticsKey.StartTime to startTimeInMilliseconds
                 )
             )
             .emit()
@@ -108,7 +108,7 @@ class DeviceInfoProvider(
                 bluetooth_enabled = deviceData.isBluetoothAvailable(),
                 power_save = deviceData.isPowerSaveMode(),
                 airplane_mode = deviceData.isAirplaneModeOn(),
-                screen_brightness = deviceData.getScreenBrightness(),
+                screen_brightness = deviceData.getScreenBrightness().toFloat(),
                 device_uptime = deviceData.getUptimeMillis(),
                 total_apps = appCounts?.let { it.first + it.second },
                 system_apps = appCounts?.first,
@@ -125,8 +125,8 @@ class DeviceInfoProvider(
                 .addTagList(tags)
                 .putAll(
                     mapOf(
-                        LogKeys.StartTime to startTimeInMilliseconds,
-                        LogKeys.TimeElapsedMs to (endTimeInMilliseconds - startTimeInMilliseconds)
+                        AnalyticsKey.StartTime to startTimeInMilliseconds,
+                        AnalyticsKey.TimeElapsedMS to (endTimeInMilliseconds - startTimeInMilliseconds)
                     )
                 )
                 .emit()
@@ -150,7 +150,7 @@ class DeviceInfoProvider(
             .addTagList(tags)
             .putAll(
                 mapOf(
-                    LogKeys.StartTime to startTimeInMilliseconds
+                    AnalyticsKey.StartTime to startTimeInMilliseconds
                 )
             )
             .emit()
@@ -205,8 +205,8 @@ class DeviceInfoProvider(
             .addTagList(tags)
             .putAll(
                 mapOf(
-                    LogKeys.StartTime to startTimeInMilliseconds,
-                    LogKeys.TimeElapsedMs to (endTimeInMilliseconds - startTimeInMilliseconds)
+                    AnalyticsKey.StartTime to startTimeInMilliseconds,
+                    AnalyticsKey.TimeElapsedMS to (endTimeInMilliseconds - startTimeInMilliseconds)
                 )
             )
             .emit()
@@ -224,17 +224,17 @@ class DeviceInfoProvider(
         val deviceId = deviceData.getDeviceId()
         val androidID = deviceData.getAndroidId()
         val mac = deviceData.getMacAddress()
-        val customDeviceSize = CustomDeviceSettings.getCustomDeviceSize()
+        val customDeviceSize = CustomDeviceSettings.customDeviceSize
             ?: deviceData.getScreenSize()
         val width = customDeviceSize.width
         val height = customDeviceSize.height
         val userAgent = deviceData.getUserAgent()
-        val customLanguage = CustomDeviceSettings.getCustomLanguage()
-        val language = customLanguage ?: deviceData.getLanguage()
+        val customLanguage = CustomDeviceSettings.customLanguage
+        val language = customLanguage ?: deviceData.getLanguage2()
         val manufacturer = deviceData.getManufacturer()
-        val customDeviceModel = CustomDeviceSettings.getCustomDeviceModel()
+        val customDeviceModel = CustomDeviceSettings.customDeviceModel
         val model = customDeviceModel ?: deviceData.getModel()
-        val customOSVersion = CustomDeviceSettings.getCustomOSVersion()
+        val customOSVersion = CustomDeviceSettings.customOSVersion
         val os = customOSVersion ?: deviceData.getOsVersion()
         val deviceName = deviceData.getDeviceName()
         val connectionType = deviceData
@@ -248,16 +248,16 @@ class DeviceInfoProvider(
         val sha1MacId = HashUtils.digest(mac, "SHA-1")
         val md5MacId = HashUtils.digest(mac, "MD5")
 
-        val customPpi = CustomDeviceSettings.getCustomScreenPPI()
+        val customPpi = CustomDeviceSettings.customScreenPPI
         val ppi = customPpi ?: deviceData.getGpInstalledAppsCount()
-        val isTablet = CustomDeviceSettings.isTablet()
+        val isTablet = CustomDeviceSettings.isTablet
         val deviceType = isTablet ?: deviceData.isTablet()
         // A tablet flag from either source picks TABLET; otherwise the type is MOBILE.
         val deviceTypeEnum = if (deviceType) DeviceType.TABLET else DeviceType.MOBILE
         val mccMnc = deviceData.getMccMnc()
-        val customCarrier = CustomDeviceSettings.getCustomCarrier()
+        val customCarrier = CustomDeviceSettings.customCarrier
         val carrier = customCarrier ?: deviceData.getCarrierName()
-        val adId = idProvider.getAdId(sendResettableId = sendResettableId)
+        val adId = idProvider.getAdId(allowFetch = sendResettableId)
         val buildExt = buildDeviceExt(sendResettableId)
         // Arguments are positional and must follow the BidRequest.Device constructor order; apart
         // from the values above and the fixed 0, "Android" and 1, every argument is null.

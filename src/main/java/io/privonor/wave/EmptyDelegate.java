@@ -22,4 +22,8 @@ final class EmptyDelegate<T> extends ValueDelegate<T> {
     public T getValue(Object obj, KProperty<?> property) {
         return null;
     }
+
+    /** Nothing is kept: the value reads back as null. */
+    public void setValue(Object obj, KProperty<?> property, T value) {
+    }
 }

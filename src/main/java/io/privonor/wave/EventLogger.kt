@@ -39,6 +39,9 @@ abstract class EventLogger(
 
     fun error(message: String) = LogBuilder(LogLevel2.ERROR, message)
 
+    /** A trace event (the trace logger's form). */
+    fun event(message: String) = LogBuilder(LogLevel2.TRACE, message)
+
     /**
      * This is an inner class so that emit can reach the owning logger's publish. The timestamp is
      * fixed when the builder is created, not when emit runs.
@@ -70,6 +73,21 @@ abstract class EventLogger(
         fun send() = emit()
 
         fun addData(map: Map<String, Any?>) = putAllData(map)
+
+        fun putAll(map: Map<out CharSequence, Any?>) = putAllData(map.mapKeys { it.key.toString() })
+
+        /** Adds [tags] and the time under [key], then emits. */
+        fun addTimestampAndEnd(tags: Array<out QualifiedName>, time: Long, key: String) {
+            addTags(*tags)
+            putAllData(mapOf(key to time))
+            emit()
+        }
+
+        /** Adds both maps as data, then emits. */
+        fun addMergedAttributesAndEnd(data: Map<String, Any?>, more: Map<String, Any?>) {
+            putAllData(data + more)
+            emit()
+        }
 
         /** Adds [attributes] as tags and [data], then emits. */
         fun addMergedAttributesAndEnd(attributes: Array<QualifiedName>, data: Map<String, Any?>) {

@@ -5,8 +5,11 @@ package io.privonor.wave;
 
 import kotlin.reflect.KProperty;
 
-public abstract class ValueDelegate {
-    public Object getValue(Object obj, KProperty kProperty) {
+public abstract class ValueDelegate<T> {
+    public ValueDelegate(int marker) {
+    }
+
+    public T getValue(Object obj, KProperty<?> kProperty) {
         kProperty.getClass();
         return null;
     }

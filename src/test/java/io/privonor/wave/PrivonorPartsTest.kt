@@ -1,12 +1,14 @@
 /*
  * The parts the SDK's start reaches, each on its own: crash and log reporting, the executors,
- * activity lifecycle fan-out, the advertising-id step, the device snapshot, consent and wrapper stores, the config
+ * activity lifecycle fan-out, the advertising-id step, the device snapshot and data, consent and wrapper stores, the config
  * cache rule, the video file store, the Brotli/gzip interceptor, the debug environment listener,
  * the native library's failure path and the small public values.
  */
 package io.privonor.wave
 
 import android.app.Activity
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import android.os.Looper
 import android.provider.Settings
 import com.squareup.wire.GrpcClient
@@ -42,7 +44,6 @@ import org.robolectric.annotation.Config as RobolectricConfig
 import org.robolectric.shadows.ShadowLog
 import java.io.File
 import java.util.Collections
-import java.util.concurrent.CountDownLatch
 
 @RunWith(RobolectricTestRunner::class)
 class PrivonorPartsTest {
@@ -93,15 +94,13 @@ class PrivonorPartsTest {
 
     @Test
     fun executorsRunOnTheirOwnPools() {
-        fun busyOn(submit: (() -> Unit) -> Unit): Pair<Int, Int> {
-            val started = CountDownLatch(1)
-            val release = CountDownLatch(1)
-            submit { started.countDown(); release.await() }
-            started.await()
-            return (ThreadPools.cpuPool.activeCount to ThreadPools.ioPool.activeCount).also { release.countDown() }
+        fun poolOf(submit: (() -> Unit) -> Unit): String {
+            val name = java.util.concurrent.ArrayBlockingQueue<String>(1)
+            submit { name.put(Thread.currentThread().name.substringBeforeLast("-thread")) }
+            return name.take()
         }
-        assertEquals(1 to 0, busyOn { cpuExecutor(it) })
-        assertEquals(0 to 1, busyOn { ioExecutor(it) })
+        assertEquals(poolOf { ThreadPools.cpuPool.execute(it) }, poolOf { cpuExecutor(it) })
+        assertEquals(poolOf { ThreadPools.ioPool.execute(it) }, poolOf { ioExecutor(it) })
         assertEquals(Runtime.getRuntime().availableProcessors(), ThreadPools.cpuPool.corePoolSize)
         var onMain = false
         uiExecutor { onMain = Looper.myLooper() == Looper.getMainLooper() }
@@ -150,6 +149,28 @@ class PrivonorPartsTest {
         assertTrue(snapshot.isTablet)
         assertEquals(false, snapshot.isRooted())
         assertEquals(app.packageName, snapshot.packageName)
+    }
+
+    @Test
+    fun deviceDataCountsSystemAndUserAppsApart() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "9774d56d682e549c")
+        val packages = shadowOf(app.packageManager)
+        packages.installPackage(PackageInfo().apply {
+            packageName = "com.android.systemui"
+            applicationInfo = ApplicationInfo().apply { packageName = "com.android.systemui"; flags = ApplicationInfo.FLAG_SYSTEM }
+        })
+        packages.installPackage(PackageInfo().apply { packageName = "com.game.one"; applicationInfo = ApplicationInfo().apply { packageName = "com.game.one" } })
+        packages.installPackage(PackageInfo().apply { packageName = "com.game.two"; applicationInfo = ApplicationInfo().apply { packageName = "com.game.two" } })
+        val installed = app.packageManager.getInstalledApplications(0)
+        installed.forEach { packages.setInstallSourceInfo(it.packageName, "com.android.vending", "com.android.vending") }
+        val systemApps = installed.count { it.flags and ApplicationInfo.FLAG_SYSTEM != 0 }
+        val provider = DeviceInfoProvider(DeviceInfo2(app, NetworkTypeDetector(app)), GpsAdIdProvider(app, prefs, hub))
+        provider.prefetch()
+        waitFor { provider.getDevice().ext?.deviceInfo?.total_apps != null }
+
+        val counts = provider.getDevice().ext!!.deviceInfo!!
+        assertEquals(installed.size to systemApps, counts.total_apps to counts.system_apps)
+        assertEquals(installed.size - systemApps, counts.user_apps)
     }
 
     @Test
