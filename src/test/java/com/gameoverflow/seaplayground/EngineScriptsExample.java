@@ -131,9 +131,9 @@ public final class EngineScriptsExample {
     /** After the activity paused: the SDK's daily app-open event and what the SDK stored. */
     public static void printPrivonorWave(Application app, PrintStream out) throws Exception {
         String log = "/user_statistics.service.v1.UserStatisticsService/Log";
-        waitFor(() -> !privonorServers.calls(log).isEmpty());
-        out.println("PrivonorWave: app-open events " + privonorServers.calls(log).size());
         android.content.SharedPreferences prefs = app.getSharedPreferences("privonor_programmatic_ref", Context.MODE_PRIVATE);
+        waitFor(() -> prefs.contains("LAST_APP_OPEN_EVENT_TIME_KEY"));
+        out.println("PrivonorWave: app-open events " + privonorServers.calls(log).size());
         out.println("PrivonorWave preferences: " + new java.util.TreeMap<>(prefs.getAll()));
         privonorServers.close();
     }
