@@ -1,6 +1,6 @@
 /*
  * Builds ordered header maps from SdkInfo2 for outgoing requests. collectHeaders adds the user
- * agent, the top-level hash and the publisher id, while collectSdkHeaders adds the user agent and
+ * agent, the top-level hash and the publisher id, while collectHashHeaders adds the user agent and
  * the nested sdk hash. Both use LinkedHashMap, so headers keep their insertion order. An exception
  * while reading a hash is logged, and only that header is left out.
  */
@@ -43,7 +43,7 @@ internal class SdkHeaderProvider(
     /**
      * Build headers map with the user agent and the hash of the SDK info.
      */
-    fun collectSdkHeaders(): Map<String, String> {
+    fun collectHashHeaders(): Map<String, String> {
         val headers: MutableMap<String, String> = LinkedHashMap()
 
         headers["x-privonor-ua"] = "Android/108000"
