@@ -1,8 +1,8 @@
 /*
- * Static public entry point of the SDK. Initialization is forwarded to SdkInitializer. The
+ * Static public entry point of the SDK. Initialization is forwarded to SdkInitializer2. The
  * consent, do-not-sell, COPPA and bid-token calls each log an analytics event on the calling
  * thread, then hand the actual work to cpuExecutor. A bid token is requested only once
- * SdkInitializer reports that it is initialized. Otherwise the listener gets an empty string at
+ * SdkInitializer2 reports that it is initialized. Otherwise the listener gets an empty string at
  * once.
  */
 package io.privonor.wave.dsp.ads
@@ -12,7 +12,7 @@ import android.util.Log
 import io.privonor.wave.AnalyticsKey
 import io.privonor.wave.AnalyticsLogger
 import io.privonor.wave.AnalyticsLogger.LogCategory
-import io.privonor.wave.SdkInitializer
+import io.privonor.wave.SdkInitializer2
 import io.privonor.wave.ServiceLocator
 import io.privonor.wave.threading.cpuExecutor
 
@@ -25,7 +25,7 @@ object PrivonorAds {
         sdkHash: String,
         initializationListener: PrivonorAdsInitializationListener
     ) {
-        SdkInitializer.initialize(application, sdkHash, initializationListener)
+        SdkInitializer2.init(application, sdkHash, initializationListener)
     }
 
     @JvmStatic
@@ -39,7 +39,7 @@ object PrivonorAds {
         // Without initialization the advertiser slot is never touched: the error is logged and the
         // listener is called synchronously with an empty token, so callers must treat an empty
         // string as "no token".
-        if (SdkInitializer.isInitialized()) {
+        if (SdkInitializer2.isInitialized()) {
             AnalyticsLogger.trackEvent(
                 LogCategory.API,
                 LogCategory.BidToken,
