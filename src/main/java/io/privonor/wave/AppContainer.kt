@@ -83,7 +83,7 @@ object AppContainer {
 
     /**
      * The tracking parameters of events that concern no ad, as TrackingParamsFactory.defaultParams
-     * builds them; that factory is not in the build yet (it needs the ad flow and DeviceInfo2).
+     * builds them; that factory is not in the build yet (its ad parameters need the ad flow).
      */
     private fun defaultTrackingParameters() = TrackingParameters(
         auction = TrackingParameters.Auction("", "", "", ""),
