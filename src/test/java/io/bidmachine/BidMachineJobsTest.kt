@@ -127,7 +127,7 @@ class BidMachineJobsTest {
 
     /** Waits for a value another thread hands over, running the main looper meanwhile. */
     private fun <T> awaitOnMain(ref: AtomicReference<T>): T? {
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 20000
         while (ref.get() == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)

@@ -40,6 +40,7 @@ internal object DateUtils {
         null
     }
 
+    @get:JvmName("utcZoneLazy")
     private val utcZone by lazy { TimeZone.getTimeZone("UTC") }
 
     private val defaultZone by lazy { TimeZone.getDefault() }
@@ -219,3 +220,6 @@ internal object DateUtils {
         return formatted
     }
 }
+
+/** The name under which the app-open service and the device snapshot reach these helpers. */
+internal typealias TimeUtils = DateUtils

@@ -56,9 +56,11 @@ public class StartApp {
         EngineScriptsExample.driveWebView(controller.get(), out);
         EngineScriptsExample.runBidMachine(controller.get(), out);
         EngineScriptsExample.runAdSdkSlices(app, out);
+        EngineScriptsExample.runPrivonorWave(controller.get(), out);
 
         controller.pause().stop();
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        EngineScriptsExample.printPrivonorWave(app, out);
         out.println("Messages the engine received: " + UnityPlayer.sentMessages);
     }
 }

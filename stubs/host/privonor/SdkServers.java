@@ -1,0 +1,165 @@
+/*
+ * Stand-in for the Privonor SDK's servers (a host part): one local gRPC server on 127.0.0.1 that
+ * speaks HTTP/2 without TLS and answers each call from the request it gets. The config service
+ * answers a GetConfig that carries an SDK hash header and a user id with the logging settings this
+ * server holds; the user-statistics and SDK-log services take the events they are sent. A call
+ * without the SDK hash header is refused as unauthenticated, a call to any other method as
+ * unimplemented. Every call is kept, in order, for the caller to read.
+ */
+package host.privonor;
+
+import io.privonor.wave.api.config.service.v1.Config;
+import io.privonor.wave.api.config.service.v1.ConfigRequest;
+import io.privonor.wave.api.config.service.v1.LocalLogsConfig;
+import io.privonor.wave.api.sdk_logs.service.v3.SDKLogRequest;
+import io.privonor.wave.api.shared.logs.v1.LogLevel;
+import io.privonor.wave.api.user_statistics.service.v1.Event;
+
+import java.io.Closeable;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import okhttp3.Headers;
+import okhttp3.Protocol;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
+import okio.GzipSource;
+import okio.Okio;
+
+public final class SdkServers implements Closeable {
+    /** One call as it reached the server: its method path, SDK hash header and decoded message. */
+    public static final class Call {
+        public final String path;
+        public final String sdkHash;
+        public final Object message;
+
+        Call(String path, String sdkHash, Object message) {
+            this.path = path;
+            this.sdkHash = sdkHash;
+            this.message = message;
+        }
+
+        @Override
+        public String toString() {
+            return path + " " + message;
+        }
+    }
+
+    private final MockWebServer server = new MockWebServer();
+    private final List<Call> calls = Collections.synchronizedList(new ArrayList<>());
+    private final List<LogLevel> logcatLevels;
+
+    /** A server whose config turns on these logcat levels for the SDK. */
+    public SdkServers(List<LogLevel> logcatLevels) {
+        this.logcatLevels = logcatLevels;
+    }
+
+    public String start() throws IOException {
+        server.setProtocols(Collections.singletonList(Protocol.H2_PRIOR_KNOWLEDGE));
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return answer(request);
+            }
+        });
+        server.start(InetAddress.getByName("127.0.0.1"), 0);
+        return url();
+    }
+
+    /** The base URL, http://127.0.0.1:port. */
+    public String url() {
+        return "http://127.0.0.1:" + server.getPort();
+    }
+
+    public List<Call> calls() {
+        synchronized (calls) {
+            return new ArrayList<>(calls);
+        }
+    }
+
+    public List<Call> calls(String path) {
+        List<Call> found = new ArrayList<>();
+        for (Call call : calls()) {
+            if (call.path.equals(path)) found.add(call);
+        }
+        return found;
+    }
+
+    private MockResponse answer(RecordedRequest request) {
+        String path = request.getPath();
+        String sdkHash = request.getHeader("x-privonor-sdk-hash");
+        try {
+            Object message;
+            byte[] reply;
+            switch (path) {
+                case "/config.service.v1.ConfigService/GetConfig": {
+                    ConfigRequest configRequest = ConfigRequest.ADAPTER.decode(unframe(request.getBody()));
+                    message = configRequest;
+                    if (configRequest.getUser_id() == null) {
+                        return status(3, "user_id missing");
+                    }
+                    reply = Config.ADAPTER.encode(new Config(
+                            new Config.LoggingConfig(new LocalLogsConfig(logcatLevels, true, okio.ByteString.EMPTY), null, null, okio.ByteString.EMPTY),
+                            null, null, Collections.emptyList(), okio.ByteString.EMPTY));
+                    break;
+                }
+                case "/user_statistics.service.v1.UserStatisticsService/Log":
+                    message = Event.ADAPTER.decode(unframe(request.getBody()));
+                    reply = new byte[0];
+                    break;
+                case "/sdk_logs.service.v3.SDKLogService/LogEvent":
+                    message = SDKLogRequest.ADAPTER.decode(unframe(request.getBody()));
+                    reply = new byte[0];
+                    break;
+                default:
+                    return status(12, "unknown method " + path);
+            }
+            if (sdkHash == null) {
+                return status(16, "x-privonor-sdk-hash missing");
+            }
+            calls.add(new Call(path, sdkHash, message));
+            return new MockResponse()
+                    .setHeader("content-type", "application/grpc")
+                    .setHeader("grpc-status", "0")
+                    .setBody(frame(reply))
+                    .setTrailers(new Headers.Builder().add("grpc-status", "0").build());
+        } catch (IOException e) {
+            return status(3, "undecodable request: " + e.getMessage());
+        }
+    }
+
+    /** A gRPC answer that carries only a status. */
+    private static MockResponse status(int code, String message) {
+        return new MockResponse()
+                .setHeader("content-type", "application/grpc")
+                .setHeader("grpc-status", String.valueOf(code))
+                .setHeader("grpc-message", message)
+                .setBody(new Buffer())
+                .setTrailers(new Headers.Builder().add("grpc-status", String.valueOf(code)).add("grpc-message", message).build());
+    }
+
+    /** The message bytes of a gRPC length-prefixed frame, gunzipped when the flag says so. */
+    private static byte[] unframe(Buffer body) throws IOException {
+        boolean compressed = body.readByte() != 0;
+        long length = body.readInt() & 0xffffffffL;
+        Buffer message = new Buffer();
+        message.write(body, length);
+        if (!compressed) return message.readByteArray();
+        return Okio.buffer(new GzipSource(message)).readByteArray();
+    }
+
+    private static Buffer frame(byte[] message) {
+        return new Buffer().writeByte(0).writeInt(message.length).write(message);
+    }
+
+    @Override
+    public void close() throws IOException {
+        server.shutdown();
+    }
+}
