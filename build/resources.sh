@@ -10,8 +10,8 @@ sources="-S $base/src/main/res"
 packages=""
 for aar in "$target"/aars/*/*.aar; do
     dir=$(dirname "$aar")
-    # facebook-common's res are its login screens' styles over AppCompat, which the app doesn't
-    # bundle; only its classes (the custom-tab activities) are used
+    # facebook-common's res are its login screens' styles, which the app doesn't show; only its
+    # classes (the custom-tab activities) are used
     case "$dir" in *facebook-common*) continue ;; esac
     (cd "$dir" && rm -rf res AndroidManifest.xml && jar xf "$(basename "$aar")" res AndroidManifest.xml)
     if [ -n "$(ls -A "$dir/res" 2>/dev/null)" ]; then

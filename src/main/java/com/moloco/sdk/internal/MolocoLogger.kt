@@ -6,6 +6,9 @@ package com.moloco.sdk.internal
 import android.util.Log
 
 object MolocoLogger {
+    /** A type of the SDK that io.bidmachine's merged Color class also implements; it has no members. */
+    interface c
+
     fun info(tag: String, msg: String) {
         Log.i(tag, msg)
     }

@@ -1,44 +1,156 @@
 /*
- * Color changes its behaviour according to the object held in delegate. It can join integers with
- * ", " into a StringBuilder, or compute start and end AnimationValues for ad elements. Each method
- * casts delegate to the type its role needs, so an instance works only through the methods of the
- * role its constructor set up. The flag first is shared by all roles, and its meaning changes from
- * one role to the next. (The roles of other libraries merged into this class, text direction, flag
- * sets, toolbar menus, JSON writing and URL-encoded parameters, are those libraries' own.)
+ * Color changes its behaviour according to the object held in delegate. It can find text direction
+ * from the first strong character, collect integer flags into a FlagSet, handle toolbar menu
+ * callbacks, and join integers with ", " into a StringBuilder. It can also write quoted, escaped
+ * text into a char buffer, wrap a Ktor ParametersBuilder with URL encoding, or compute start and
+ * end AnimationValues for ad elements. Each method casts delegate to the type its role needs, so
+ * an instance works only through the methods of the role its constructor set up. The flag first is
+ * shared by all roles, and its meaning changes from one role to the next.
  */
 package io.bidmachine.rendering.model
 
+import android.util.SparseBooleanArray
 import android.view.View
+import android.view.Window
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuPresenter
+import androidx.appcompat.widget.Toolbar
 import androidx.compose.animation.core.`AnimationState$$ExternalSyntheticOutline0`
+import androidx.core.text.TextDirectionHeuristicsCompat
+import androidx.core.text.TextDirectionHeuristicCompat
+import coil.memory.RealWeakMemoryCache
+import com.google.firebase.crashlytics.internal.metadata.QueueFile
+import com.moloco.sdk.internal.MolocoLogger
+import androidx.media3.common.FlagSet
+import androidx.media3.common.util.Assertions
 import io.bidmachine.rendering.internal.animation.AnimationValues
 import io.bidmachine.rendering.internal.animation.AnimationProvider
 import io.bidmachine.rendering.internal.animation.AnimationEnumMappings
 import io.bidmachine.util.dpToPx
-import java.io.InputStream
+import io.ktor.http.Parameters
+import io.ktor.http.ParametersBuilder
+import io.ktor.http.decodeURLQueryComponent
+import io.ktor.http.encodeURLParameter
+import io.ktor.util.StringValues
+import io.ktor.util.StringValuesImpl
+import kotlinx.serialization.json.internal.ESCAPE_MARKERS
+import kotlinx.serialization.json.internal.ESCAPE_STRINGS
 import yads.`g0$$ExternalSyntheticLambda0`
+import yads.`x5$$ExternalSyntheticLambda0`
 
 /**
- * Only the methods whose delegate cast matches the stored object can run; the others throw
- * ClassCastException.
+ * Implements several unrelated interfaces. Only the methods whose delegate cast matches the stored
+ * object can run; the others throw ClassCastException.
  */
-open class Color : AnimationProvider {
+open class Color : MenuPresenter.Callback, QueueFile.ElementReader, MolocoLogger.c, AnimationProvider, ParametersBuilder {
+
+    /**
+     * Flag-set role: starts with an empty SparseBooleanArray, which add fills and buildFlagSet
+     * turns into a FlagSet (named so beside the parameters role's build).
+     */
+    constructor() {
+        this.delegate = SparseBooleanArray()
+    }
 
     constructor(above: Int)
 
     /**
+     * Parameters role: wraps another builder and copies its case-insensitivity into first, which
+     * caseInsensitiveName then reports.
+     */
+    constructor(a: ParametersBuilder) {
+        this.delegate = a
+        this.first = a.caseInsensitiveName
+    }
+
+    constructor(a: ColorSource, b: Boolean) {
+        this.delegate = a
+        this.first = b
+    }
+
+    override val caseInsensitiveName: Boolean
+        get() = first
+
+    override fun isEmpty(): Boolean {
+        return (delegate as ParametersBuilder).isEmpty()
+    }
+
+    /**
      * Holds the object for the current role. Every method casts it on each call, so a wrong type
-     * fails only when that method is used.
+     * fails only when that method is used. Only isRtl accepts null, and then it falls back to the
+     * default direction.
      */
     var delegate: Any? = null
+
+    /**
+     * Text-direction role: keeps a first-strong heuristic (TextDirectionHeuristicsCompat's
+     * FIRSTSTRONG_LTR or FIRSTSTRONG_RTL), and b becomes the answer used when no strong character
+     * decides.
+     */
+    constructor(a: TextDirectionHeuristicCompat, b: Boolean) : this(a) {
+        this.first = b
+    }
 
     /**
      * Shared flag whose meaning is explained at each method that reads or writes it.
      */
     var first = false
 
+    /**
+     * Scans the first i characters of c and stops at the first one with strong left-to-right or
+     * right-to-left directionality. Neutral and weak characters leave the state undecided.
+     * Example: for "12 שלום" with i = 7, the digits and the space stay undecided, the Hebrew
+     * letter sets state 0, and the result is true. If no strong character appears, or delegate is
+     * null, the result is first. A null c, a negative i or an i larger than c's length returns
+     * false.
+     */
+    fun isRtl(c: CharSequence?, i: Int): Boolean {
+        if (c != null && i >= 0 && c.length - i >= 0) {
+            val strong = delegate as TextDirectionHeuristicCompat?
+            if (strong == null) {
+                return defaultIsRtl()
+            }
+            // 0 = right-to-left, 1 = left-to-right, 2 = not yet known
+            var state = 2
+            var index = 0
+            // Stops as soon as state becomes 0 or 1, so later characters cannot change the answer.
+            while (index < i && state == 2) {
+                val directionality = Character.getDirectionality(c[index])
+                TextDirectionHeuristicsCompat.LTR
+                state = when (directionality) {
+                    Character.DIRECTIONALITY_LEFT_TO_RIGHT,
+                    Character.DIRECTIONALITY_LEFT_TO_RIGHT_EMBEDDING,
+                    Character.DIRECTIONALITY_LEFT_TO_RIGHT_OVERRIDE -> 1
+
+                    Character.DIRECTIONALITY_RIGHT_TO_LEFT,
+                    Character.DIRECTIONALITY_RIGHT_TO_LEFT_ARABIC,
+                    Character.DIRECTIONALITY_RIGHT_TO_LEFT_EMBEDDING,
+                    Character.DIRECTIONALITY_RIGHT_TO_LEFT_OVERRIDE -> 0
+
+                    else -> 2
+                }
+                index++
+            }
+            return when (state) {
+                0 -> true
+                1 -> false
+                else -> defaultIsRtl()
+            }
+        }
+        `x5$$ExternalSyntheticLambda0`.`m$1`()
+        return false
+    }
+
     constructor(o: Any?, z: Boolean) {
         this.delegate = o
         this.first = true
+    }
+
+    /**
+     * The direction used when the text does not decide it, taken from first.
+     */
+    fun defaultIsRtl(): Boolean {
+        return first
     }
 
     constructor(o: Any?) {
@@ -46,11 +158,61 @@ open class Color : AnimationProvider {
     }
 
     /**
+     * Sets flag i. The check rejects any call after build has run. Adding the same i twice still
+     * leaves a single true entry.
+     */
+    fun add(i: Int) {
+        Assertions.checkState(!first)
+        (delegate as SparseBooleanArray).append(i, true)
+    }
+
+    /**
+     * Setting first freezes the builder, so a second build or any later add fails the state check.
+     */
+    fun buildFlagSet(): FlagSet {
+        Assertions.checkState(!first)
+        first = true
+        return FlagSet.Builder().addAll(*(delegate as SparseBooleanArray).let { a -> IntArray(a.size()) { a.keyAt(it) } }).build()
+    }
+
+    /**
+     * Here first is a re-entry guard: a nested close that arrives while this one runs returns at
+     * once. The steps hide the overflow menu, dismiss the action-button popup if it is showing,
+     * and report the panel close to the window callback. The flag is cleared at the end so later
+     * closes still run. The delegate is the toolbar action bar's toolbar and window callback
+     * (appcompat's ToolbarActionBar, which holds them, is package-private).
+     */
+    override fun onCloseMenu(menuBuilder: MenuBuilder, z: Boolean) {
+        @Suppress("UNCHECKED_CAST")
+        val mActionBar = delegate as Pair<Toolbar, Window.Callback>?
+        if (first) {
+            return
+        }
+        first = true
+        // Requires delegate to be non-null; the !! throws otherwise. The toolbar's
+        // dismissPopupMenus hides the overflow menu and dismisses the action-button popup.
+        mActionBar!!.first.dismissPopupMenus()
+        mActionBar.second.onPanelClosed(108, menuBuilder)
+        first = false
+    }
+
+    /**
+     * Forwards the submenu opening to the window callback and always returns true, so the
+     * presenter treats it as handled.
+     */
+    override fun onOpenSubMenu(menuBuilder: MenuBuilder): Boolean {
+        @Suppress("UNCHECKED_CAST")
+        val mActionBar = delegate as Pair<Toolbar, Window.Callback>?
+        mActionBar!!.second.onMenuOpened(108, menuBuilder)
+        return true
+    }
+
+    /**
      * Appends each element's integer to the StringBuilder and puts ", " before it unless first is
      * set; the first call clears first. Example: with first true, reads of 3, 7 and 9 produce "3,
      * 7, 9". The stream itself is not read.
      */
-    fun read(stream: InputStream, i: Int) {
+    override fun read(stream: QueueFile.ElementInputStream, i: Int) {
         val builder = delegate as StringBuilder
         if (first) {
             first = false
@@ -79,6 +241,213 @@ open class Color : AnimationProvider {
     fun space() {}
 
     fun unIndent() {}
+
+    /**
+     * Reserves room for one char, stores it at the position held in operationsSinceCleanUp and
+     * advances that position.
+     */
+    fun print(c: Char) {
+        val writer = delegate as RealWeakMemoryCache
+        writer.ensureTotalCapacity(writer.operationsSinceCleanUp, 1)
+        (writer.cache as CharArray)[writer.operationsSinceCleanUp++] = c
+    }
+
+    fun print(s: String) {
+        (delegate as RealWeakMemoryCache).write(s)
+    }
+
+    /**
+     * Byte, short and int are widened to Long before being turned into decimal text, which gives
+     * the same digits.
+     */
+    fun print(b: Byte) {
+        (delegate as RealWeakMemoryCache).write(b.toLong().toString())
+    }
+
+    fun print(s: Short) {
+        (delegate as RealWeakMemoryCache).write(s.toLong().toString())
+    }
+
+    fun print(i: Int) {
+        (delegate as RealWeakMemoryCache).write(i.toLong().toString())
+    }
+
+    fun print(l: Long) {
+        (delegate as RealWeakMemoryCache).write(l.toString())
+    }
+
+    /**
+     * Fast path: writes an opening quote, copies all of s after it, then scans the copy. If no
+     * character has an escape marker, it closes the quote and advances by s.length + 2. Example:
+     * "ab" written at position 10 fills 10..13 and leaves the position at 14.
+     */
+    fun printQuoted(s: String) {
+        val writer = delegate as RealWeakMemoryCache
+        writer.ensureTotalCapacity(writer.operationsSinceCleanUp, s.length + 2)
+        val cache = writer.cache as CharArray
+        val start = writer.operationsSinceCleanUp
+        val textStart = start + 1
+        cache[start] = '"'
+        val length = s.length
+        s.toCharArray(cache, textStart, 0, length)
+        val textEnd = length + textStart
+        for (index in textStart until textEnd) {
+            val ch = cache[index]
+            // Characters beyond the marker table never need escaping. A non-zero marker for any
+            // copied char switches to the slow path.
+            if (ch.code < ESCAPE_MARKERS.size && ESCAPE_MARKERS[ch.code].toInt() != 0) {
+                // A character needs escaping: rewrite the rest of the string from here on
+                var position = index
+                val textLength = s.length
+                // Rewrites s from the character that needs escaping, overwriting the copy from
+                // that point on, because the characters before it are already correct. Room is
+                // reserved again for each character, since escapes can make the output longer than
+                // the space reserved at the start.
+                for (charIndex in index - textStart until textLength) {
+                    writer.ensureTotalCapacity(position, 2)
+                    val charAt = s[charIndex]
+                    if (charAt.code < ESCAPE_MARKERS.size) {
+                        val marker = ESCAPE_MARKERS[charAt.code].toInt()
+                        if (marker != 0) {
+                            // Marker 1 means a multi-character escape taken from ESCAPE_STRINGS.
+                            // Any other non-zero marker is the character written after a
+                            // backslash.
+                            if (marker == 1) {
+                                val escape = ESCAPE_STRINGS[charAt.code]!!
+                                writer.ensureTotalCapacity(position, escape.length)
+                                escape.toCharArray(writer.cache as CharArray, position, 0, escape.length)
+                                position += escape.length
+                                // The writer's position is stored after each escape so it stays in
+                                // step with what has been written.
+                                writer.operationsSinceCleanUp = position
+                                continue
+                            }
+                            val buffer = writer.cache as CharArray
+                            buffer[position] = '\\'
+                            buffer[position + 1] = marker.toChar()
+                            position += 2
+                            writer.operationsSinceCleanUp = position
+                            continue
+                        }
+                    }
+                    (writer.cache as CharArray)[position++] = charAt
+                }
+                // Closes the quote after the escaped text and leaves the position just past it.
+                writer.ensureTotalCapacity(position, 1)
+                (writer.cache as CharArray)[position] = '"'
+                writer.operationsSinceCleanUp = position + 1
+                return
+            }
+        }
+        // Fast path: the quote goes straight after the unchanged copy.
+        cache[textEnd] = '"'
+        writer.operationsSinceCleanUp = textEnd + 1
+    }
+
+    /**
+     * Names in the wrapped builder are stored URL-encoded, so they are decoded on the way out. Two
+     * stored names that decode to the same text merge into one set entry.
+     */
+    override fun names(): Set<String> {
+        return (delegate as ParametersBuilder).names().map { it.decodeURLQueryComponent() }.toSet()
+    }
+
+    override fun entries(): Set<Map.Entry<String, List<String>>> {
+        return (decodeParameters(delegate as ParametersBuilder) as StringValuesImpl).entries()
+    }
+
+    /**
+     * The wrapped builder's content with every name and value URL-decoded, values with '+' read
+     * as a space, as names and getAll decode them.
+     */
+    private fun decodeParameters(encoded: ParametersBuilder): Parameters {
+        return Parameters.build {
+            for (name in encoded.names()) {
+                appendAll(name.decodeURLQueryComponent(), encoded.getAll(name).orEmpty().map { it.decodeURLQueryComponent(plusIsSpace = true) })
+            }
+        }
+    }
+
+    /**
+     * Looks up the encoded form of s and decodes each value with '+' read as a space, matching
+     * appendAll. Example: appending key "a b" with value "x y" stores "a%20b" → "x+y", and
+     * getAll("a b") returns ["x y"]. Returns null when the key is absent.
+     */
+    override fun getAll(s: String): List<String>? {
+        val encoded = s.encodeURLParameter(spaceToPlus = false)
+        var result = (delegate as ParametersBuilder).getAll(encoded)
+        return result?.map { str ->
+            str.decodeURLQueryComponent(plusIsSpace = true)
+        }
+    }
+
+    override fun contains(s: String): Boolean {
+        // Encodes the key the same way as appendAll, so the lookup matches stored names.
+        return (delegate as ParametersBuilder).contains(s.encodeURLParameter(spaceToPlus = false));
+    }
+
+    override fun clear() {
+        (delegate as ParametersBuilder).clear();
+    }
+
+    // The other builder members encode keys and values the same way as appendAll before they
+    // reach the wrapped builder; build gives the decoded parameters.
+    override fun contains(name: String, value: String): Boolean {
+        return (delegate as ParametersBuilder).contains(name.encodeURLParameter(spaceToPlus = false), value.encodeURLParameter(spaceToPlus = true))
+    }
+
+    override fun get(name: String): String? {
+        return getAll(name)?.firstOrNull()
+    }
+
+    override fun set(name: String, value: String) {
+        (delegate as ParametersBuilder).set(name.encodeURLParameter(spaceToPlus = false), value.encodeURLParameter(spaceToPlus = true))
+    }
+
+    override fun append(name: String, value: String) {
+        appendAll(name, listOf(value))
+    }
+
+    override fun appendAll(stringValues: StringValues) {
+        stringValues.forEach { name, values -> appendAll(name, values) }
+    }
+
+    override fun appendMissing(stringValues: StringValues) {
+        stringValues.forEach { name, values -> appendMissing(name, values) }
+    }
+
+    override fun appendMissing(name: String, values: Iterable<String>) {
+        (delegate as ParametersBuilder).appendMissing(name.encodeURLParameter(spaceToPlus = false), values.map { it.encodeURLParameter(spaceToPlus = true) })
+    }
+
+    override fun remove(name: String) {
+        (delegate as ParametersBuilder).remove(name.encodeURLParameter(spaceToPlus = false))
+    }
+
+    override fun remove(name: String, value: String): Boolean {
+        return (delegate as ParametersBuilder).remove(name.encodeURLParameter(spaceToPlus = false), value.encodeURLParameter(spaceToPlus = true))
+    }
+
+    override fun removeKeysWithNoEntries() {
+        (delegate as ParametersBuilder).removeKeysWithNoEntries()
+    }
+
+    override fun build(): Parameters {
+        return decodeParameters(delegate as ParametersBuilder)
+    }
+
+    /**
+     * Keys encode spaces as %20 and values encode them as '+'; names and getAll decode them the
+     * same way.
+     */
+    override fun appendAll(s: String, iterable: Iterable<String>) {
+        (delegate as ParametersBuilder).appendAll(
+            s.encodeURLParameter(spaceToPlus = false),
+            iterable.map { value ->
+                value.encodeURLParameter(spaceToPlus = true)
+            }
+        )
+    }
 
     /// ///////////////////////////////////////////////////////////////////////
     /// AnimationProvider
