@@ -28,11 +28,11 @@ import io.privonor.wave.api.config.service.v1.ConfigRequest
  */
 internal class ConfigManager(
     private val sessionStore: SessionStore,
-    private val preferences: SharedPrefs,
+    private val preferences: PreferenceStore,
     private val sdkInfo: SdkInfo2,
     private val requestInfo: RequestInfoProvider,
     private val configCallback: ConfigCallback,
-    private val apiClient: ApiClientProvider
+    private val apiClient: SdkHeaderProvider
 ) {
 
     companion object {
@@ -54,7 +54,7 @@ internal class ConfigManager(
     private fun isCacheExpired(): Boolean {
         // A missing timestamp reads as -1, which the next check treats as expired, so a first run
         // always fetches.
-        val lastUpdate = preferences.sharedPreferences().getLong(
+        val lastUpdate = preferences.preferences.getLong(
             "io.privonor_LAST_UPDATE_OF_CONFIG", -1L
         )
         // Zero or any negative stored value counts the same as having no record.
@@ -71,7 +71,7 @@ internal class ConfigManager(
     private fun isConfigVersionOutdated(): Boolean {
         // A missing version reads as 0, which can never equal 4, so an absent record always counts
         // as outdated.
-        val savedVersion = preferences.sharedPreferences().getInt(
+        val savedVersion = preferences.preferences.getInt(
             "io.privonor_PERSISTED_CONFIG_VERSION_KEY", 0
         )
         // Only the exact value 4 counts as current, and it must match the value markConfigVersion
@@ -111,7 +111,7 @@ internal class ConfigManager(
      * @return True if either credential is present.
      */
     private fun hasSdkCredentials(): Boolean =
-        sdkInfo.hash2 != null || sdkInfo.platformInfo != null
+        sdkInfo.hash2 != null || sdkInfo.publisherId != null
 
     /**
      * Initiates the configuration check logic within the session lifecycle.
@@ -134,7 +134,7 @@ internal class ConfigManager(
             Logger2.LogCategory.Init,
             Logger2.LogCategory.Config,
             "Starting the session config check",
-            "LastUpdateTime" to preferences.sharedPreferences().getLong(
+            "LastUpdateTime" to preferences.preferences.getLong(
                 "io.privonor_LAST_UPDATE_OF_CONFIG", -1L
             )
         )
@@ -145,7 +145,7 @@ internal class ConfigManager(
                 Logger2.LogCategory.Init,
                 Logger2.LogCategory.Config,
                 "No valid SDK hash or publisherId was provided",
-                LogKeys.SdkHash to sdkInfo.sdk.hash
+                AnalyticsKey.SDKHash to sdkInfo.sdk.hash
             )
             // The receiver is still notified, with null, so it learns the check finished without a
             // new config.
@@ -159,7 +159,7 @@ internal class ConfigManager(
                 Logger2.LogCategory.Init,
                 Logger2.LogCategory.Config,
                 "Valid cached config was found. No new request will be made",
-                "LastUpdateTime" to preferences.sharedPreferences().getLong(
+                "LastUpdateTime" to preferences.preferences.getLong(
                     "io.privonor_LAST_UPDATE_OF_CONFIG", -1L
                 )
             )
@@ -176,8 +176,8 @@ internal class ConfigManager(
             "Requesting for SDK config"
         )
 
-        // Obtain the hash before building the config request.
-        configCallback.requestHash { hash ->
+        // Obtain the hash before building the config request; it travels in the request's headers.
+        configCallback.requestHash { _ ->
             val request = ConfigRequest(
                 user_id = requestInfo.userId()
             )
@@ -191,21 +191,21 @@ internal class ConfigManager(
             // On success the timestamp and then the version are persisted before onConfig delivers
             // the config; on failure neither marker changes, so the next ConfigManager instance
             // will refetch.
-            ConfigService.FACTORY.create(request, call).enqueue(
+            AdmGrpcService.create(request, call).enqueue(
                 onSuccess = { config ->
                     Logger2.analyticsLogger.event(
                         Logger2.LogCategory.Init,
                         Logger2.LogCategory.Config,
                         Logger2.LogCategory.Network,
                         "New SDK config was received",
-                        LogKeys.NewValue to config
+                        AnalyticsKey.NewValue to config
                     )
                     markLastUpdateTime()
                     markConfigVersion()
 
                     configCallback.onConfig(config)
                 },
-                onFailure = { exception ->
+                onError = { exception ->
                     Logger2.analyticsLogger.error(
                         Logger2.LogCategory.BURL,
                         Logger2.LogCategory.Config,

@@ -11,7 +11,7 @@ import android.util.Log
 import io.privonor.wave.api.config.service.v1.LocalLogsConfig
 
 internal class LogcatLogger(
-    private val storage: SharedPrefs,
+    private val storage: PreferenceStore,
     private val configProvider: ConfigCallback
 ) : LogListener {
 
@@ -85,7 +85,7 @@ internal class LogcatLogger(
     private fun formatMessage(item: EventLogger.LogItem): String {
         // With tags a.A and b.B, output reads "[a.A, b.B] message", followed by the log data's
         // string form only when data display is enabled and the data is non-empty.
-        val tagPart = item.tags.joinToString(", ", transform = { it.qualifiedName }).let { "[$it] " }
+        val tagPart = item.tags.joinToString(", ", transform = { it.getQualifiedName() }).let { "[$it] " }
         val messagePart = item.message
         val dataPart = when {
             !isShowDataEnabled() || item.logData.isEmpty() -> ""

@@ -7,7 +7,7 @@ package io.privonor.wave.debug
 
 import android.app.Activity
 import android.content.Context
-import io.privonor.wave.Environment2
+import io.privonor.wave.Environment
 import io.privonor.wave.sdk.PrivonorAdListener
 import io.privonor.wave.sdk.PrivonorBannerConfig
 import io.privonor.wave.sdk.banner.PrivonorBannerAdListener
@@ -60,7 +60,7 @@ object PrivonorWaveDebug {
      */
     fun listenToEnvironmentChange(action: ((environment: Pair<String, String>) -> Unit)) {
         cpuExecutor {
-            Environment2.addListener {
+            Environment.addChangeListener {
                 uiExecutor {
                     action.invoke(
                         it.name to it.url
