@@ -92,7 +92,7 @@ public final class AdsSessionInitializer {
         deviceInfoProvider.prefetch();
         sessionStore.register();
         // Mediation setup runs after lifecycle registration and before the session config check.
-        mediationInitializer.invoke$programmatic_productionRelease();
+        mediationInitializer.invoke();
         configManager.checkSessionConfig();
         billingRepository.initialize();
         eventHandler.init();

@@ -26,7 +26,7 @@ internal class MediationAdRequestExtraProvider(private val adapterStateHolder: A
         val result = mutableMapOf<AdapterManifest, AdapterRequestExtra>()
         AdapterManifest.entries.forEach { adapterManifest ->
             adapterStateHolder.getAdapterBidInfo(
-                adapterManifest = adapterManifest,
+                manifest = adapterManifest,
                 adType = adType,
                 listener = object : StateFullAdapterBidInfoListener(ADAPTER_BID_INFO_REQUEST_TIMEOUT) {
                     override fun success(bidInfo: BidInfo) {

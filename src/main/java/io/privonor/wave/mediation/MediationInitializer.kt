@@ -111,8 +111,8 @@ internal class MediationInitializer(
     }
 
     private fun onSuccessFullAdapterInitialization(
-        appId: String,
-        extra: String,
+        appId: String?,
+        extra: String?,
         registry: AdapterRegistry
     ) {
         adapterStateHolder.adapterInitialized(appId, extra, registry)
@@ -137,7 +137,7 @@ internal class MediationInitializer(
         )
     }
 
-    internal operator fun invoke() {
+    operator fun invoke() {
         // Subscribing before adapters start means consent changes are forwarded to each adapter
         // listener from the moment it registers.
         mediationPrivacyPreferenceNotifier.initialize()

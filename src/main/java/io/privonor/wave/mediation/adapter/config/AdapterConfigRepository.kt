@@ -24,8 +24,8 @@ class AdapterConfigRepository internal constructor(
      */
     private var currentConfig: AdaptersConfigWrapper? = sharedPref.getObjectOrNull(
         key = ADAPTERS_CONFIG_KEY,
-        valueClass = AdaptersConfigWrapper::class.java
-    )
+        type = AdaptersConfigWrapper::class.java
+    ) as? AdaptersConfigWrapper
 
     private val adaptersConfigListeners = mutableListOf<(List<AdapterConfig>) -> Unit>()
 

@@ -1,0 +1,57 @@
+/*
+ * Mediation start-up under Robolectric: with an adapters config kept in preferences, each
+ * configured network's initializer is loaded by name; those not in the app take the NotImplemented
+ * path, and the start-up hub hears that mediation is initialized once every network has answered.
+ */
+package io.privonor.wave.mediation
+
+import org.robolectric.RuntimeEnvironment
+import io.privonor.wave.AdIdCallback
+import io.privonor.wave.ConsentPreferences
+import io.privonor.wave.EventLogger
+import io.privonor.wave.JsonSerializer
+import io.privonor.wave.LogListener
+import io.privonor.wave.Logger2
+import io.privonor.wave.PreferenceStore
+import io.privonor.wave.ad.AdType
+import io.privonor.wave.mediation.adapter.AdapterState
+import io.privonor.wave.mediation.adapter.AdapterStateHolder
+import io.privonor.wave.mediation.adapter.config.AdapterConfig
+import io.privonor.wave.mediation.adapter.config.AdapterConfigRepository
+import io.privonor.wave.mediation.adapter.config.AdaptersConfigWrapper
+import io.privonor.wave.mediation.adapter.init.AdapterInitializationException
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+class MediationInitializerTest {
+    @Test
+    fun startUpWithStoredConfigReportsEachNetworkAndCompletes() {
+        val app = RuntimeEnvironment.getApplication()
+        val prefs = PreferenceStore(app, JsonSerializer())
+        prefs.putObject(
+            "io.privonor.wave.ADAPTERS_CONFIG_KEY",
+            AdaptersConfigWrapper(listOf(AdapterConfig(AdapterManifest.MINTEGRAL, appId = "m-1"), AdapterConfig(AdapterManifest.PRIVONOR))),
+            AdaptersConfigWrapper::class.java
+        )
+        val done = CountDownLatch(1)
+        Logger2.addListener(LogListener { item: EventLogger.LogItem -> if (item.message == "Mediation initialized") done.countDown() })
+        val hub = AdIdCallback { error("no SDK info needed") }
+        val consent = ConsentPreferences(prefs)
+        val holder = AdapterStateHolder()
+
+        MediationInitializer(app, AdapterConfigRepository(hub, prefs), holder, consent, MediationPrivacyPreferenceNotifier(consent), hub)()
+
+        assertTrue(done.await(5, TimeUnit.SECONDS))
+        for (manifest in listOf(AdapterManifest.MINTEGRAL, AdapterManifest.PRIVONOR)) {
+            val state = holder.getAdapterState(manifest, AdType.INTERSTITIAL)
+            assertEquals(AdapterInitializationException.NotImplemented, (state as AdapterState.InitializationError).exception)
+        }
+        assertEquals(AdapterState.NotEnabled, holder.getAdapterState(AdapterManifest.VUNGLE, AdType.BANNER))
+    }
+}
