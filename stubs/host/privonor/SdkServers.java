@@ -2,7 +2,8 @@
  * Stand-in for the Privonor SDK's servers (a host part): one local gRPC server on 127.0.0.1 that
  * speaks HTTP/2 without TLS and answers each call from the request it gets. The config service
  * answers a GetConfig that carries an SDK hash header and a user id with the logging settings this
- * server holds; the user-statistics and SDK-log services take the events they are sent. A call
+ * server holds; the user-statistics, SDK-log and inspect services and the server-to-server view
+ * take the events they are sent, and a server-to-server click is answered with its URL. A call
  * without the SDK hash header is refused as unauthenticated, a call to any other method as
  * unimplemented. Every call is kept, in order, for the caller to read.
  */
@@ -11,6 +12,10 @@ package host.privonor;
 import io.privonor.wave.api.config.service.v1.Config;
 import io.privonor.wave.api.config.service.v1.ConfigRequest;
 import io.privonor.wave.api.config.service.v1.LocalLogsConfig;
+import io.privonor.wave.api.inspect.service.v1.InspectEvent;
+import io.privonor.wave.api.s2s_wrapper.service.v1.ClickRequest;
+import io.privonor.wave.api.s2s_wrapper.service.v1.ClickResponse;
+import io.privonor.wave.api.s2s_wrapper.service.v1.ViewRequest;
 import io.privonor.wave.api.sdk_logs.service.v3.SDKLogRequest;
 import io.privonor.wave.api.shared.logs.v1.LogLevel;
 import io.privonor.wave.api.user_statistics.service.v1.Event;
@@ -117,6 +122,21 @@ public final class SdkServers implements Closeable {
                     message = SDKLogRequest.ADAPTER.decode(unframe(request.getBody()));
                     reply = new byte[0];
                     break;
+                case "/inspect.service.v1.InspectService/LogEvent":
+                    message = InspectEvent.ADAPTER.decode(unframe(request.getBody()));
+                    reply = new byte[0];
+                    break;
+                case "/s2s_wrapper.service.v1.S2SWrapperService/View":
+                    message = ViewRequest.ADAPTER.decode(unframe(request.getBody()));
+                    reply = new byte[0];
+                    break;
+                case "/s2s_wrapper.service.v1.S2SWrapperService/Click": {
+                    // The click is answered with the URL to open: the one the click names.
+                    ClickRequest click = ClickRequest.ADAPTER.decode(unframe(request.getBody()));
+                    message = click;
+                    reply = ClickResponse.ADAPTER.encode(new ClickResponse(click.getUrl(), okio.ByteString.EMPTY));
+                    break;
+                }
                 default:
                     return status(12, "unknown method " + path);
             }

@@ -14,13 +14,13 @@ import com.squareup.moshi.JsonClass as AdapterGenerated
 import io.privonor.wave.AdmGrpcService
 import io.privonor.wave.AnalyticsKey
 import io.privonor.wave.AnalyticsLogger
-import io.privonor.wave.AnalyticsLogger.LogCategory
+import io.privonor.wave.LogCategory
 import io.privonor.wave.EventHub
 import io.privonor.wave.GrpcCallFactory
 import io.privonor.wave.JsonSerializer
 import io.privonor.wave.NetworkTypeDetector
 import io.privonor.wave.PreferenceStore
-import io.privonor.wave.RequestMetadataUtils
+import io.privonor.wave.RequestUtils as RequestMetadataUtils
 import io.privonor.wave.SdkHeaderProvider
 import io.privonor.wave.TimestampFactory
 import io.privonor.wave.TrackingParamsFactory
@@ -28,7 +28,7 @@ import io.privonor.wave.WaveEvent
 import io.privonor.wave.api.billing_tracker.service.v1.NotifyRequest
 import io.privonor.wave.threading.cpuExecutor
 
-class BillingRepository(
+internal class BillingRepository(
     private val context: Context,
     private val trackingBuilder: TrackingParamsFactory,
     private val grpcFactory: GrpcCallFactory,
@@ -79,19 +79,19 @@ class BillingRepository(
 
         // The billing payload comes straight from the ad's bid response, stamped with the time of
         // sending.
-        val request = NotifyRequest(TimestampFactory.create(), tracking, event.ad.response().bid_response.billing)
+        val request = NotifyRequest(TimestampFactory.INSTANCE.create(System.currentTimeMillis()), tracking, event.getAd().response.bid_response.billing)
 
         AnalyticsLogger.info(
             LogCategory.BURL,
             LogCategory.Network,
             "Sending BURL request",
-            AnalyticsKey.AuctionId to request.tracking.auction.id,
+            AnalyticsKey.AuctionID to request.tracking.auction.id,
             "Request" to request.toString()
         )
 
-        AdmGrpcService.FACTORY
+        AdmGrpcService
             .create(request, grpcFactory.createCall().also { call ->
-                RequestMetadataUtils.addRequestMetadata(call, authProvider.collectHashHeaders())
+                RequestMetadataUtils.addRequestMetadata(call, authProvider.collectHeaders())
             })
             .withRetry()
             .enqueue(
@@ -100,7 +100,7 @@ class BillingRepository(
                         LogCategory.BURL,
                         LogCategory.Network,
                         "Successfully sent BURL",
-                        AnalyticsKey.AuctionId to request.tracking.auction.id
+                        AnalyticsKey.AuctionID to request.tracking.auction.id
                     )
                 },
                 { error ->
@@ -109,12 +109,12 @@ class BillingRepository(
                         LogCategory.Network,
                         "Failed to send BURL",
                         error,
-                        AnalyticsKey.AuctionId to request.tracking.auction.id
+                        AnalyticsKey.AuctionID to request.tracking.auction.id
                     )
 
                     // Keeps the raw price as adRevenue with the request so it is persisted
                     // alongside it.
-                    savePendingRequests(setOf(PendingRequestInfo(request, event.ad.response().price?.raw)))
+                    savePendingRequests(setOf(PendingRequestInfo(request, event.getAd().response.price?.raw)))
                 }
             )
     }
@@ -146,12 +146,12 @@ class BillingRepository(
                     LogCategory.Network,
                     "Retrying pending BURL",
                     AnalyticsKey.TryCount to retryCount + 1,
-                    AnalyticsKey.AuctionId to id
+                    AnalyticsKey.AuctionID to id
                 )
 
-                AdmGrpcService.FACTORY
+                AdmGrpcService
                     .create(pendingRequestInfo.request, grpcFactory.createCall().also { call ->
-                        RequestMetadataUtils.addRequestMetadata(call, authProvider.collectHashHeaders())
+                        RequestMetadataUtils.addRequestMetadata(call, authProvider.collectHeaders())
                     })
                     .enqueue(
                         {
@@ -160,7 +160,7 @@ class BillingRepository(
                                 LogCategory.Network,
                                 "Successfully sent pending BURL",
                                 AnalyticsKey.TryCount to storage.getInt2(id, 0),
-                                AnalyticsKey.AuctionId to id
+                                AnalyticsKey.AuctionID to id
                             )
 
                             // After a success, the retry counter is deleted and the request is not
@@ -179,7 +179,7 @@ class BillingRepository(
                                 "Failed to send pending BURL",
                                 error,
                                 AnalyticsKey.TryCount to retryCount + 1,
-                                AnalyticsKey.AuctionId to id
+                                AnalyticsKey.AuctionID to id
                             )
 
                             // Example: a stored count of 0 fails, and 1 < 3 stores 1 and keeps the
@@ -213,7 +213,7 @@ class BillingRepository(
         val result = mutableListOf<PendingRequestInfo>()
 
         for (json in appBillingRequests) {
-            jsonAdapter.fromJsonOrNull(PendingRequestInfo::class.java, json)?.let { info ->
+            (jsonAdapter.fromJsonOrNull(PendingRequestInfo::class.java, json) as? PendingRequestInfo)?.let { info ->
                 result.add(info)
             }
         }
