@@ -3,7 +3,8 @@
  * speaks HTTP/2 without TLS and answers each call from the request it gets. The config service
  * answers a GetConfig that carries an SDK hash header and a user id with the logging settings this
  * server holds; the user-statistics, SDK-log and inspect services and the server-to-server view
- * take the events they are sent, and a server-to-server click is answered with its URL. A call
+ * take the events they are sent, and a server-to-server click is answered with its URL. The
+ * crash-report server's POST of an error report is kept and answered with reporting enabled. A call
  * without the SDK hash header is refused as unauthenticated, a call to any other method as
  * unimplemented. Every call is kept, in order, for the caller to read.
  */
@@ -56,6 +57,9 @@ public final class SdkServers implements Closeable {
         }
     }
 
+    /** The path prefix of the crash-report server's error reports (POST, JSON). */
+    public static final String SENTRY_REPORTS = "/frontend-error/v0/sentry/stacktraces/";
+
     private final MockWebServer server = new MockWebServer();
     private final List<Call> calls = Collections.synchronizedList(new ArrayList<>());
     private final List<LogLevel> logcatLevels;
@@ -99,6 +103,13 @@ public final class SdkServers implements Closeable {
     private MockResponse answer(RecordedRequest request) {
         String path = request.getPath();
         String sdkHash = request.getHeader("x-privonor-sdk-hash");
+        if (path.startsWith(SENTRY_REPORTS)) {
+            // An error report: its JSON is kept, and reporting stays on for the next hour.
+            if (sdkHash == null) return new MockResponse().setResponseCode(401);
+            calls.add(new Call(path, sdkHash, request.getBody().readUtf8()));
+            return new MockResponse().setHeader("content-type", "application/json")
+                    .setBody("{\"Enabled\":true,\"Timeout\":3600}");
+        }
         try {
             Object message;
             byte[] reply;

@@ -50,18 +50,31 @@ object AppContainer {
     private val gpsAdIdProvider by lazy { GpsAdIdProvider(application(), preferences, lifecycleHub) }
     private val activityTracker by lazy { ActivityLifecycleTracker(application()) }
 
-    val grpcClient: GrpcClient by lazy {
-        val baseUrl = Environment.current.url
+    /** The HTTP client of the SDK's servers, shared by the gRPC clients and the error reports. */
+    private val okHttpClient: OkHttpClient by lazy {
         // A plain-text base URL speaks HTTP/2 without TLS, as gRPC does there.
-        val protocols = if (baseUrl.startsWith("http://")) {
+        val protocols = if (Environment.current.url.startsWith("http://")) {
             listOf(Protocol.H2_PRIOR_KNOWLEDGE)
         } else {
             listOf(Protocol.HTTP_2, Protocol.HTTP_1_1)
         }
+        OkHttpClient.Builder().protocols(protocols).build()
+    }
+
+    val grpcClient: GrpcClient by lazy {
         GrpcClient.Builder()
-            .client(OkHttpClient.Builder().protocols(protocols).build())
-            .baseUrl(baseUrl)
+            .client(okHttpClient)
+            .baseUrl(Environment.current.url)
             .build()
+    }
+
+    private val sentryLogSink by lazy {
+        SentryLogSink(
+            SentryReporter(
+                application(), sdkInfo, requestInfo, gpsAdIdProvider,
+                HttpClient2(application(), okHttpClient), preferences, jsonSerializer
+            )
+        )
     }
 
     private val configManager by lazy {
@@ -118,6 +131,7 @@ object AppContainer {
     object sdkStarter {
         fun start(sdkHash: String?) {
             logcatLogger.start()
+            sentryLogSink.start()
             Environment.lockInit()
             nativeLibraryLoader.loadNativeLibrary()
             sdkInfo.setSdkHash(sdkHash)

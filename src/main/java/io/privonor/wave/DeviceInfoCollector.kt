@@ -23,13 +23,14 @@ import android.os.SystemClock
 import android.provider.Settings
 import java.util.Locale
 import java.util.TimeZone
+import io.privonor.wave.Environment as SdkEnvironment
 
 /**
  * Collects and aggregates device hardware and software metadata.
  */
 internal class DeviceInfoCollector(
     private val context: Context,
-    private val advertisingIdProvider: AdvertisingIdProvider,
+    private val advertisingIdProvider: GpsAdIdProvider,
     private val requestInfoProvider: RequestInfoProvider,
 ) {
 
@@ -76,7 +77,7 @@ internal class DeviceInfoCollector(
     private fun isExternalStorageMounted(): Boolean =
         Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED
 
-    internal fun collect(): DeviceInfo2 {
+    internal fun collect(): RootDetector {
         val ifilter = IntentFilter(Intent.ACTION_BATTERY_CHANGED)
         // Registering a null receiver for this sticky broadcast returns the last battery intent
         // without subscribing; if it is null, status, level and scale all fall back to -1.
@@ -193,7 +194,7 @@ internal class DeviceInfoCollector(
          * yet.
          */
         override val advertisingId: String
-            get() = advertisingIdProvider.getAdId(blocking = false) ?: ""
+            get() = advertisingIdProvider.getAdId(allowFetch = false) ?: ""
         override val appName: String
             get() = appLabel.toString()
         override val availableExternalStorage: Long?
@@ -229,7 +230,7 @@ internal class DeviceInfoCollector(
         private fun getFormattedUptime(): String {
             val currentTimeInMillis = System.currentTimeMillis()
             val timeInMillis = currentTimeInMillis - SystemClock.elapsedRealtime()
-            return TimeUtils.formatTimestamp(timeInMillis)
+            return DateUtils.formatTimestamp(timeInMillis) ?: ""
         }
 
     }

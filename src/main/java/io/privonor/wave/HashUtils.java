@@ -7,7 +7,7 @@ package io.privonor.wave;
 import java.math.BigInteger;
 import java.security.MessageDigest;
 
-import kotlin.collections.CollectionsKt__CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.text.Charsets;
 
 public abstract class HashUtils {
@@ -26,7 +26,7 @@ public abstract class HashUtils {
         } catch (Exception e) {
             // Any failure, such as an unknown algorithm name, is reported and yields an empty
             // string instead of throwing.
-            Logger2.report(e, CollectionsKt__CollectionsKt.emptyList());
+            Logger2.INSTANCE.report(e, CollectionsKt.emptyList());
             return "";
         }
     }

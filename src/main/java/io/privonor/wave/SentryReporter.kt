@@ -21,16 +21,16 @@ internal class SentryReporter(
     application: Application,
     private val sdkConfig: SdkInfo2,
     private val userIdProvider: RequestInfoProvider,
-    advertisingIdProvider: AdvertisingIdProvider,
+    advertisingIdProvider: GpsAdIdProvider,
     private val httpClient: HttpClient2,
-    private val prefsStore: SharedPrefs,
+    private val prefsStore: PreferenceStore,
     private val jsonSerializer: JsonSerializer
 ) {
     /**
      * Collected once at construction; every later report reuses this snapshot.
      */
-    private var sentryContext: DeviceInfo2 = DeviceInfoCollector(
-        application = application,
+    private var sentryContext: RootDetector = DeviceInfoCollector(
+        context = application,
         advertisingIdProvider = advertisingIdProvider,
         requestInfoProvider = userIdProvider
     ).collect()
@@ -94,10 +94,10 @@ internal class SentryReporter(
         )
         event.addTags(report.tags)
 
-        val adapter = this.jsonSerializer.getAdapter<SentryEvent>()
+        val adapter = this.jsonSerializer.getAdapter(SentryEvent::class.java)
         val commonName = adapter.toJson(event)
 
-        val exName = event.exception?.let { this.jsonSerializer.getAdapter<SentryEx>().toJson(it) }
+        val exName = event.exception?.let { this.jsonSerializer.getAdapter(SentryEx::class.java).toJson(it) }
 
         // The hash is both the URL segment and the cache key. It is the SHA-256 of the serialised
         // exception when there is one, otherwise of the message, so the same exception with
@@ -112,7 +112,7 @@ internal class SentryReporter(
             return
         }
 
-        val baseAddress = SdkEnvironment.current.url
+        val baseAddress = Environment.current.url
         val route = "/frontend-error/v0/sentry/stacktraces/%s"
         // The hash fills %s, so hash "ab12" gives the base URL plus
         // "/frontend-error/v0/sentry/stacktraces/ab12".
@@ -122,14 +122,14 @@ internal class SentryReporter(
             method = "POST",
             url = uri,
             body = commonName,
-            extraHeaders = headers,
+            headers = headers,
             onSuccess = { response ->
                 if(response.isSuccessful) {
                     val rawBody = response.body?.string()
                     if(!rawBody.isNullOrBlank()) {
                         // A blank or unparseable body keeps the previous response and writes no
                         // hash cache.
-                        val sentryResponse = this.jsonSerializer.fromJsonOrNull<SentryResponse>(rawBody)
+                        val sentryResponse = this.jsonSerializer.fromJsonOrNull(SentryResponse::class.java, rawBody) as? SentryResponse
                         if(sentryResponse != null) {
                             this.storeResponse(sentryResponse, stacktraceHash)
                         }
@@ -162,16 +162,15 @@ internal class SentryReporter(
     private fun loadCachedResponse() {
         this.sentryResponse = this.prefsStore.getObjectOrNull(
             key = "io.privonor.wave.SENTRY_RESPONSE",
-            clazz = SentryResponse::class.java,
-            applyToPrivatePrefs = false
-        )
+            type = SentryResponse::class.java
+        ) as? SentryResponse
     }
 
     private fun storeResponse(response: SentryResponse, hash: String?) {
         this.prefsStore.putObject(
             key = "io.privonor.wave.SENTRY_RESPONSE",
-            obj = response,
-            clazz = SentryResponse::class.java
+            value = response,
+            type = SentryResponse::class.java
         )
 
         this.sentryResponse = response
@@ -185,8 +184,8 @@ internal class SentryReporter(
 
             this.prefsStore.putObject(
                 key = CacheKeys.sentryHashKey(hash),
-                obj = cache,
-                clazz = SentryHashCache::class.java
+                value = cache,
+                type = SentryHashCache::class.java
             )
         }
     }
@@ -206,7 +205,7 @@ internal class SentryReporter(
 
         val key = CacheKeys.sentryHashKey(hash)
         val raw = this.prefsStore.getString2(key) ?: return true
-        val cached = this.jsonSerializer.fromJsonOrNull<SentryHashCache>(raw) ?: return true
+        val cached = this.jsonSerializer.fromJsonOrNull(SentryHashCache::class.java, raw) as? SentryHashCache ?: return true
 
         // An expired entry is removed, so the next check sees no entry and sends.
         return if (this.isExpired(cached.createdAt, cached.timeout)) {
@@ -230,7 +229,7 @@ internal class SentryReporter(
 
     private fun removeSentryHashCaches() {
         // Checks every stored preference key and removes those with the hash-cache prefix.
-        val allKeys = this.prefsStore.getPreferences().all.keys
+        val allKeys = this.prefsStore.preferences.all.keys
         for (key in allKeys) {
             if (key.startsWith("io.privonor.wave.SENTRY_HASH")) {
                 this.prefsStore.remove(key)

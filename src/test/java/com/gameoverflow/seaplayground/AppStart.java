@@ -9,6 +9,7 @@ import android.content.ContentProvider;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.os.Environment;
+import android.provider.Settings;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowStatFs;
@@ -20,8 +21,12 @@ public final class AppStart {
     private AppStart() {
     }
 
-    /** Creates each content provider of the manifest, as the system does at process start. */
+    /**
+     * Creates each content provider of the manifest, as the system does at process start, on a
+     * device that has its Android id (which Robolectric leaves unset).
+     */
     public static List<String> runProviders(Application app) throws Exception {
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5eaf1a7d0c3b2e41");
         List<String> started = new ArrayList<>();
         ProviderInfo[] providers = app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;

@@ -1,0 +1,58 @@
+/*
+ * The error report: once the log sink is started, an uncaught exception thrown in SDK code (a
+ * malformed stored JSON, decoded on a thread of its own) goes through CrashReporter and the SDK's
+ * logger to SentryReporter, whose POST reaches the crash-report server's stand-in with the SDK
+ * hash header and the exception in its JSON; the server's answer is stored.
+ */
+package io.privonor.wave
+
+import android.os.Looper
+import com.gameoverflow.seaplayground.AppStart
+import host.privonor.SdkServers
+import io.privonor.wave.api.shared.logs.v1.LogLevel
+import io.privonor.wave.sentry.model.SentryResponse
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class SentryReportTest {
+    @Test
+    fun uncaughtSdkExceptionIsReportedToTheServer() {
+        SdkServers(listOf(LogLevel.ERROR)).use { servers ->
+            Environment.SANDBOX.url = servers.start()
+            Environment.current = Environment.SANDBOX
+            val app = RuntimeEnvironment.getApplication()
+            AppStart.runProviders(app)
+            val json = JsonSerializer()
+            val prefs = PreferenceStore(app, json)
+            val requestInfo = RequestInfoProvider(prefs)
+            val sdkInfo = SdkInfo2(PackageInfoProvider(app), requestInfo, prefs, Identity(ManifestMetadataReader(app)))
+            sdkInfo.setSdkHash("hash-1")
+            val http = OkHttpClient.Builder().protocols(listOf(Protocol.H2_PRIOR_KNOWLEDGE)).build()
+            val reporter = SentryReporter(app, sdkInfo, requestInfo, GpsAdIdProvider(app, prefs, AdIdCallback { sdkInfo }), HttpClient2(app, http), prefs, json)
+            SentryLogSink(reporter).start()
+            CrashReporter.INSTANCE.install()
+
+            val thread = Thread { json.fromJson2(SentryResponse::class.java, "{\"Enabled\":") }
+            thread.start()
+            thread.join()
+            val end = System.currentTimeMillis() + 10_000
+            while (prefs.getString2("io.privonor.wave.SENTRY_RESPONSE") == null && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+
+            val report = servers.calls().single { it.path.startsWith(SdkServers.SENTRY_REPORTS) }
+            assertEquals("hash-1", report.sdkHash)
+            assertTrue(report.message.toString(), report.message.toString().contains("\"function\":\"fromJson2\""))
+            assertTrue(prefs.getString2("io.privonor.wave.SENTRY_RESPONSE")!!.contains("\"Enabled\":true"))
+        }
+    }
+}
