@@ -23,7 +23,6 @@ import android.os.SystemClock
 import android.provider.Settings
 import java.util.Locale
 import java.util.TimeZone
-import io.privonor.wave.Environment as SdkEnvironment
 
 /**
  * Collects and aggregates device hardware and software metadata.
@@ -113,7 +112,7 @@ internal class DeviceInfoCollector(
         val screenSize = DisplayUtils.getScreenSize(context)
 
         return DeviceInfoSnapshot(
-          isCharging, level, scale, screenSize, type, isRooted, androidId,
+          isCharging, level, scale, screenSize, type, type == "TABLET", androidId,
           packageName, appLabel, packageInfo
         )
     }
@@ -230,7 +229,7 @@ internal class DeviceInfoCollector(
         private fun getFormattedUptime(): String {
             val currentTimeInMillis = System.currentTimeMillis()
             val timeInMillis = currentTimeInMillis - SystemClock.elapsedRealtime()
-            return DateUtils.formatTimestamp(timeInMillis) ?: ""
+            return TimeUtils.formatTimestamp(timeInMillis) ?: ""
         }
 
     }

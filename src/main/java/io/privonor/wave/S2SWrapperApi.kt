@@ -1,5 +1,5 @@
 /*
- * gRPC client of the server-to-server wrapper service (S2SWrapperClient is the one in use).
+ * gRPC client of the S2S wrapper service's view and click calls (S2SWrapperClient is the one in use).
  */
 package io.privonor.wave
 
