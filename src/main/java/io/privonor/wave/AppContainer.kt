@@ -13,6 +13,10 @@ import com.squareup.wire.GrpcClient
 import io.privonor.wave.api.shared.tracking_parameters.v1.TrackingParameters
 import io.privonor.wave.api.shared.wrapper.v1.Wrapper
 import io.privonor.wave.api.third_party.iab.openrtb.v2.BidRequest
+import io.privonor.wave.mediation.MediationInitializer
+import io.privonor.wave.mediation.MediationPrivacyPreferenceNotifier
+import io.privonor.wave.mediation.adapter.AdapterStateHolder
+import io.privonor.wave.mediation.adapter.config.AdapterConfigRepository
 import okhttp3.OkHttpClient
 import okhttp3.Protocol
 
@@ -67,6 +71,16 @@ object AppContainer {
             .baseUrl(Environment.current.url)
             .build()
     }
+
+    private val adapterStateHolder by lazy { AdapterStateHolder() }
+    private val mediationInitializer by lazy {
+        MediationInitializer(
+            application(), AdapterConfigRepository(lifecycleHub, preferences), adapterStateHolder,
+            consentPreferences, MediationPrivacyPreferenceNotifier(consentPreferences), lifecycleHub
+        )
+    }
+
+    internal fun adapterStateHolder(): AdapterStateHolder = adapterStateHolder
 
     private val sentryLogSink by lazy {
         SentryLogSink(
@@ -139,6 +153,7 @@ object AppContainer {
             sdkInfo.setSdkHash(sdkHash)
             gpsAdIdProvider.refresh()
             activityTracker.register()
+            mediationInitializer()
             configManager.checkSessionConfig()
             appOpenDetector.initialize()
             appOpenEventService.start()

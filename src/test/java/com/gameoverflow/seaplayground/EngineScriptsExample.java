@@ -322,6 +322,21 @@ public final class EngineScriptsExample {
                 + privonorServers.calls("/config.service.v1.ConfigService/GetConfig"));
     }
 
+    /**
+     * The error reports that the SDK's start sent to its crash-report server (the stand-in): the
+     * message and the exception type of each.
+     */
+    public static void printPrivonorErrorReports(PrintStream out) throws Exception {
+        waitFor(() -> !privonorServers.calls().isEmpty());
+        for (SdkServers.Call call : privonorServers.calls()) {
+            if (!call.path.startsWith(SdkServers.SENTRY_REPORTS)) continue;
+            JSONObject report = new JSONObject((String) call.message);
+            JSONObject exception = report.optJSONObject("exception");
+            out.println("PrivonorWave error report: " + report.getJSONObject("message").optString("formatted")
+                    + (exception == null ? "" : " (" + exception.getJSONArray("values").getJSONObject(0).optString("type") + ")"));
+        }
+    }
+
     /** After the activity paused: the SDK's daily app-open event and what the SDK stored. */
     public static void printPrivonorWave(Application app, PrintStream out) throws Exception {
         String log = "/user_statistics.service.v1.UserStatisticsService/Log";

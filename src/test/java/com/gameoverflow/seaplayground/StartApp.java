@@ -57,6 +57,7 @@ public class StartApp {
 
         controller.pause().stop();
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        EngineScriptsExample.printPrivonorErrorReports(out);
         EngineScriptsExample.printPrivonorWave(app, out);
         out.println("Messages the engine received: " + UnityPlayer.sentMessages);
     }
