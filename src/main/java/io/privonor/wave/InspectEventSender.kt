@@ -10,7 +10,7 @@ import okio.ByteString
 
 internal class InspectEventSender(
     private val requestBuilder: TrackingParamsFactory,
-    private val grpcClientFactory: GrpcClientFactory,
+    private val grpcClientFactory: InspectApi,
     private val headerProvider: SdkHeaderProvider
 ) {
 
@@ -20,16 +20,16 @@ internal class InspectEventSender(
         onSuccess: () -> Unit,
         onError: (Exception?) -> Unit
     ) {
-        val factory = AdmGrpcService.FACTORY
+        val factory = AdmGrpcService
         val event = InspectEvent(
             TimestampFactory.INSTANCE.create(System.currentTimeMillis()),
             requestBuilder.buildAdParams(waveEvent),
             ByteString.of(*payload)
         )
 
-        val call = grpcClientFactory.create()
+        val call = grpcClientFactory.logEvent()
         // The headers are attached to the call before the service is created from it.
-        call.addRequestMetadata(headerProvider.collectHashHeaders())
+        RequestUtils.addRequestMetadata(call, headerProvider.collectHeaders())
 
         val service = factory.create(event, call).withRetry()
         service.enqueue(

@@ -13,7 +13,7 @@ import io.privonor.wave.api.shared.tracking_parameters.v1.TrackingParameters
 import io.privonor.wave.api.shared.wrapper.v1.Wrapper
 import io.privonor.wave.api.third_party.iab.openrtb.v2.BidRequest
 
-class TrackingParamsFactory(
+internal class TrackingParamsFactory(
     private val context: SdkInfo2,
     private val deviceInfoProvider: DeviceInfoProvider,
     private val wrapperInfo: WrapperInfo
@@ -47,7 +47,7 @@ class TrackingParamsFactory(
     ): TrackingParameters {
         // Every auction and campaign field is read from this single response, so a partially
         // filled bid response shows up directly in the result.
-        val adResponse = event.ad.response
+        val adResponse = event.getAd().response
         return TrackingParameters(
             auction = TrackingParameters.Auction(
                 id = adResponse.bid_response.id,
@@ -75,8 +75,8 @@ class TrackingParamsFactory(
             wrapper = Wrapper(wrapperInfo.name, wrapperInfo.version),
             experiments = adResponse.experiments,
             state = TrackingParameters.PlaybackState(
-                videoPrecached = event.videoCached,
-                videoPlayed = event.videoPlayed
+                videoPrecached = event.getVideoCached(),
+                videoPlayed = event.getVideoPlayed()
             ),
             ad_content_type = if (RequestAdResponseMapper.isMraid(adResponse)) {
                 // MRAID is chosen only when isMraid returns true for the response; every other

@@ -16,7 +16,7 @@ import com.squareup.moshi.Moshi
 import io.privonor.wave.api.billing_tracker.service.v1.NotifyRequest
 import java.lang.reflect.Constructor
 
-class BillingRepository_PendingRequestInfoJsonAdapter(moshi: Moshi) : JsonAdapter<BillingRepository.PendingRequestInfo>() {
+internal class BillingRepository_PendingRequestInfoJsonAdapter(moshi: Moshi) : JsonAdapter<BillingRepository.PendingRequestInfo>() {
     /**
      * The order of these names sets the indices that selectName returns: 0 for request and 1 for
      * adRevenue.
