@@ -7,6 +7,7 @@
 package io.privonor.wave.dsp.adapter
 
 import android.content.Context
+import io.privonor.wave.AppContainer
 import io.privonor.wave.ServiceLocator
 import io.privonor.wave.ad.AdType
 import io.privonor.wave.mediation.AdapterManifest
@@ -29,7 +30,7 @@ internal class PrivonorDSPAdapterInitializer : AdapterInitializer() {
     ) {
         // The channel holder is started before the registry is delivered, so it is already running
         // when the listener receives the registry.
-        ServiceLocator.channelHolder.start()
+        AppContainer.channelHolder().start()
         listener.onSuccess(AdapterRegistry(AdapterManifest.PRIVONOR) { type, bidListener ->
             deliverEmptyBid(type, bidListener)
         }.apply {
