@@ -1,25 +1,20 @@
 /*
- * OkHttp interceptor of the SDK's HTTP client: it passes each request on unchanged and logs its
- * method, URL and the answer's status code (with the request headers too when logHeaders is set),
- * or the failure, which it then rethrows.
+ * An OkHttp interceptor that logs each request the SDK's HTTP client sends and the status that
+ * comes back (with the request body too when logBody is set), then hands the response on as it is.
  */
 package io.privonor.wave
 
-import java.io.IOException
 import okhttp3.Interceptor
 import okhttp3.Response
+import okio.Buffer
 
-class RequestInterceptor(private val logHeaders: Boolean) : Interceptor {
+class RequestInterceptor(private val logBody: Boolean) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
-        val headers = if (logHeaders) request.headers.toString() else null
-        try {
-            val response = chain.proceed(request)
-            Logger2.debug(LogCategory.Network, "HTTP ${request.method} ${request.url}", "Code" to response.code, "Headers" to headers)
-            return response
-        } catch (e: IOException) {
-            Logger2.debug(LogCategory.Network, "HTTP ${request.method} ${request.url} failed", e, "Headers" to headers)
-            throw e
-        }
+        val body = if (logBody) request.body?.let { Buffer().also { b -> it.writeTo(b) }.readUtf8() } else null
+        Logger2.debug(Logger2.LogCategory.Network, "HTTP request", "Method" to request.method, "Url" to request.url.toString(), "Body" to body)
+        val response = chain.proceed(request)
+        Logger2.debug(Logger2.LogCategory.Network, "HTTP response", "Url" to request.url.toString(), "Code" to response.code)
+        return response
     }
 }

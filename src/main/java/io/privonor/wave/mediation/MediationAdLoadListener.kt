@@ -1,6 +1,6 @@
 /*
- * Receives the outcome of an adapter's ad load: every load can fail, a preloaded fullscreen ad
- * reports that it is ready, and a banner hands over its view and reports clicks and shows.
+ * Hears how an adapter's ad load ends: a failure for every ad type; a fullscreen (preloading) ad
+ * reports that it is loaded, a banner hands over its view and then reports clicks and shows.
  */
 package io.privonor.wave.mediation
 

@@ -1,10 +1,10 @@
 /*
- * Receives an adapter's bid info for one ad type, or the reason it has none.
+ * Hears an adapter's bid info for one request: available, or the failure that kept it back.
  */
 package io.privonor.wave.mediation.adapter
 
 interface AdapterBidInfoListener {
     fun onAvailable(bidInfo: BidInfo)
 
-    fun onFailure(exception: AdapterBidInfoFailureException)
+    fun onFailure(e: AdapterBidInfoFailureException)
 }

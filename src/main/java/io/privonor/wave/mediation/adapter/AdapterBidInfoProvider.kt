@@ -1,5 +1,5 @@
 /*
- * Answers a bid-info request of an initialized ad network for one ad type through the listener.
+ * Gives an adapter's bid info for an ad type to a listener.
  */
 package io.privonor.wave.mediation.adapter
 

@@ -1,5 +1,5 @@
 /*
- * Told of each change of the user's privacy flags, in the form an adapter takes them.
+ * Hears each change of the privacy preferences an adapter passes on to its ad network.
  */
 package io.privonor.wave.mediation.adapter
 
