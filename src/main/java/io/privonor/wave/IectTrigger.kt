@@ -18,7 +18,7 @@ import io.privonor.wave.api.shared.placement.v1.PlacementType
 
 import java.lang.ref.WeakReference
 
-class IectTrigger(
+internal class IectTrigger(
 	private val scope: EventHub,
 	private val activityTracker: ActivityLifecycleTracker,
 	private val encoder: ActivityCapturer,
@@ -38,19 +38,19 @@ class IectTrigger(
 		WaveLogger.analyticsLogger.debug(
 			LogCategory.Iect,
 			"Sending iect data was triggered",
-			(LogKeys.ActivityKeys.ActivityName to (activityRef?.get()?.javaClass?.canonicalName ?: activityRef?.get()?.javaClass?.simpleName)),
-			*event.ad.response.toLogPairs()
+			(AnalyticsKey.ActivityName to (activityRef?.get()?.javaClass?.canonicalName ?: activityRef?.get()?.javaClass?.simpleName)),
+			*event.getAd().response.toLogPairs()
 		)
 		activityRef?.get()?.let { activity ->
 			val iect = try {
-				encoder.encode(activity)
+				encoder.capture(activity)
 			} catch (e: Throwable) {
 				WaveLogger.analyticsLogger.warn(
 					LogCategory.Iect,
 					"Failure trying to ext iect",
 					e,
-					(LogKeys.ActivityKeys.ActivityName to (activity.javaClass.canonicalName ?: activity.javaClass.simpleName)),
-					*event.ad.response.toLogPairs()
+					(AnalyticsKey.ActivityName to (activity.javaClass.canonicalName ?: activity.javaClass.simpleName)),
+					*event.getAd().response.toLogPairs()
 				)
 				ByteArray(0)
 			}
@@ -59,8 +59,8 @@ class IectTrigger(
 					LogCategory.Iect,
 					LogCategory.Network,
 					"Triggering iect event request",
-					(LogKeys.ActivityKeys.ActivityName to (activity.javaClass.canonicalName ?: activity.javaClass.simpleName)),
-					*event.ad.response.toLogPairs()
+					(AnalyticsKey.ActivityName to (activity.javaClass.canonicalName ?: activity.javaClass.simpleName)),
+					*event.getAd().response.toLogPairs()
 				)
 				sender.sendInspectEvent(
 					event,
@@ -70,18 +70,18 @@ class IectTrigger(
 							LogCategory.Iect,
 							LogCategory.Network,
 							"Successfully sent iect event",
-							(LogKeys.ActivityKeys.ActivityName to (activity.javaClass.canonicalName ?: activity.javaClass.simpleName)),
-							*event.ad.response.toLogPairs()
+							(AnalyticsKey.ActivityName to (activity.javaClass.canonicalName ?: activity.javaClass.simpleName)),
+							*event.getAd().response.toLogPairs()
 						)
 					},
-					{ e: Exception ->
+					{ e: Exception? ->
 						WaveLogger.analyticsLogger.warn(
 							LogCategory.Iect,
 							LogCategory.Network,
 							"Failed to send iect event",
 							e,
-							(LogKeys.ActivityKeys.ActivityName to (activity.javaClass.canonicalName ?: activity.javaClass.simpleName)),
-							*event.ad.response.toLogPairs()
+							(AnalyticsKey.ActivityName to (activity.javaClass.canonicalName ?: activity.javaClass.simpleName)),
+							*event.getAd().response.toLogPairs()
 						)
 					}
 				)
@@ -114,7 +114,7 @@ class IectTrigger(
 			// Every hub event is checked with isEligible before any capture or network work
 			// begins.
 			scope.addFirstListener { event: WaveEvent ->
-				if (isEligible(event.ad)) {
+				if (isEligible(event.getAd())) {
 					sendIect(event)
 				}
 			}

@@ -13,11 +13,11 @@ import io.privonor.wave.api.s2s_wrapper.service.v1.ClickRequest
 import io.privonor.wave.api.s2s_wrapper.service.v1.ViewRequest
 import io.privonor.wave.dsp.domain.TrackingParametersFactory
 
-class S2sTracker(
-    private val grpcService: ConfigStore,
+internal class S2sTracker(
+    private val grpcService: S2SWrapperApi,
     private val eventBus: AdEventDispatcher,
     private val trackingParamsBuilder: TrackingParametersFactory,
-    private val authProvider: ApiClientProvider
+    private val authProvider: SdkHeaderProvider
 ) {
     /**
      * Every run ends in exactly one dispatchReward for the ad's unit. On success the event carries
@@ -29,7 +29,7 @@ class S2sTracker(
         adResponse: AdResponse,
         autoClick: Boolean?
     ) {
-        val v1Service = AdmGrpcService.FACTORY
+        val v1Service = AdmGrpcService
         // The third ClickRequest field is always null here. autoClick is passed through unchanged,
         // so it can be null too.
         val httpRequest = ClickRequest(
@@ -38,10 +38,10 @@ class S2sTracker(
             null,
             autoClick
         )
-        val converter = grpcService.clickCall()
+        val converter = grpcService.click()
         // The headers go onto the call object from clickCall before create receives it, so the
         // request built from it carries them.
-        RequestUtils.addRequestMetadata(converter, authProvider.headers())
+        RequestUtils.addRequestMetadata(converter, authProvider.collectHeaders())
         val call = v1Service.create(
             httpRequest,
             converter
@@ -54,7 +54,7 @@ class S2sTracker(
                     Logger2.LogCategory.S2S,
                     Logger2.LogCategory.Network,
                     "Successfully sent S2S click event",
-                    LogKeys.S2sUrl to url,
+                    AnalyticsKey.S2SURL to url,
                     *adResponse.toPairs()
                 )
                 this.eventBus.dispatchReward(
@@ -68,7 +68,7 @@ class S2sTracker(
                     Logger2.LogCategory.Network,
                     "Failed to send S2S click event",
                     e,
-                    LogKeys.S2sUrl to url,
+                    AnalyticsKey.S2SURL to url,
                     *adResponse.toPairs()
                 )
                 this.eventBus.dispatchReward(adResponse.adUnitId, S2SClickEvent())
@@ -89,7 +89,7 @@ class S2sTracker(
                 Logger2.instance.debug(
                     Logger2.LogCategory.S2S,
                     "Triggering privonor S2S extra impression event",
-                    LogKeys.S2sUrl to event.origin.title,
+                    AnalyticsKey.S2SURL to event.origin.title,
                     *event.origin.toPairs()
                 )
                 event.origin.title?.let {
@@ -105,7 +105,7 @@ class S2sTracker(
                 Logger2.instance.debug(
                     Logger2.LogCategory.S2S,
                     "Triggering privonor S2S extra click event",
-                    LogKeys.S2sUrl to event.origin.description,
+                    AnalyticsKey.S2SURL to event.origin.description,
                     *event.origin.toPairs()
                 )
                 // With no description there is no URL to call, so an empty S2SClickEvent is
@@ -130,10 +130,10 @@ class S2sTracker(
      * back to the bus, unlike clicks.
      */
     private fun sendView(url: String, adResponse: AdResponse) {
-        val factory = AdmGrpcService.FACTORY
+        val factory = AdmGrpcService
         val request = ViewRequest(url, trackingParamsBuilder.buildTrackingParameters(adResponse))
-        val call = grpcService.viewCall()
-        RequestUtils.addRequestMetadata(call, authProvider.headers())
+        val call = grpcService.view()
+        RequestUtils.addRequestMetadata(call, authProvider.collectHeaders())
         // The view call's success value is Unit, so there is no response content to pass on.
         factory.create(request, call).enqueue(
             onSuccess = { _: Unit ->
@@ -141,7 +141,7 @@ class S2sTracker(
                     Logger2.LogCategory.S2S,
                     Logger2.LogCategory.Network,
                     "Successfully sent S2S view event",
-                    LogKeys.S2sUrl to url,
+                    AnalyticsKey.S2SURL to url,
                     *adResponse.toPairs()
                 )
             },
@@ -151,7 +151,7 @@ class S2sTracker(
                     Logger2.LogCategory.Network,
                     "Failed to send S2S view event",
                     e,
-                    LogKeys.S2sUrl to url,
+                    AnalyticsKey.S2SURL to url,
                     *adResponse.toPairs()
                 )
             }
