@@ -80,8 +80,6 @@ object AppContainer {
         )
     }
 
-    internal fun adapterStateHolder(): AdapterStateHolder = adapterStateHolder
-
     private val sentryLogSink by lazy {
         SentryLogSink(
             SentryReporter(

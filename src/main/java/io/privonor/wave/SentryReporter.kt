@@ -23,7 +23,7 @@ internal class SentryReporter(
     private val userIdProvider: RequestInfoProvider,
     advertisingIdProvider: GpsAdIdProvider,
     private val httpClient: HttpClient2,
-    private val prefsStore: PreferenceStore,
+    private val prefsStore: SharedPrefs,
     private val jsonSerializer: JsonSerializer
 ) {
     /**
@@ -112,7 +112,7 @@ internal class SentryReporter(
             return
         }
 
-        val baseAddress = Environment.current.url
+        val baseAddress = SdkEnvironment.current.url
         val route = "/frontend-error/v0/sentry/stacktraces/%s"
         // The hash fills %s, so hash "ab12" gives the base URL plus
         // "/frontend-error/v0/sentry/stacktraces/ab12".
