@@ -2,6 +2,8 @@
  * Mediation start-up under Robolectric: with an adapters config kept in preferences, each
  * configured network's initializer is loaded by name; those not in the app take the NotImplemented
  * path, and the start-up hub hears that mediation is initialized once every network has answered.
+ * PRIVONOR's own initializer stays out of the build until ServiceLocator is in (README), so for now
+ * it takes the same path.
  */
 package io.privonor.wave.mediation
 
