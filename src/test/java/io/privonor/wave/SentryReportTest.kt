@@ -2,7 +2,8 @@
  * The error report: once the log sink is started, an uncaught exception thrown in SDK code (a
  * malformed stored JSON, decoded on a thread of its own) goes through CrashReporter and the SDK's
  * logger to SentryReporter, whose POST reaches the crash-report server's stand-in with the SDK
- * hash header and the exception in its JSON; the server's answer is stored.
+ * hash header and the exception in its JSON; the server's answer is stored, and the same exception
+ * is not reported again within the answer's timeout.
  */
 package io.privonor.wave
 
@@ -40,16 +41,24 @@ class SentryReportTest {
             SentryLogSink(reporter).start()
             CrashReporter.INSTANCE.install()
 
-            val thread = Thread { json.fromJson2(SentryResponse::class.java, "{\"Enabled\":") }
-            thread.start()
-            thread.join()
-            val end = System.currentTimeMillis() + 10_000
-            while (prefs.getString2("io.privonor.wave.SENTRY_RESPONSE") == null && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(20)
+            fun crash() = Thread { json.fromJson2(SentryResponse::class.java, "{\"Enabled\":") }.apply { start(); join() }
+            fun waitFor(condition: () -> Boolean) {
+                val end = System.currentTimeMillis() + 10_000
+                while (!condition() && System.currentTimeMillis() < end) {
+                    shadowOf(Looper.getMainLooper()).idle()
+                    Thread.sleep(20)
+                }
             }
+            crash()
+            waitFor { prefs.preferences.all.keys.any { it.startsWith("io.privonor.wave.SENTRY_HASH") } }
+            // The same exception again, within the server's timeout: not sent a second time.
+            crash()
+            Logger2.error(LogCategory.Network, "after the second crash")
+            waitFor { servers.calls().any { it.message.toString().contains("after the second crash") } }
+            Thread.sleep(200)
 
-            val report = servers.calls().single { it.path.startsWith(SdkServers.SENTRY_REPORTS) }
+            assertEquals(2, servers.calls().size)
+            val report = servers.calls().first()
             assertEquals("hash-1", report.sdkHash)
             assertTrue(report.message.toString(), report.message.toString().contains("\"function\":\"fromJson2\""))
             assertTrue(prefs.getString2("io.privonor.wave.SENTRY_RESPONSE")!!.contains("\"Enabled\":true"))

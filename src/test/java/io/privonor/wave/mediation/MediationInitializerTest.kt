@@ -3,7 +3,7 @@
  * configured network's initializer is loaded by name; those not in the app take the NotImplemented
  * path, and the start-up hub hears that mediation is initialized once every network has answered.
  * PRIVONOR's own initializer stays out of the build until ServiceLocator is in (README), so for now
- * it takes the same path.
+ * it takes the same path. Consent changes reach the adapters' privacy listeners.
  */
 package io.privonor.wave.mediation
 
@@ -16,6 +16,7 @@ import io.privonor.wave.LogListener
 import io.privonor.wave.Logger2
 import io.privonor.wave.PreferenceStore
 import io.privonor.wave.ad.AdType
+import io.privonor.wave.mediation.adapter.AdapterPrivacyPreference
 import io.privonor.wave.mediation.adapter.AdapterState
 import io.privonor.wave.mediation.adapter.AdapterStateHolder
 import io.privonor.wave.mediation.adapter.config.AdapterConfig
@@ -55,5 +56,19 @@ class MediationInitializerTest {
             assertEquals(AdapterInitializationException.NotImplemented, (state as AdapterState.InitializationError).exception)
         }
         assertEquals(AdapterState.NotEnabled, holder.getAdapterState(AdapterManifest.VUNGLE, AdType.BANNER))
+    }
+
+    @Test
+    fun consentChangesReachRegisteredAdapters() {
+        val consent = ConsentPreferences(PreferenceStore(RuntimeEnvironment.getApplication(), JsonSerializer()))
+        val notifier = MediationPrivacyPreferenceNotifier(consent)
+        val heard = mutableListOf<AdapterPrivacyPreference>()
+        notifier.initialize()
+        notifier.registerListener { heard += it }
+
+        consent.setCoppa(true)
+        consent.setDoNotSell(false)
+
+        assertEquals(listOf(AdapterPrivacyPreference(coppa = true), AdapterPrivacyPreference(false, true)), heard)
     }
 }
