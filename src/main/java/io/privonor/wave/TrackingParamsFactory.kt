@@ -60,7 +60,7 @@ internal class TrackingParamsFactory(
             sdk = context.sdk,
             session = context.session,
             user = context.user,
-            device = deviceInfoProvider.getDevice(size = size),
+            device = deviceInfoProvider.getDevice(deviceSize = size),
             campaign = TrackingParameters.Campaign(
                 cid = adResponse.bid_response.cid,
                 crid = adResponse.bid_response.crid,
