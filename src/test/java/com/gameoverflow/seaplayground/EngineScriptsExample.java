@@ -327,9 +327,19 @@ public final class EngineScriptsExample {
      * message and the exception type of each.
      */
     public static void printPrivonorErrorReports(PrintStream out) throws Exception {
-        waitFor(() -> !privonorServers.calls().isEmpty());
-        for (SdkServers.Call call : privonorServers.calls()) {
-            if (!call.path.startsWith(SdkServers.SENTRY_REPORTS)) continue;
+        java.util.function.Supplier<java.util.List<SdkServers.Call>> reports = () -> {
+            java.util.List<SdkServers.Call> found = new java.util.ArrayList<>();
+            for (SdkServers.Call call : privonorServers.calls()) {
+                if (call.path.startsWith(SdkServers.SENTRY_REPORTS)) found.add(call);
+            }
+            return found;
+        };
+        waitFor(() -> !reports.get().isEmpty());
+        // The reports are sent as the errors are logged: wait until no more come.
+        for (int count = -1; count != reports.get().size(); Thread.sleep(300)) {
+            count = reports.get().size();
+        }
+        for (SdkServers.Call call : reports.get()) {
             JSONObject report = new JSONObject((String) call.message);
             JSONObject exception = report.optJSONObject("exception");
             out.println("PrivonorWave error report: " + report.getJSONObject("message").optString("formatted")
