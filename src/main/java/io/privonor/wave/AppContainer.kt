@@ -13,6 +13,10 @@ import com.squareup.wire.GrpcClient
 import io.privonor.wave.api.shared.tracking_parameters.v1.TrackingParameters
 import io.privonor.wave.api.shared.wrapper.v1.Wrapper
 import io.privonor.wave.api.third_party.iab.openrtb.v2.BidRequest
+import io.privonor.wave.mediation.MediationInitializer
+import io.privonor.wave.mediation.MediationPrivacyPreferenceNotifier
+import io.privonor.wave.mediation.adapter.AdapterStateHolder
+import io.privonor.wave.mediation.adapter.config.AdapterConfigRepository
 import okhttp3.OkHttpClient
 import okhttp3.Protocol
 
@@ -52,18 +56,39 @@ object AppContainer {
     private val deviceInfoProvider by lazy { DeviceInfoProvider(deviceData, gpsAdIdProvider) }
     private val activityTracker by lazy { ActivityLifecycleTracker(application()) }
 
-    val grpcClient: GrpcClient by lazy {
-        val baseUrl = Environment.current.url
+    /** The HTTP client of the SDK's servers, shared by the gRPC clients and the error reports. */
+    private val okHttpClient: OkHttpClient by lazy {
         // A plain-text base URL speaks HTTP/2 without TLS, as gRPC does there.
-        val protocols = if (baseUrl.startsWith("http://")) {
+        val protocols = if (Environment.current.url.startsWith("http://")) {
             listOf(Protocol.H2_PRIOR_KNOWLEDGE)
         } else {
             listOf(Protocol.HTTP_2, Protocol.HTTP_1_1)
         }
+        OkHttpClient.Builder().protocols(protocols).build()
+    }
+
+    val grpcClient: GrpcClient by lazy {
         GrpcClient.Builder()
-            .client(OkHttpClient.Builder().protocols(protocols).build())
-            .baseUrl(baseUrl)
+            .client(okHttpClient)
+            .baseUrl(Environment.current.url)
             .build()
+    }
+
+    private val adapterStateHolder by lazy { AdapterStateHolder() }
+    private val mediationInitializer by lazy {
+        MediationInitializer(
+            application(), AdapterConfigRepository(lifecycleHub, preferences), adapterStateHolder,
+            consentPreferences, MediationPrivacyPreferenceNotifier(consentPreferences), lifecycleHub
+        )
+    }
+
+    private val sentryLogSink by lazy {
+        SentryLogSink(
+            SentryReporter(
+                application(), sdkInfo, requestInfo, gpsAdIdProvider,
+                HttpClient2(application(), okHttpClient), preferences, jsonSerializer
+            )
+        )
     }
 
     private val configManager by lazy {
@@ -124,12 +149,14 @@ object AppContainer {
             // Errors that parts report through ErrorLogger go to the SDK's logger, as AdsInitializer sets.
             ErrorLogger.setReporter(Logger2)
             logcatLogger.start()
+            sentryLogSink.start()
             Environment.lockInit()
             nativeLibraryLoader.loadNativeLibrary()
             sdkInfo.setSdkHash(sdkHash)
             gpsAdIdProvider.refresh()
             deviceInfoProvider.prefetch()
             activityTracker.register()
+            mediationInitializer()
             configManager.checkSessionConfig()
             appOpenDetector.initialize()
             appOpenEventService.start()

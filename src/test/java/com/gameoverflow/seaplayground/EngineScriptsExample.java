@@ -479,6 +479,31 @@ public final class EngineScriptsExample {
                 + privonorServers.calls("/config.service.v1.ConfigService/GetConfig"));
     }
 
+    /**
+     * The error reports that the SDK's start sent to its crash-report server (the stand-in): the
+     * message and the exception type of each.
+     */
+    public static void printPrivonorErrorReports(PrintStream out) throws Exception {
+        java.util.function.Supplier<java.util.List<SdkServers.Call>> reports = () -> {
+            java.util.List<SdkServers.Call> found = new java.util.ArrayList<>();
+            for (SdkServers.Call call : privonorServers.calls()) {
+                if (call.path.startsWith(SdkServers.SENTRY_REPORTS)) found.add(call);
+            }
+            return found;
+        };
+        waitFor(() -> !reports.get().isEmpty());
+        // The reports are sent as the errors are logged: wait until no more come.
+        for (int count = -1; count != reports.get().size(); Thread.sleep(300)) {
+            count = reports.get().size();
+        }
+        for (SdkServers.Call call : reports.get()) {
+            JSONObject report = new JSONObject((String) call.message);
+            JSONObject exception = report.optJSONObject("exception");
+            out.println("PrivonorWave error report: " + report.getJSONObject("message").optString("formatted")
+                    + (exception == null ? "" : " (" + exception.getJSONArray("values").getJSONObject(0).optString("type") + ")"));
+        }
+    }
+
     /** After the activity paused: the SDK's daily app-open event and what the SDK stored. */
     public static void printPrivonorWave(Application app, PrintStream out) throws Exception {
         String log = "/user_statistics.service.v1.UserStatisticsService/Log";

@@ -111,8 +111,8 @@ internal class MediationInitializer(
     }
 
     private fun onSuccessFullAdapterInitialization(
-        appId: String,
-        extra: String,
+        appId: String?,
+        extra: String?,
         registry: AdapterRegistry
     ) {
         adapterStateHolder.adapterInitialized(appId, extra, registry)
