@@ -1,5 +1,7 @@
 package com.mbridge;
 
+import android.os.Looper;
+
 import com.mbridge.msdk.config.component.cal.model.AdUnitConfig;
 import com.mbridge.msdk.config.component.common.express.EvalMode;
 import com.mbridge.msdk.config.component.common.express.ExpressionContext;
@@ -13,7 +15,7 @@ import com.mbridge.msdk.config.dynamic.binddata.wrapper.BindDataWrapper;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -25,12 +27,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MbridgeConfigTest {
@@ -105,31 +107,36 @@ public class MbridgeConfigTest {
             public void onFirstFrameTimeout(String m) { events.add(m); }
             public void onBufferingProgress(String path, int pos) { events.add("progress " + pos); }
         });
+        // The monitor's HandlerThread is paused: its checks run only when idled here, on the fake clock.
+        ShadowLooper looper = null;
+        for (Looper l : ShadowLooper.getAllLoopers()) {
+            if ("MidiPlayerMonitorThread".equals(l.getThread().getName())) {
+                looper = shadowOf(l);
+            }
+        }
+        looper.pause();
         monitor.startFirstFrameWait(50);
-        assertEquals("Video first frame render timeout : 50ms", poll(events));
+        looper.idleFor(Duration.ofMillis(49));
+        assertNull(events.poll());
+        looper.idleFor(Duration.ofMillis(1));
+        assertEquals("Video first frame render timeout : 50ms", events.poll());
 
         File video = File.createTempFile("video", ".mp4");
         video.deleteOnExit();
-        assertTrue(monitor.startBuffering("file://" + video.getPath(), 7, 5000));
-        assertEquals("start", poll(events));
+        assertTrue(monitor.startBuffering("file://" + video.getPath(), 7, 60000));
+        assertEquals("start", events.poll());
+        looper.idle();
+        assertNull(events.poll());
         Files.write(video.toPath(), new byte[]{1, 2, 3});
-        assertEquals("end", poll(events));
-        assertEquals("progress 7", poll(events));
+        looper.idleFor(Duration.ofMillis(1000));
+        assertEquals("end", events.poll());
+        assertEquals("progress 7", events.poll());
 
         assertTrue(monitor.startBuffering(video.getPath() + ".missing", 0, 1));
-        assertEquals("start", poll(events));
-        assertEquals("error resource buffer exception file is not found", poll(events));
+        assertEquals("start", events.poll());
+        Thread.sleep(5); // the buffering deadline is read from the real clock
+        looper.idle();
+        assertEquals("error resource buffer exception file is not found", events.poll());
         monitor.release();
-    }
-
-    private static String poll(BlockingQueue<String> events) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            ShadowSystemClock.advanceBy(Duration.ofMillis(500));
-            String e = events.poll(50, TimeUnit.MILLISECONDS);
-            if (e != null) {
-                return e;
-            }
-        }
-        return null;
     }
 }

@@ -209,10 +209,10 @@ public class MidiPlayerMonitor {
         lastFileSize = newFileSize;
 
         if (progressed) {
+            cancelBufferCheck();
             notifyBufferingEnd();
             // Reports the position captured in startBuffering, not one derived from the file.
             notifyBufferProgress(videoPath, bufferStartPosition);
-            cancelBufferCheck();
         } else if (isBufferTimedOut()) {
             scheduleBufferCheck(); // 没缓冲好 继续轮询
         } else {
