@@ -66,7 +66,9 @@ import com.moloco.sdk.internal.ortb.model.SeatBid;
 import com.moloco.sdk.publisher.Moloco;
 import com.moloco.sdk.internal.publisher.nativead.model.NativeAdAssets;
 import com.moloco.sdk.service_locator.AppServicesLocator;
+import com.moloco.sdk.service_locator.MediaLocator;
 import com.moloco.sdk.service_locator.TransportLocator;
+import com.moloco.sdk.service_locator.WebViewLocator;
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.AdLoad;
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.VastAdLoader;
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.errors.AdLoadError;
@@ -430,5 +432,8 @@ public final class EngineScriptsExample {
             }
         }, 5000, 3);
         out.println("com.moloco.sdk app service: " + AppServicesLocator.INSTANCE.provideAppService().invoke().appBundle);
+        WebViewLocator.INSTANCE.createBridge();
+        out.println("com.moloco.sdk web-view bridge over media graph: "
+                + MediaLocator.INSTANCE.getMediaPlayerLazy().getValue().getRepository());
     }
 }

@@ -69,8 +69,11 @@ import com.moloco.sdk.internal.ortb.model.SeatBid
 import com.moloco.sdk.publisher.Moloco
 import com.moloco.sdk.service_locator.AppServicesLocator
 import com.moloco.sdk.service_locator.EventLocator
+import com.moloco.sdk.service_locator.MediaLocator
 import com.moloco.sdk.service_locator.PreferencesLocator
+import com.moloco.sdk.service_locator.ServicesLocator
 import com.moloco.sdk.service_locator.TransportLocator
+import com.moloco.sdk.service_locator.WebViewLocator
 import io.ktor.client.HttpClient
 import io.ktor.client.request.get
 import io.ktor.client.statement.bodyAsText
@@ -186,6 +189,14 @@ class MolocoSdkTest {
         assertSame(PreferencesLocator.preferencesLazy.value, EventLocator.userTrackerLazy.value.preferenceStore)
         assertNotSame(EventLocator.provideEventTracker(), EventLocator.provideEventTracker())
         assertSame(TransportLocator.provideTransport().storage, TransportLocator.persistentLazy.value)
+    }
+    @Test
+    fun webViewBridgesShareOneMediaGraph() {
+        assertNotSame(WebViewLocator.createBridge(), WebViewLocator.createBridge())
+        val manager = MediaLocator.mediaPlayerLazy.value
+        assertSame(MediaLocator.provideMedia(), manager.repository)
+        assertSame(manager.repository, manager.metadataRepo.repository)
+        assertSame(ServicesLocator.provideErrorReporter(), manager.metadataRepo.errorReporter)
     }
     @Test
     fun bodiesRunTheirTargetsWork() {

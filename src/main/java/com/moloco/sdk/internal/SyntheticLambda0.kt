@@ -10,6 +10,7 @@ import com.moloco.sdk.internal.services.ClientBridge
 import com.moloco.sdk.internal.services.NetworkService
 import com.moloco.sdk.internal.services.ServerProvider
 import com.moloco.sdk.internal.services.Services
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.MediaRepository
 import io.ktor.util.ContextPlatform
 
 class SyntheticLambda0(val id: Int) : () -> Any {
@@ -20,6 +21,7 @@ class SyntheticLambda0(val id: Int) : () -> Any {
         20 -> NetworkService()
         22 -> ServerProvider()
         23 -> ClientBridge()
+        29 -> MediaRepository()
         else -> Unit
     }
 }

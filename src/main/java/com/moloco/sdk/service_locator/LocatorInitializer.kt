@@ -7,7 +7,7 @@
  */
 package com.moloco.sdk.service_locator
 
-import androidx.emoji2.text.MetadataRepo
+import androidx.emoji2.text.MediaMetadataRepo as MetadataRepo
 import com.moloco.sdk.acm.services.AnimationRunner
 import com.moloco.sdk.internal.MolocoLogger
 import com.moloco.sdk.internal.http.configureDefaults
