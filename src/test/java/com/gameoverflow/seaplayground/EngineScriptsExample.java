@@ -66,6 +66,7 @@ import com.moloco.sdk.internal.ortb.model.SeatBid;
 import com.moloco.sdk.publisher.Moloco;
 import com.moloco.sdk.internal.publisher.nativead.model.NativeAdAssets;
 import com.moloco.sdk.service_locator.AppServicesLocator;
+import com.moloco.sdk.service_locator.LocatorInitializer;
 import com.moloco.sdk.service_locator.MediaLocator;
 import com.moloco.sdk.service_locator.TransportLocator;
 import com.moloco.sdk.service_locator.WebViewLocator;
@@ -435,5 +436,7 @@ public final class EngineScriptsExample {
         WebViewLocator.INSTANCE.createBridge();
         out.println("com.moloco.sdk web-view bridge over media graph: "
                 + MediaLocator.INSTANCE.getMediaPlayerLazy().getValue().getRepository());
+        out.println("com.moloco.sdk locator factory, error templates by key: "
+                + ((Map<?, ?>) new LocatorInitializer(20).invoke()).keySet());
     }
 }

@@ -41,6 +41,9 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.AdLoad
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.AdLoaderImpl
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.RenderOptions
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.VastAdLoader
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.MediaManager
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.mraid.MraidCallbacks
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.errors.ErrorGroupK
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.errors.AdLoadError
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.VastRenderAd
 import io.bidmachine.util.taskmanager.coroutine.CoroutineTaskManager
@@ -69,6 +72,7 @@ import com.moloco.sdk.internal.ortb.model.SeatBid
 import com.moloco.sdk.publisher.Moloco
 import com.moloco.sdk.service_locator.AppServicesLocator
 import com.moloco.sdk.service_locator.EventLocator
+import com.moloco.sdk.service_locator.LocatorInitializer
 import com.moloco.sdk.service_locator.MediaLocator
 import com.moloco.sdk.service_locator.PreferencesLocator
 import com.moloco.sdk.service_locator.ServicesLocator
@@ -198,6 +202,19 @@ class MolocoSdkTest {
         assertSame(manager.repository, manager.metadataRepo.repository)
         assertSame(ServicesLocator.provideErrorReporter(), manager.metadataRepo.errorReporter)
     }
+    @Test
+    fun locatorInitializerBuildsNewObjectsOverTheSharedOnes() {
+        val manager = LocatorInitializer(0).invoke() as MediaManager
+        assertNotSame(MediaLocator.mediaPlayerLazy.value, manager)
+        assertSame(MediaLocator.provideMedia(), manager.metadataRepo.repository)
+        var shown = 0
+        MraidCallbacks.onSkipButtonShown = { shown++ }
+        LocatorInitializer(15).invoke()
+        assertEquals(1, shown)
+        assertEquals(ErrorGroupK.C, (LocatorInitializer(20).invoke() as Map<*, *>)[ErrorGroupK.C.key])
+        assertEquals(24, (LocatorInitializer(20).invoke() as Map<*, *>).size)
+    }
+
     @Test
     fun bodiesRunTheirTargetsWork() {
         assertEquals(42, body(Callable { 42 }, 1))
