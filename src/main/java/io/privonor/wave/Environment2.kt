@@ -1,11 +1,11 @@
 /*
- * Holds the selectable backend environments with their base URLs and a process-wide current choice
- * that starts at PRODUCTION. Assigning current notifies every registered listener, and registering
+ * Holds the selectable backend environments with their base URLs (each can be set, to point an
+ * environment at another server) and a process-wide current choice that starts at PRODUCTION. Assigning current notifies every registered listener, and registering
  * a listener immediately replays the current value to it.
  */
 package io.privonor.wave
 
-internal enum class Environment(val url: String) {
+internal enum class Environment(var url: String) {
 
     SANDBOX("https://sb.sandbox-programmatic.example"),
     SANDBOX2("https://sb2.sandbox2-programmatic.example"),

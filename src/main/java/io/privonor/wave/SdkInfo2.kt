@@ -24,10 +24,10 @@ import java.util.concurrent.ConcurrentHashMap
  * @param dataSource The application's preferences.
  * @param platformInfo The provider of platform information.
  */
-class SdkInfo2(
-    private val appInfo: AdProvider,
+internal class SdkInfo2(
+    private val appInfo: PackageInfoProvider,
     private val userProvider: RequestInfoProvider,
-    private val dataSource: SharedPrefs,
+    private val dataSource: PreferenceStore,
     private val platformInfo: Identity,
 ) {
 
@@ -42,12 +42,12 @@ class SdkInfo2(
         Logger2.logger.info(
             LogCategory2.Init, LogCategory2.Meta,
             "Setting SDK hash",
-            LogKeys.Sdk.HASH to this.hash
+            AnalyticsKey.SDKHash to this.hash
         )
 
         // A null argument falls back to the hash from platformInfo, so passing null still stores a
         // value.
-        this.hash = hash ?: platformInfo.getSdkHash()
+        this.hash = hash ?: platformInfo.sdkHash
     }
 
     /**
@@ -55,11 +55,11 @@ class SdkInfo2(
      * installSource null.
      */
     val app: App by lazy {
-        val source = appInfo.getInstallSource()?.toInstallationSource()
+        val source = appInfo.getInstallSource(appInfo.getPackageName())?.toInstallationSource()
         App(
-            ver = appInfo.getVersionName(),
+            ver = appInfo.getVersionName(appInfo.getPackageName()),
             bundle = appInfo.getPackageName(),
-            version_code = appInfo.getVersionCode(),
+            version_code = appInfo.getVersionCode(appInfo.getPackageName()),
             installation_source = source,
         )
     }
@@ -67,8 +67,8 @@ class SdkInfo2(
     val user: User
         get() = userProvider.user
 
-    val publisherId: String
-        get() = platformInfo.getPublisherId()
+    val publisherId: String?
+        get() = platformInfo.publisherId
 
     /**
      * Built anew on each read; an unset hash becomes an empty string.
@@ -125,7 +125,7 @@ class SdkInfo2(
                     network = this.network.orEmpty(),
                     channel = this.channel.orEmpty(),
                     sub_id = this.subId,
-                    installed_at = TimestampFactory.create(epochMillis =  this.installedAtMilli),
+                    installed_at = TimestampFactory.INSTANCE.create(this.installedAtMilli),
                 )
             }
         }
@@ -140,6 +140,6 @@ class SdkInfo2(
     }
 
     private fun InstallationInfo.toInstallationSource(): InstallationSource {
-        return InstallationSource(installing_source = source, originating_source = origin, initiating_source = initiator)
+        return InstallationSource(installing_source = source, originating_source = origin, initiating_source = initiator, package_source = initiatorVersion)
     }
 }

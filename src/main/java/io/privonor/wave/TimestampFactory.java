@@ -19,7 +19,7 @@ public final class TimestampFactory {
     public static Timestamp create$default(TimestampFactory timestampFactory, long j, int i, Object obj) {
         // When no explicit time is given, the current clock is used.
         if ((i & 1) != 0) {
-            DateUtils2.INSTANCE.getClass();
+            DateUtils.INSTANCE.getClass();
             j = System.currentTimeMillis();
         }
         return timestampFactory.create(j);

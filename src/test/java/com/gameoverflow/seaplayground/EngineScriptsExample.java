@@ -60,6 +60,16 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.CompletableFuture;
+import java.util.Arrays;
+
+import android.content.Context;
+
+import host.privonor.SdkServers;
+import io.privonor.wave.Environment;
+import io.privonor.wave.api.shared.logs.v1.LogLevel;
+import io.privonor.wave.sdk.PrivonorAdShowListener;
+import io.privonor.wave.sdk.PrivonorWave;
+
 
 
 import static org.robolectric.Shadows.shadowOf;
@@ -273,5 +283,62 @@ public final class EngineScriptsExample {
             }
         });
         out.println("AssetHelper: emoji metadata " + emoji.get(10, TimeUnit.SECONDS));
+    }
+
+    private static SdkServers privonorServers;
+
+    /**
+     * What the game's scripts do with the Privonor Wave SDK, whose provider has set it up: a show
+     * before initialization, the consent and user setters, then initialize with a listener, the
+     * SDK's servers being the local stand-in that its sandbox environment points at.
+     */
+    public static void runPrivonorWave(Activity activity, PrintStream out) throws Exception {
+        privonorServers = new SdkServers(Arrays.asList(LogLevel.INFO, LogLevel.WARN, LogLevel.ERROR, LogLevel.CRITICAL));
+        Environment.SANDBOX.setUrl(privonorServers.start());
+        Environment.Companion.setCurrent(Environment.SANDBOX);
+        out.println("Privonor servers' stand-in at " + Environment.Companion.getCurrent().getUrl());
+
+        PrivonorWave.showInterstitialAd(activity, "level_end", new PrivonorAdShowListener() {
+            @Override
+            public void onShow() {
+            }
+
+            @Override
+            public void onError(Exception e) {
+                out.println("PrivonorWave.showInterstitialAd before initialize: " + e.getMessage());
+            }
+
+            @Override
+            public void onClose() {
+            }
+        });
+        PrivonorWave.setHasUserConsent(true);
+        PrivonorWave.setDoNotSell(false);
+        PrivonorWave.setCOPPA(false);
+        PrivonorWave.setUserId("Captain");
+        boolean[] initialized = {false};
+        PrivonorWave.initialize(activity.getApplication(), (String) null, () -> initialized[0] = true);
+        waitFor(() -> initialized[0] && !privonorServers.calls("/config.service.v1.ConfigService/GetConfig").isEmpty());
+        out.println("PrivonorWave: initialized " + initialized[0] + ", config requests "
+                + privonorServers.calls("/config.service.v1.ConfigService/GetConfig"));
+    }
+
+    /** After the activity paused: the SDK's daily app-open event and what the SDK stored. */
+    public static void printPrivonorWave(Application app, PrintStream out) throws Exception {
+        String log = "/user_statistics.service.v1.UserStatisticsService/Log";
+        waitFor(() -> !privonorServers.calls(log).isEmpty());
+        out.println("PrivonorWave: app-open events " + privonorServers.calls(log).size());
+        android.content.SharedPreferences prefs = app.getSharedPreferences("privonor_programmatic_ref", Context.MODE_PRIVATE);
+        out.println("PrivonorWave preferences: " + new java.util.TreeMap<>(prefs.getAll()));
+        privonorServers.close();
+    }
+
+    /** Runs the main looper's posted work until the condition holds (10 s at most). */
+    private static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
     }
 }

@@ -53,9 +53,11 @@ public class StartApp {
         EngineScriptsExample.watchForAnr(controller.get(), out);
         EngineScriptsExample.runAdQuality(controller.get(), out);
         EngineScriptsExample.runAssetHelper(controller.get(), out);
+        EngineScriptsExample.runPrivonorWave(controller.get(), out);
 
         controller.pause().stop();
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        EngineScriptsExample.printPrivonorWave(app, out);
         out.println("Messages the engine received: " + UnityPlayer.sentMessages);
     }
 }
