@@ -1,6 +1,8 @@
 /*
  * Stand-in for a merged class of another SDK (yads.*, no library's public API). CpuData calls its
  * static m(String) to report that the library loader got no context; it logs the message.
+ * AdResponseMapperKt calls m() where an enum switch matched no branch: it throws, as Kotlin's
+ * exhaustive when does.
  */
 package yads;
 
@@ -9,5 +11,9 @@ import android.util.Log;
 public class g0$$ExternalSyntheticLambda0 {
     public static void m(String message) {
         Log.w("ReLinker", message);
+    }
+
+    public static void m() {
+        throw new kotlin.NoWhenBranchMatchedException();
     }
 }

@@ -21,7 +21,7 @@ import java.util.Map;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
-import kotlin.collections.MapsKt__MapsKt;
+import kotlin.collections.MapsKt;
 import kotlin.text.Charsets;
 
 import yads.g0$$ExternalSyntheticLambda0;
@@ -158,7 +158,7 @@ public abstract class AdResponseMapperKt {
         // The encoded response becomes a String through ISO-8859-1, which maps every byte to
         // exactly one char, so encoding the string back with the same charset returns the original
         // bytes. The cached flag is stored as "true" or "false", and the unit id may be null.
-        Map mutableMapOf = MapsKt__MapsKt.mutableMapOf(TuplesKt.to("extra-unit-Id", (String) pair.component2()), TuplesKt.to("extra-ad-response", new String(requestAdResponse.encode(), Charsets.ISO_8859_1)), TuplesKt.to("extra-ad-response-is-cached", String.valueOf(z)));
+        Map mutableMapOf = MapsKt.mutableMapOf(TuplesKt.to("extra-unit-Id", (String) pair.component2()), TuplesKt.to("extra-ad-response", new String(requestAdResponse.encode(), Charsets.ISO_8859_1)), TuplesKt.to("extra-ad-response-is-cached", String.valueOf(z)));
         switch (getAdType(requestAdResponse)) {
             case VIDEO_REWARDED:
                 // The first argument is always the response's own placement id, while str is the

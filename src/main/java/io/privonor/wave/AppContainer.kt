@@ -13,6 +13,11 @@ import com.squareup.wire.GrpcClient
 import io.privonor.wave.api.shared.tracking_parameters.v1.TrackingParameters
 import io.privonor.wave.api.shared.wrapper.v1.Wrapper
 import io.privonor.wave.api.third_party.iab.openrtb.v2.BidRequest
+import io.privonor.wave.ad.AdType
+import io.privonor.wave.mediation.AdapterManifest
+import io.privonor.wave.mediation.adapter.AdapterStateHolder
+import io.privonor.wave.mediation.adapter.BidInfo
+import io.privonor.wave.mediation.adapter.init.AdapterRegistry
 import okhttp3.OkHttpClient
 import okhttp3.Protocol
 
@@ -75,7 +80,15 @@ object AppContainer {
         )
     }
     private val fullscreenAdManager by lazy { FullscreenAdManager() }
-    private val bannerAdManager by lazy { BannerAdManager() }
+    private val adapterStateHolder by lazy { AdapterStateHolder() }
+    private val bannerAdapter by lazy { BannerAdapterDelegate(Dispatcher()) }
+    private val bannerAdController by lazy {
+        WrappedAdapter(
+            MediationContext(SspServiceGrpcClient(grpcClient), sdkInfo, wrapperInfo, consentPreferences, headerProvider),
+            adapterStateHolder, BannerViewManager(), EventHub(), preferences, KeyedExecutor(), activityTracker
+        )
+    }
+    private val bannerAdManager by lazy { BannerAdManager(bannerAdController) }
     private val logcatLogger by lazy { LogcatLogger(preferences, lifecycleHub) }
     private val nativeLibraryLoader by lazy { NativeLibraryLoader() }
 
@@ -114,6 +127,11 @@ object AppContainer {
 
     internal fun preferences(): PreferenceStore = preferences
 
+    /** The banner controller that the banner view and the facade's banner calls drive. */
+    object adRequester {
+        internal fun bannerAdController(): BannerAdController = bannerAdController
+    }
+
     /** The session start-up, as AdsSessionInitializer.start orders it, over the parts in the build. */
     object sdkStarter {
         fun start(sdkHash: String?) {
@@ -123,6 +141,13 @@ object AppContainer {
             sdkInfo.setSdkHash(sdkHash)
             gpsAdIdProvider.refresh()
             activityTracker.register()
+            // The mediation start-up (MediationInitializer) is not in the build yet: until it is,
+            // the PRIVONOR banner adapter is registered here as PrivonorDSPAdapterInitializer does.
+            adapterStateHolder.adapterInitialized(
+                null, null,
+                AdapterRegistry(AdapterManifest.PRIVONOR) { _, listener -> listener.onAvailable(BidInfo(null)) }
+                    .register(AdType.BANNER, bannerAdapter)
+            )
             configManager.checkSessionConfig()
             appOpenDetector.initialize()
             appOpenEventService.start()

@@ -198,7 +198,7 @@ internal abstract class BannerAdController(
      * BannerAdapter; startLoad turns null into a failure and destroyAd then does nothing.
      */
     private fun findBannerAdapter(ad: RetrievedAd): BannerAdapter? {
-        val manifest = ad.response.findAdapterManifest()
+        val manifest = AdResponseMapperKt.getAdapterManifest(ad.response)
         return if (manifest != null) {
             adapterStateHolder.getAdapter(manifest, AdType.BANNER) as? BannerAdapter
         } else null
@@ -269,11 +269,11 @@ internal abstract class BannerAdController(
                     // Clicks and impressions go to the event tracker with the ad captured at load
                     // start.
                     override fun onAdClicked() {
-                        eventTracker.trackClick(WaveEvent(state.ad))
+                        eventTracker.notifySecond(WaveEvent(state.ad))
                     }
 
                     override fun onAdShown() {
-                        eventTracker.trackImpression(WaveEvent(state.ad))
+                        eventTracker.notifyFirst(WaveEvent(state.ad))
                         listeners[key]?.let { uiExecutor(BannerShownAction(it)) }
                     }
 
@@ -323,7 +323,7 @@ internal abstract class BannerAdController(
                     val expectedType = AdType.BANNER
                     // The placement must report a banner type; anything else becomes a FailedState
                     // carrying the response.
-                    val placementType = response.placementAdType()
+                    val placementType = AdResponseMapperKt.getAdType(response)
                     if (expectedType != placementType) {
                         // Expected and received ad type do not match. Set failed state
                         reportFailure(
@@ -340,7 +340,7 @@ internal abstract class BannerAdController(
                     // Creates the load configuration
                     val config = configs[key]
                     // bannerSize is null when no config is stored for the key.
-                    val loadConfiguration = response.createLoadConfiguration(config?.bannerSize)
+                    val loadConfiguration = AdResponseMapperKt.createLoadConfiguration(response, config?.bannerSize, false)
                     if (loadConfiguration is MediationAdLoadConfiguration.Banner) {
                         // Valid configuration. Start preparing the ad.
                         val retrievedAd = RetrievedAd(response, System.currentTimeMillis())
@@ -359,7 +359,7 @@ internal abstract class BannerAdController(
                             key,
                             state,
                             AdException(
-                                "Missing advanced bidding parameters for (${response.biddingNetwork()})",
+                                "Missing advanced bidding parameters for (${AdResponseMapperKt.getAdvancedBidding(response)})",
                             ),
                             response
                         )
@@ -402,7 +402,7 @@ internal abstract class BannerAdController(
                 cpuExecutor { updateState(key, AdState.ReadyState(state.activity, true)) }
 
                 // Check if ad has expired
-                if (state.ad.isExpired) {
+                if (state.ad.isExpired()) {
                     return
                 }
 
@@ -484,12 +484,12 @@ internal abstract class BannerAdController(
     private fun restoreCachedAd(key: String): Pair<RetrievedAd, MediationAdLoadConfiguration.Banner>? {
         val cacheKey = CacheKeys.retrievedAdKey(key)
         val retrievedAd =
-            adCache.getObjectOrNull(cacheKey, RetrievedAd::class.java)
-                ?.takeUnless { retrieved -> retrieved.isExpired }
+            (adCache.getObjectOrNull(cacheKey, RetrievedAd::class.java) as? RetrievedAd)
+                ?.takeUnless { retrieved -> retrieved.isExpired() }
         val result = if (retrievedAd != null) {
             // Reuse the cached ad if it has not expired
             val config = configs[key]
-            val cfg = retrievedAd.response.createLoadConfiguration(config?.bannerSize, true)
+            val cfg = AdResponseMapperKt.createLoadConfiguration(retrievedAd.response, config?.bannerSize, true)
             val pair = if (cfg is MediationAdLoadConfiguration.Banner) {
                 // Valid configuration, start loading the ad again
                 Pair(
@@ -565,7 +565,7 @@ internal abstract class BannerAdController(
 
             is AdState.LoadedState -> {
                 // Check if ad has expired
-                if (newState.ad.isExpired) {
+                if (newState.ad.isExpired()) {
                     // An ad that expired while loading is discarded and the placement goes back to
                     // Ready with the same isAttached flag.
                     destroyAd(newState.ad)
@@ -693,7 +693,7 @@ internal abstract class BannerAdController(
         configs[placementId] = config
 
         // The placement has already been requested
-        if (placementId in states) {
+        if (states.containsKey(placementId)) {
             return
         }
 

@@ -1,27 +1,27 @@
 /*
- * The facade's banners. The facade's load call is a no-op, so no banner of a placement is held
- * here; each control call on a placement without a banner is logged and dropped.
+ * The facade's banners: each call goes, on cpuExecutor, to the banner controller that also drives
+ * the banner view. A load places the banner in the activity where its configured position says;
+ * show puts a hidden banner back, hide hides it, destroy clears the placement, and the auto-refresh
+ * calls unpause and pause its refresh.
  */
 package io.privonor.wave
 
-class BannerAdManager internal constructor() {
-    private val banners = mutableSetOf<String>()
+import android.app.Activity
+import io.privonor.wave.sdk.PrivonorBannerConfig
+import io.privonor.wave.sdk.banner.PrivonorBannerAdListener
+import io.privonor.wave.threading.cpuExecutor
 
-    private fun control(action: String, placementId: String) {
-        val held = synchronized(banners) { placementId in banners }
-        Logger2.info(LogCategory.API, "Banner $action was called", "PlacementId" to placementId, "Loaded" to held)
-    }
+class BannerAdManager internal constructor(private val controller: BannerAdController) {
+    fun load(activity: Activity, placementId: String, config: PrivonorBannerConfig, listener: PrivonorBannerAdListener?) =
+        cpuExecutor { controller.loadBanner(activity, placementId, config, listener) }
 
-    fun show(placementId: String) = control("show", placementId)
+    fun show(placementId: String) = cpuExecutor { controller.resume(placementId) }
 
-    fun hide(placementId: String) = control("hide", placementId)
+    fun hide(placementId: String) = cpuExecutor { controller.markStale(placementId) }
 
-    fun destroy(placementId: String) {
-        control("destroy", placementId)
-        synchronized(banners) { banners.remove(placementId) }
-    }
+    fun destroy(placementId: String) = cpuExecutor { controller.clearState(placementId) }
 
-    fun startAutoRefresh(placementId: String) = control("auto-refresh start", placementId)
+    fun startAutoRefresh(placementId: String) = cpuExecutor { controller.unpause(placementId) }
 
-    fun stopAutoRefresh(placementId: String) = control("auto-refresh stop", placementId)
+    fun stopAutoRefresh(placementId: String) = cpuExecutor { controller.pause(placementId) }
 }

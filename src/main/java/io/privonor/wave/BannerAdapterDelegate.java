@@ -1,7 +1,6 @@
 /*
- * Adapts a Dispatcher to the BannerAdapter contract. Availability checks and destroy calls go to
- * the dispatcher with the same placement ID. loadAd does nothing, so no load starts through this
- * adapter and its callback is never called here.
+ * Adapts a Dispatcher to the BannerAdapter contract. Loads, availability checks and destroy calls
+ * go to the dispatcher with the same placement ID; a load hands over the bid's ad markup.
  */
 package io.privonor.wave;
 
@@ -33,7 +32,7 @@ public final class BannerAdapterDelegate extends BannerAdapter {
             Activity activity,
             MediationAdLoadListener.Banner callback
     ) {
-        // Intentionally a no-op.
+        this.delegate.load(placementId, format.getBidResponsePayload(), activity, callback);
     }
 
     @Override

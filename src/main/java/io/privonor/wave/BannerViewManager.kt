@@ -56,13 +56,13 @@ class BannerViewManager {
     ) {
         (view.parent as? ViewGroup)?.removeView(view)
         // addView would throw for a view that still has a parent, which is why the detach above
-        // comes first. The width passed to dpToPx is the smaller of the banner width and
+        // comes first. The width converted by dpToPx is the smaller of the banner width and
         // getScreenRectF().width(): a 728-wide banner with a screen width of 360 gets 360, while a
         // 320-wide one keeps 320. The height is used as given.
         layout.addView(
             view, FrameLayout.LayoutParams(
-                dpToPx(min(targetSize.width.toFloat(), getScreenRectF().width())),
-                dpToPx(targetSize.height.toFloat()),
+                min(targetSize.width.toFloat(), getScreenRectF().width()).dpToPx(),
+                targetSize.height.toFloat().dpToPx(),
                 Gravity.CENTER_HORIZONTAL
             )
         )

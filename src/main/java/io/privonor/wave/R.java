@@ -14,8 +14,8 @@ public final class R {
     }
 
     public static final class attr {
-        public static int bannerSize = 2130968674;
-        public static int placementId = 2130969575;
+        public static int bannerSize = 2130772066;
+        public static int placementId = 2130772967;
 
         private attr() {
         }
@@ -191,7 +191,7 @@ public final class R {
     }
 
     public static final class styleable {
-        public static int[] PrivonorBannerLayout = {2130968674, 2130969575};
+        public static int[] PrivonorBannerLayout = {2130772066, 2130772967};
         public static int PrivonorBannerLayout_bannerSize = 0;
         public static int PrivonorBannerLayout_placementId = 1;
 

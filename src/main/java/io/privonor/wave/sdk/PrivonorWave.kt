@@ -186,7 +186,13 @@ object PrivonorWave {
     @JvmStatic
     @JvmOverloads
     fun loadBannerAd(activity: Activity, placementId: String, bannerConfig: PrivonorBannerConfig, listener: PrivonorBannerAdListener? = null) {
-        // no-op
+        if (SdkInitializer2.instance.isInitialized()) {
+            AppContainer.instance.bannerAdManager().load(activity, placementId, bannerConfig, listener)
+        } else {
+            listener?.let {
+                uiExecutor { it.onBannerAdLoadFailed(AdException("Not initialized")) }
+            }
+        }
     }
 
     /**

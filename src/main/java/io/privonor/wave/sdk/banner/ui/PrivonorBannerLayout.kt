@@ -112,7 +112,7 @@ class PrivonorBannerLayout : FrameLayout {
             )
             return
         } else {
-            val config = PrivonorBannerConfig(size = size)
+            val config = PrivonorBannerConfig(bannerSize = size)
             // The id checked above is captured as placement before the block is queued.
             placementId?.let { placement ->
                 cpuExecutor {
@@ -120,9 +120,11 @@ class PrivonorBannerLayout : FrameLayout {
                         activity = activity,
                         placementId = placement,
                         config = config,
-                        wrapperView = this,
+                        layout = this,
                         listener = object : PrivonorBannerAdListener {
                             override fun onBannerAdLoaded() {
+                                loaded = true
+                                listener?.onBannerAdLoaded()
                             }
 
                             override fun onBannerAdLoadFailed(error: Exception) {

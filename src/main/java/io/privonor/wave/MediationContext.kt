@@ -1,0 +1,48 @@
+/*
+ * Sends the SSP's ad request for a placement: the app, user, SDK, session, wrapper and consent the
+ * SDK holds, the placement id, a fresh request id and the time, with the SDK headers. A banner's
+ * size goes with the device as its width and height. The answer or the error reaches the callback
+ * on cpuExecutor.
+ */
+package io.privonor.wave
+
+import io.privonor.wave.ad.AdType
+import io.privonor.wave.api.shared.wrapper.v1.Wrapper
+import io.privonor.wave.api.ssp.service.v1.BidRequest
+import io.privonor.wave.api.ssp.service.v1.Consent
+import io.privonor.wave.api.ssp.service.v1.RequestAdRequest
+import io.privonor.wave.api.third_party.iab.openrtb.v2.BidRequest as OpenRtbBidRequest
+import io.privonor.wave.sdk.PrivonorBannerConfig
+import java.util.UUID
+
+internal class MediationContext(
+    private val client: GrpcClientProvider,
+    private val sdkInfo: SdkInfo2,
+    private val wrapperInfo: WrapperInfo,
+    private val consent: ConsentPreferences,
+    private val headers: SdkHeaderProvider,
+) {
+    fun requestAd(key: String, type: AdType, callback: AdRequestCallback, config: PrivonorBannerConfig?) {
+        val request = RequestAdRequest(
+            bid_request = BidRequest(
+                app = sdkInfo.app,
+                device = config?.let { OpenRtbBidRequest.Device(w = it.bannerSize.width, h = it.bannerSize.height) },
+                user = sdkInfo.user,
+            ),
+            sdk = sdkInfo.sdk,
+            session = sdkInfo.session,
+            placement_id = key,
+            request_id = UUID.randomUUID().toString(),
+            ua = sdkInfo.ua,
+            sdk_wrapper = Wrapper(wrapperInfo.name, wrapperInfo.version),
+            consent = Consent(coppa = consent.coppa, do_not_sell = consent.doNotSell, has_user_consent = consent.hasUserConsent),
+            timestamp = TimestampFactory.INSTANCE.create(System.currentTimeMillis()),
+        )
+        val call = client.requestAd()
+        RequestUtils.addRequestMetadata(call, headers.collectHeaders())
+        AdmGrpcService.create(request, call).enqueue(
+            onSuccess = { callback.onSuccess(it) },
+            onError = { callback.onFailure(it) },
+        )
+    }
+}
