@@ -2,7 +2,9 @@
  * Stand-in for the Privonor SDK's servers (a host part): one local gRPC server on 127.0.0.1 that
  * speaks HTTP/2 without TLS and answers each call from the request it gets. The config service
  * answers a GetConfig that carries an SDK hash header and a user id with the logging settings this
- * server holds; the user-statistics and SDK-log services take the events they are sent. A call
+ * server holds; the user-statistics and SDK-log services take the events they are sent. The SSP
+ * service answers an ad request with a banner bid for the requested placement whose markup is
+ * the one this server is given (none given: no ad), sized as the request's device says. A call
  * without the SDK hash header is refused as unauthenticated, a call to any other method as
  * unimplemented. Every call is kept, in order, for the caller to read.
  */
@@ -12,7 +14,15 @@ import io.privonor.wave.api.config.service.v1.Config;
 import io.privonor.wave.api.config.service.v1.ConfigRequest;
 import io.privonor.wave.api.config.service.v1.LocalLogsConfig;
 import io.privonor.wave.api.sdk_logs.service.v3.SDKLogRequest;
+import io.privonor.wave.api.shared.advanced_bidding.v1.AdvancedBidding;
+import io.privonor.wave.api.shared.bidding.v1.BidderInfo;
+import io.privonor.wave.api.shared.billing.v1.AuctionBillingEncrypted;
 import io.privonor.wave.api.shared.logs.v1.LogLevel;
+import io.privonor.wave.api.shared.placement.v1.Placement;
+import io.privonor.wave.api.shared.placement.v1.PlacementType;
+import io.privonor.wave.api.ssp.service.v1.BidResponse;
+import io.privonor.wave.api.ssp.service.v1.RequestAdRequest;
+import io.privonor.wave.api.ssp.service.v1.RequestAdResponse;
 import io.privonor.wave.api.user_statistics.service.v1.Event;
 
 import java.io.Closeable;
@@ -54,6 +64,8 @@ public final class SdkServers implements Closeable {
     private final MockWebServer server = new MockWebServer();
     private final List<Call> calls = Collections.synchronizedList(new ArrayList<>());
     private final List<LogLevel> logcatLevels;
+    private volatile String bannerMarkup;
+    private volatile long bannerRefreshSeconds;
 
     /** A server whose config turns on these logcat levels for the SDK. */
     public SdkServers(List<LogLevel> logcatLevels) {
@@ -70,6 +82,12 @@ public final class SdkServers implements Closeable {
         });
         server.start(InetAddress.getByName("127.0.0.1"), 0);
         return url();
+    }
+
+    /** Banner bids from now on carry this markup and refresh rate. */
+    public void serveBanner(String markup, long refreshSeconds) {
+        bannerMarkup = markup;
+        bannerRefreshSeconds = refreshSeconds;
     }
 
     /** The base URL, http://127.0.0.1:port. */
@@ -117,6 +135,18 @@ public final class SdkServers implements Closeable {
                     message = SDKLogRequest.ADAPTER.decode(unframe(request.getBody()));
                     reply = new byte[0];
                     break;
+                case "/ssp.service.v1.SSPService/RequestAd": {
+                    RequestAdRequest adRequest = RequestAdRequest.ADAPTER.decode(unframe(request.getBody()));
+                    message = adRequest;
+                    if (adRequest.getPlacement_id() == null || adRequest.getRequest_id() == null) {
+                        return status(3, "placement_id or request_id missing");
+                    }
+                    if (bannerMarkup == null) {
+                        return status(5, "no ad for placement " + adRequest.getPlacement_id());
+                    }
+                    reply = RequestAdResponse.ADAPTER.encode(bannerBid(adRequest));
+                    break;
+                }
                 default:
                     return status(12, "unknown method " + path);
             }
@@ -132,6 +162,25 @@ public final class SdkServers implements Closeable {
         } catch (IOException e) {
             return status(3, "undecodable request: " + e.getMessage());
         }
+    }
+
+    /** A banner bid of the Privonor bidder for the request's placement, sized as its device. */
+    private RequestAdResponse bannerBid(RequestAdRequest adRequest) {
+        Integer w = null;
+        Integer h = null;
+        if (adRequest.getBid_request() != null && adRequest.getBid_request().getDevice() != null) {
+            w = adRequest.getBid_request().getDevice().getW();
+            h = adRequest.getBid_request().getDevice().getH();
+        }
+        String id = "bid-" + adRequest.getRequest_id();
+        BidResponse bid = new BidResponse(id, bannerMarkup, null, null, null, null, null, id, adRequest.getPlacement_id(),
+                new BidderInfo("privonor", AdvancedBidding.PRIVONOR, okio.ByteString.EMPTY),
+                new AuctionBillingEncrypted(okio.ByteString.EMPTY), null, null, null, w, h,
+                Collections.emptyList(), null, okio.ByteString.EMPTY);
+        return new RequestAdResponse(bid, adRequest.getRequest_id(),
+                new Placement(adRequest.getPlacement_id(), PlacementType.BANNER, null, null, okio.ByteString.EMPTY),
+                null, null, null, bannerRefreshSeconds, null, null, null, null, null, null, null, null, null, null, null, null,
+                okio.ByteString.EMPTY);
     }
 
     /** A gRPC answer that carries only a status. */
