@@ -68,7 +68,11 @@ import host.privonor.SdkServers;
 import io.privonor.wave.Environment;
 import io.privonor.wave.api.shared.logs.v1.LogLevel;
 import io.privonor.wave.sdk.PrivonorAdShowListener;
+import io.privonor.wave.sdk.PrivonorBannerConfig;
 import io.privonor.wave.sdk.PrivonorWave;
+import io.privonor.wave.sdk.banner.PrivonorBannerAdListener;
+import io.privonor.wave.sdk.banner.PrivonorBannerPosition;
+import io.privonor.wave.sdk.banner.PrivonorBannerSize;
 
 
 
@@ -321,6 +325,53 @@ public final class EngineScriptsExample {
         waitFor(() -> initialized[0] && !privonorServers.calls("/config.service.v1.ConfigService/GetConfig").isEmpty());
         out.println("PrivonorWave: initialized " + initialized[0] + ", config requests "
                 + privonorServers.calls("/config.service.v1.ConfigService/GetConfig"));
+    }
+
+    /**
+     * A banner of the Privonor Wave SDK through its facade, from the servers' stand-in (which the
+     * SDK, initialized by runPrivonorWave, talks to): loaded into the launcher activity at the
+     * bottom, shown, hidden, shown again and destroyed, printing each callback and where it went.
+     */
+    public static void runPrivonorBanner(Activity activity, PrintStream out) throws Exception {
+        privonorServers.serveBanner("<html><body><a href='https://example.com/sea'>Sail the seas</a></body></html>", 30);
+        java.util.List<String> callbacks = new java.util.concurrent.CopyOnWriteArrayList<>();
+        PrivonorWave.loadBannerAd(activity, "main_menu", new PrivonorBannerConfig(PrivonorBannerSize.MOBILE_LEADERBOARD, PrivonorBannerPosition.BOTTOM), new PrivonorBannerAdListener() {
+            public void onBannerAdLoaded() { callbacks.add("loaded"); out.println("PrivonorWave banner: loaded"); }
+            public void onBannerAdShown() { callbacks.add("shown"); out.println("PrivonorWave banner: shown"); }
+            public void onBannerAdLoadFailed(Exception error) { callbacks.add("failed"); out.println("PrivonorWave banner: load failed, " + error); }
+            public void onBannerAdDismissed() { callbacks.add("dismissed"); out.println("PrivonorWave banner: dismissed"); }
+        });
+        waitFor(() -> !callbacks.isEmpty());
+        PrivonorWave.showBannerAd("main_menu");
+        waitFor(() -> callbacks.contains("shown"));
+        android.view.View banner = find(activity.getWindow().getDecorView(), android.webkit.WebView.class);
+        if (banner != null) {
+            android.view.ViewGroup container = (android.view.ViewGroup) banner.getParent();
+            out.println("PrivonorWave banner: placed in " + container.getClass().getSimpleName() + " with gravity "
+                    + android.view.Gravity.toString(((android.widget.FrameLayout.LayoutParams) container.getLayoutParams()).gravity)
+                    + ", " + banner.getLayoutParams().width + "x" + banner.getLayoutParams().height + " px");
+            PrivonorWave.hideBannerAd("main_menu");
+            waitFor(() -> container.getVisibility() == android.view.View.INVISIBLE);
+            out.println("PrivonorWave banner: hidden, visibility " + container.getVisibility());
+            PrivonorWave.showBannerAd("main_menu");
+            waitFor(() -> container.getVisibility() == android.view.View.VISIBLE);
+            out.println("PrivonorWave banner: shown again, visibility " + container.getVisibility());
+        }
+        PrivonorWave.destroyBannerAd("main_menu");
+        waitFor(() -> callbacks.contains("dismissed"));
+        out.println("PrivonorWave banner: ad requests " + privonorServers.calls("/ssp.service.v1.SSPService/RequestAd").size());
+    }
+
+    private static android.view.View find(android.view.View view, Class<? extends android.view.View> type) {
+        if (type.isInstance(view)) return view;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                android.view.View found = find(group.getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** After the activity paused: the SDK's daily app-open event and what the SDK stored. */
