@@ -53,6 +53,8 @@ object AppContainer {
     private val consentPreferences by lazy { ConsentPreferences(preferences) }
     private val headerProvider by lazy { SdkHeaderProvider(sdkInfo) }
     private val gpsAdIdProvider by lazy { GpsAdIdProvider(application(), preferences, lifecycleHub) }
+    private val deviceData by lazy { DeviceInfo2(application(), NetworkTypeDetector(application())) }
+    private val deviceInfoProvider by lazy { DeviceInfoProvider(deviceData, gpsAdIdProvider) }
     private val activityTracker by lazy { ActivityLifecycleTracker(application()) }
 
     val grpcClient: GrpcClient by lazy {
@@ -94,7 +96,7 @@ object AppContainer {
 
     /**
      * The tracking parameters of events that concern no ad, as TrackingParamsFactory.defaultParams
-     * builds them; that factory is not in the build yet (it needs the ad flow and DeviceInfo2).
+     * builds them; that factory is not in the build yet (its ad parameters need the ad flow).
      */
     private fun defaultTrackingParameters() = TrackingParameters(
         auction = TrackingParameters.Auction("", "", "", ""),
@@ -132,14 +134,19 @@ object AppContainer {
         internal fun bannerAdController(): BannerAdController = bannerAdController
     }
 
+    fun getDeviceInfo(): DeviceInfo2 = deviceData
+
     /** The session start-up, as AdsSessionInitializer.start orders it, over the parts in the build. */
     object sdkStarter {
         fun start(sdkHash: String?) {
+            // Errors that parts report through ErrorLogger go to the SDK's logger, as AdsInitializer sets.
+            ErrorLogger.setReporter(Logger2)
             logcatLogger.start()
             Environment.lockInit()
             nativeLibraryLoader.loadNativeLibrary()
             sdkInfo.setSdkHash(sdkHash)
             gpsAdIdProvider.refresh()
+            deviceInfoProvider.prefetch()
             activityTracker.register()
             // The mediation start-up (MediationInitializer) is not in the build yet: until it is,
             // the PRIVONOR banner adapter is registered here as PrivonorDSPAdapterInitializer does.
