@@ -27,6 +27,7 @@ internal sealed class AnalyticsKey(val label: String) : CharSequence {
     internal data object StartTime : AnalyticsKey("StartTime")
     internal data object TimeElapsedMS : AnalyticsKey("TimeElapsedMS")
     internal data object TotalTime : AnalyticsKey("TotalTime")
+    internal data object Duration : AnalyticsKey("Duration")
     internal data object TryCount : AnalyticsKey("TryCount")
     internal data object ActivityName : AnalyticsKey("ActivityName")
     internal data object BidToken : AnalyticsKey("BidToken")

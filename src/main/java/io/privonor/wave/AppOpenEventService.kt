@@ -19,8 +19,8 @@ package io.privonor.wave
  */
 internal class AppOpenEventService(
     private val eventSender: EventSender,
-    private val preferences: SharedPrefs,
-    private val adProvider: AdProvider,
+    private val preferences: PreferenceStore,
+    private val adProvider: PackageInfoProvider,
     private val lifecycleObserver: ConfigCallback,
 ) {
 
@@ -40,7 +40,7 @@ internal class AppOpenEventService(
     private fun trySendAppOpen(currentSessionTime: Long) {
         // The stored value is the wall-clock time of the last successful send, not a session
         // timestamp, and reads as 0 when nothing was ever stored.
-        val lastAppOpenEventTimeMillis = preferences.sharedPreferences().getLong("LAST_APP_OPEN_EVENT_TIME_KEY", 0L)
+        val lastAppOpenEventTimeMillis = preferences.preferences.getLong("LAST_APP_OPEN_EVENT_TIME_KEY", 0L)
 
         Logger2.analyticsLogger.debug(
             Logger2.LogCategory.AppOpen,
@@ -49,7 +49,7 @@ internal class AppOpenEventService(
         )
 
         // Throttling: Only send if the last event is NOT in the same calendar day as now.
-        if (!TimeUtils.isSameDayAsNow(lastAppOpenEventTimeMillis)) {
+        if (!DateUtils.isSameDayAsNow(lastAppOpenEventTimeMillis)) {
             // Timestamps that arrive before a send succeeds all pass this check, because the
             // record is written only in onSuccess.
             sendAppOpenEvent(currentSessionTime)
@@ -74,9 +74,9 @@ internal class AppOpenEventService(
         )
 
         // With no current ad the event is still sent, with a null installTime.
-        val ad = adProvider.getCurrentAd()
-        val event = EventRequest.AppOpen(
-            installTime = ad?.getInstallTimestamp()
+        val ad = adProvider.getInstallTimes(adProvider.getPackageName())
+        val event = StatisticsEvent.AppOpen(
+            installTimestamp = ad?.firstInstallTime
         )
 
         // The observed session time goes into the request, while the throttle marker below records

@@ -14,16 +14,16 @@ import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailabilityLight
 import io.privonor.wave.AnalyticsLogger.LogCategory
-import io.privonor.wave.LogKey.Duration
-import io.privonor.wave.LogKey.NewValue
-import io.privonor.wave.LogKey.OldValue
-import io.privonor.wave.LogKey.StartTime
+import io.privonor.wave.AnalyticsKey.Duration
+import io.privonor.wave.AnalyticsKey.NewValue
+import io.privonor.wave.AnalyticsKey.OldValue
+import io.privonor.wave.AnalyticsKey.StartTime
 import io.privonor.wave.threading.cpuExecutor
 import io.privonor.wave.threading.ioExecutor
 
 internal class GpsAdIdProvider(
     private val context: Context,
-    private val storage: SharedPrefs,
+    private val storage: PreferenceStore,
     private val adIdListener: AdIdCallback
 ) {
     /**
@@ -156,7 +156,7 @@ internal class GpsAdIdProvider(
         // Duration is the elapsed milliseconds; for example, a start at 1000 and an end at 1040
         // gives 40.
         finishEntry.data(
-            (emptyMap<LogKey, Any>() + mapOf(StartTime to startTime, Duration to System.currentTimeMillis() - startTime))
+            (emptyMap<AnalyticsKey, Any>() + mapOf(StartTime to startTime, Duration to System.currentTimeMillis() - startTime))
                 .mapKeys { it.key.toString() }
         )
         finishEntry.send()
@@ -168,7 +168,7 @@ internal class GpsAdIdProvider(
      */
     private fun getCachedAdId(): String? {
         return cachedAdId ?: run {
-            storage.getString(STORAGE_KEY_GOOGLE_AD_ID)?.also {
+            storage.getString2(STORAGE_KEY_GOOGLE_AD_ID)?.also {
                 cachedAdId = it
             }
         }
@@ -225,7 +225,7 @@ internal class GpsAdIdProvider(
             val finishEntry = AnalyticsLogger.newEntry("GPS ad id fetch was finished")
             finishEntry.tags(logTags)
             finishEntry.data(
-                (emptyMap<LogKey, Any>() + mapOf(StartTime to startTime, Duration to System.currentTimeMillis() - startTime))
+                (emptyMap<AnalyticsKey, Any>() + mapOf(StartTime to startTime, Duration to System.currentTimeMillis() - startTime))
                     .mapKeys { it.key.toString() }
             )
             finishEntry.send()

@@ -11,9 +11,10 @@ package io.privonor.wave
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.core.content.edit
+import com.squareup.moshi.JsonAdapter
 import io.privonor.wave.AnalyticsLogger.LogCategory
 
-class PreferenceStore(
+class PreferenceStore internal constructor(
     private val context: Context,
     private val adapterFactory: JsonSerializer,
 ) {
@@ -146,9 +147,7 @@ class PreferenceStore(
             // logged.
             preferences.getString(key, null)?.let { json ->
                 val resolvedAdapter = adapter
-                    ?: JsonAdapter.DelegatingJsonAdapter(
-                        adapterFactory.getAdapter(type ?: return defaultValue) as JsonAdapter<T>
-                    )
+                    ?: (adapterFactory.getAdapter(type ?: return defaultValue) as JsonAdapter<T>).nullSafe()
                 resolvedAdapter.fromJson(json) ?: defaultValue
             } ?: defaultValue
         } catch (e: Exception) {
@@ -169,9 +168,7 @@ class PreferenceStore(
             // and logErrors can switch off the error log.
             preferences.getString(key, null)?.let { json ->
                 val resolvedAdapter = adapter
-                    ?: JsonAdapter.DelegatingJsonAdapter(
-                        adapterFactory.getAdapter(type ?: return null) as JsonAdapter<Any>
-                    )
+                    ?: (adapterFactory.getAdapter(type ?: return null) as JsonAdapter<Any>).nullSafe()
                 resolvedAdapter.fromJson(json)
             }
         } catch (e: Exception) {

@@ -21,7 +21,7 @@ internal class SdkHeaderProvider(
         // Both methods send the same fixed user agent value.
         headers["x-privonor-ua"] = "Android/108000"
         val hash = try {
-            sdkConfig.hash
+            sdkConfig.hash2
         } catch (e: Exception) {
             Logger2.logError(Logger2.LogCategory.Unknown, "Unknown error happened", e)
             null
@@ -32,7 +32,7 @@ internal class SdkHeaderProvider(
         }
 
         // The publisher id comes from platformInfo, and its header is left out when that is null.
-        val publisherId = sdkConfig.platformInfo
+        val publisherId = sdkConfig.publisherId
         if (publisherId != null) {
             headers["x-privonor-publisher-id"] = publisherId
         }

@@ -3,7 +3,7 @@
  */
 package io.privonor.wave.sdk
 
-internal interface PrivonorAdapterListener {
+interface PrivonorAdapterListener {
 
     fun onComplete(exception: Exception? = null)
 }

@@ -257,6 +257,7 @@ object PrivonorWave {
      * waiting for the consent flow still goes on.
      */
     @JvmStatic
+    @JvmOverloads
     @Deprecated(message = "CMP service is no longer provided by Wave.")
     fun openConsentScreen(activity: Activity, listener: PrivonorCMPListener? = null, force: Boolean = false) {
         // no-op
@@ -318,11 +319,11 @@ object PrivonorWave {
     @JvmStatic
     fun setUAParameters(parameters: UserAcquisitionParameters) {
         if (SdkInitializer2.instance.isInitialized()) {
-            cpuExecutor { AppContainer.instance.userAcquisitionManager().setParameters(parameters) }
+            cpuExecutor { AppContainer.instance.userAcquisitionManager().setUserAcquisitionParameters(parameters) }
         } else {
             cpuExecutor {
                 val container = AppContainer.instance
-                container.adIdCallback().withAdId { container.userAcquisitionManager().setParameters(parameters) }
+                container.adIdCallback().withAdId { container.userAcquisitionManager().setUserAcquisitionParameters(parameters) }
             }
         }
     }
@@ -343,6 +344,7 @@ object PrivonorWave {
         }
     }
 
+    @JvmStatic
     fun setUserProfile(userProfile: PrivonorUserProfile?) {
         if (SdkInitializer2.instance.isInitialized()) {
             cpuExecutor { AppContainer.instance.userManager().setUserProfile(userProfile) }
