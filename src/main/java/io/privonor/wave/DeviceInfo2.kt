@@ -63,23 +63,23 @@ class DeviceInfo2(
         // TraceTags.deviceInfo().
         val tags = emptyArray<QualifiedName>()
         // Without a logger the block runs directly, with no events and no timing taken.
-        val logger = currentTraceLogger() ?: return block()
+        val logger = ErrorLogger.getReporter() ?: return block()
         val startTime = System.currentTimeMillis()
         // The start event is emitted before the block runs and carries StartTime as data. If the
         // block throws, the exception leaves traced and no finish event is sent.
-        val startEvent = logger.event(startMessage)
+        val startEvent = logger.trace(startMessage)
         startEvent.addTags(TraceTags.deviceInfo())
-        startEvent.addTimestampAndEnd(tags, startTime, "StartTime")
+        startEvent.addMergedAttributesAndEnd(tags, mapOf("StartTime" to startTime))
         val result = block()
-        val finishEvent = logger.event(finishMessage)
+        val finishEvent = logger.trace(finishMessage)
         finishEvent.addTags(TraceTags.deviceInfo())
         finishEvent.addTags(*tags)
         // finishData(result) is merged with the timing map, and on a key clash the timing values
         // win. Example: a start at 1000 ms and a finish at 1250 ms give StartTime 1000 and
         // TimeElapsedMS 250.
         finishEvent.addMergedAttributesAndEnd(
-            finishData(result),
-            mapOf(
+            tags,
+            finishData(result) + mapOf(
                 "StartTime" to startTime,
                 "TimeElapsedMS" to System.currentTimeMillis() - startTime,
             ),
@@ -118,7 +118,7 @@ class DeviceInfo2(
                 val manager = context.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager
                 manager?.networkOperatorName
             } catch (e: Exception) {
-                reportException(e, listOf(SecurityException::class.java))
+                ErrorLogger.report(e, listOf(SecurityException::class.java))
                 null
             }
         }
@@ -142,7 +142,7 @@ class DeviceInfo2(
                     ""
                 }
             } catch (e: Exception) {
-                reportException(e, listOf(SecurityException::class.java))
+                ErrorLogger.report(e, listOf(SecurityException::class.java))
                 ""
             }
         }
@@ -181,7 +181,7 @@ class DeviceInfo2(
                 // A missing WifiManager or missing connection info yields the empty string.
                 manager?.connectionInfo?.macAddress ?: ""
             } catch (e: Exception) {
-                reportException(e, listOf(SecurityException::class.java))
+                ErrorLogger.report(e, listOf(SecurityException::class.java))
                 ""
             }
         }
@@ -199,7 +199,7 @@ class DeviceInfo2(
                     null
                 }
             } catch (e: Exception) {
-                reportException(e, listOf(SecurityException::class.java))
+                ErrorLogger.report(e, listOf(SecurityException::class.java))
                 null
             } ?: ""
         }

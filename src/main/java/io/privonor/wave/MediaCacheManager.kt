@@ -25,7 +25,7 @@ import java.io.InputStream
 internal class MediaCacheManager(
     private val client: HttpClient2,
     private val mediaStore: FileStore,
-    private val prefs: SharedPrefs,
+    private val prefs: PreferenceStore,
 ) {
 
     /**
@@ -94,7 +94,7 @@ internal class MediaCacheManager(
     private fun isExpired(path: String): Boolean {
         // A missing timestamp falls back to now, so elapsed is about 0 and an untracked path never
         // counts as expired.
-        val timeMs = prefs.getLong(path, System.currentTimeMillis())
+        val timeMs = prefs.getLong2(path, System.currentTimeMillis())
         val elapsed = System.currentTimeMillis() - timeMs
         // The comparison is strict: a file stamped 8 days ago has elapsed 691,200,000 ms >
         // 604,800,000 and expires, while one stamped exactly 7 days ago stays.
@@ -114,7 +114,7 @@ internal class MediaCacheManager(
         // has returned.
         cpuExecutor {
             // Treat cached path as recent download
-            val set = prefs.getStringSet(DOWNLOADED_FILES, emptySet()).toMutableSet()
+            val set = prefs.getStringSet2(DOWNLOADED_FILES, emptySet()).toMutableSet()
             // The timestamp is refreshed on every call, so each cache hit restarts the seven-day
             // window for that path.
             prefs.putLong(path, System.currentTimeMillis())
@@ -144,7 +144,7 @@ internal class MediaCacheManager(
         logger.log(LogCategory.Init, LogCategory.Cache, "Checking cache for expiry triggered")
         // -1 is the never-checked default; DateUtils.isToday(-1) is false, so the first call
         // always runs the scan.
-        val prev = prefs.getPreferences().getLong(MEDIA_CACHE_CHECKED_KEY, -1L)
+        val prev = prefs.getLong2(MEDIA_CACHE_CHECKED_KEY, -1L)
 
         if (DateUtils.isToday(prev)) {
             logger.log(
@@ -165,7 +165,7 @@ internal class MediaCacheManager(
 
         // Paths reach this set only through recordDownload, so a file that was saved without a
         // recorded path is not scanned here.
-        val mediaFiles = prefs.getStringSet(DOWNLOADED_FILES, emptySet())
+        val mediaFiles = prefs.getStringSet2(DOWNLOADED_FILES, emptySet())
 
         if (mediaFiles.isEmpty()) {
             return
@@ -191,7 +191,7 @@ internal class MediaCacheManager(
                     LogCategory.Cache,
                     "Removing cached file",
                     "Path" to filePath,
-                    "CacheTime" to prefs.getLong(filePath, System.currentTimeMillis())
+                    "CacheTime" to prefs.getLong2(filePath, System.currentTimeMillis())
                 )
                 // Deletion is queued on ioExecutor, while the timestamp key is removed at once.
                 ioExecutor { mediaStore.removeFile(filePath) }
@@ -235,8 +235,8 @@ internal class MediaCacheManager(
     private fun storeStream(inputStream: InputStream, fileName: String): Result<String> {
         // A failure from saveStream becomes the cause of a new IOException, and a successful
         // Result passes through with its path unchanged.
-        return mediaStore.saveStream(inputStream, fileName, "media").mapFailure {
-            IOException("Error trying to cache downloaded content", it)
+        return mediaStore.saveStream(inputStream, fileName, "media").recoverCatching {
+            throw IOException("Error trying to cache downloaded content", it)
         }
     }
 
@@ -295,7 +295,7 @@ internal class MediaCacheManager(
 
             // The whole body is read into a String before any caching, so the caller's result does
             // not depend on the disk write.
-            val content = readStream(inputStream)
+            val content = inputStream.bufferedReader().use { it.readText() }
             if (useCache) {
                 // Caching does not hold up the result: the content is re-encoded as UTF-8 bytes
                 // and saved in the background, and only a successful save is recorded. A failed
@@ -316,7 +316,7 @@ internal class MediaCacheManager(
 
         // A non-null path is taken as a cache hit, and no expiry check happens here; expiry
         // applies only in cleanExpiredCache.
-        val path = mediaStore.getPath(fileName, "media")
+        val path = mediaStore.getFilePath(fileName, "media")
         if (path != null) {
             val result = mediaStore.readFile(path)
             result.onSuccess {
@@ -374,7 +374,7 @@ internal class MediaCacheManager(
      */
     fun fetch(url: String): Result<String> {
         val fileName = guessFileName(url)
-        val absolutePath = mediaStore.getPath(fileName, "media")
+        val absolutePath = mediaStore.getFilePath(fileName, "media")
 
         // Existence is enough: the file is not read or checked for expiry, and its timestamp is
         // refreshed.

@@ -3,19 +3,19 @@ package io.privonor.wave;
 public final class R {
 
     public static final class anim {
-        public static int end_to_start_transition = 2130772000;
-        public static int fade_in_out = 2130772001;
-        public static int scale_in_out = 2130772020;
-        public static int top_to_bottom_transition = 2130772023;
-        public static int wobble = 2130772031;
+        public static int end_to_start_transition = 2130837536;
+        public static int fade_in_out = 2130837537;
+        public static int scale_in_out = 2130837556;
+        public static int top_to_bottom_transition = 2130837559;
+        public static int wobble = 2130837567;
 
         private anim() {
         }
     }
 
     public static final class attr {
-        public static int bannerSize = 2130968674;
-        public static int placementId = 2130969575;
+        public static int bannerSize = 2130772066;
+        public static int placementId = 2130772967;
 
         private attr() {
         }
@@ -191,7 +191,7 @@ public final class R {
     }
 
     public static final class styleable {
-        public static int[] PrivonorBannerLayout = {2130968674, 2130969575};
+        public static int[] PrivonorBannerLayout = {2130772066, 2130772967};
         public static int PrivonorBannerLayout_bannerSize = 0;
         public static int PrivonorBannerLayout_placementId = 1;
 

@@ -15,8 +15,8 @@ import java.util.Set;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
-import kotlin.collections.CollectionsKt__IterablesKt;
-import kotlin.text.StringsKt__StringsJVMKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 public final class VastErrorReporter {
 
@@ -45,17 +45,17 @@ public final class VastErrorReporter {
                         list.add(next);
                     }
                 }
-                ArrayList arrayList = new ArrayList(CollectionsKt__IterablesKt.collectionSizeOrDefault(list, 10));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
                 Iterator it2 = list.iterator();
                 while (it2.hasNext()) {
                     String str = (String) it2.next();
                     // Every occurrence of the macro is replaced with an exact-case match. For
                     // example, a URL ending in ?c=[ERRORCODE] with code 303 ends in ?c=303, and
                     // URLs without the macro pass through unchanged.
-                    arrayList.add(StringsKt__StringsJVMKt.replace(str, "[ERRORCODE]", encode, false));
+                    arrayList.add(StringsKt.replace(str, "[ERRORCODE]", encode, false));
                 }
-                AnalyticsLogger analyticsLogger = AnalyticsLogger.INSTANCE;
-                AnalyticsLogger.LogCategory logCategory = AnalyticsLogger.LogCategory.VastErrorTracking;
+                Logger2 analyticsLogger = Logger2.INSTANCE;
+                Logger2.LogCategory logCategory = Logger2.LogCategory.VastErrorTracking;
                 Pair[] pairArr = new Pair[2];
                 pairArr[0] = TuplesKt.to("Code", Integer.valueOf(errorCode.getValue()));
                 pairArr[1] = TuplesKt.to("Trackers", arrayList);
@@ -67,10 +67,10 @@ public final class VastErrorReporter {
                     // Each request has its own try, so an exception from one tracker does not stop
                     // the loop.
                     try {
-                        HttpClient2.sendRequest(this.tracker, null, str2, null, null, null, null, null, 125, null);
+                        this.tracker.executeAsync("GET", str2, null, null, java.util.Collections.emptyMap(), response -> kotlin.Unit.INSTANCE, error -> kotlin.Unit.INSTANCE);
                     } catch (Exception e) {
-                        AnalyticsLogger analyticsLogger2 = AnalyticsLogger.INSTANCE;
-                        AnalyticsLogger.LogCategory logCategory2 = AnalyticsLogger.LogCategory.VastErrorTracking;
+                        Logger2 analyticsLogger2 = Logger2.INSTANCE;
+                        Logger2.LogCategory logCategory2 = Logger2.LogCategory.VastErrorTracking;
                         Pair[] pairArr2 = new Pair[2];
                         pairArr2[0] = TuplesKt.to("URL", str2);
                         pairArr2[1] = TuplesKt.to("Error", e);

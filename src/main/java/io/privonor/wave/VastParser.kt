@@ -562,12 +562,12 @@ internal class VastParser(
         // The ad-level tracking merges inline and wrapper events, and nodes without an event name
         // or URL are skipped.
         val ad =
-            VastContent.Ad.Builder().apply {
+            VastContent.VastEvent.Builder().apply {
                 addTrackingEvents(vastTree.trackingEvents)
             }.build()
         val clicks =
             VastContent.VideoClicks(
-                clickTracking = vastTree.clickTrackingUrls,
+                clickTrackings = vastTree.clickTrackingUrls,
                 clickThrough = vastTree.inline.clickThrough,
             )
         val impressions = vastTree.impressions
@@ -580,11 +580,11 @@ internal class VastParser(
             vastTree.universalAdIds
                 .map { it.buildUniversalAdId() }
         return VastContent(
-            ad = ad,
+            eventTracking = ad,
             media = media,
             impressions = impressions,
-            clicks = clicks,
-            errors = collectedErrors,
+            videoClicks = clicks,
+            errorTrackers = collectedErrors,
             companion = companions,
             verifications = verifications,
             adServingId = adServingId,
@@ -624,7 +624,7 @@ internal class VastParser(
                 LogCategory.VASTProcessing,
                 "Downloading wrapped vast",
                 AnalyticsKey.AdId to vastAdId,
-                AnalyticsKey.Url to wrapperUrl,
+                AnalyticsKey.URL to wrapperUrl,
             )
             val response =
                 downloader.fetchBody(
@@ -638,7 +638,7 @@ internal class VastParser(
                     LogCategory.VASTProcessing,
                     "Successfully Downloaded wrapped vast",
                     AnalyticsKey.AdId to vastAdId,
-                    AnalyticsKey.Url to wrapperUrl,
+                    AnalyticsKey.URL to wrapperUrl,
                 )
                 return parseTree(
                     source = wrappedVast,
@@ -837,8 +837,8 @@ internal class VastParser(
         // The reporting itself runs on the CPU executor, so the caller does not wait for it.
         cpuExecutor {
             errorReporter.reportErrors(
-                errorCode = errorCode,
-                errorCodes = errorCodes,
+                errorCode,
+                errorCodes,
             )
         }
     }
@@ -866,7 +866,7 @@ internal class VastParser(
             this.setClickThrough(clickThrough = this@buildCompanion.clickThrough)
             addClickTracking(clickTracking = this@buildCompanion.clickTrackingNodes)
             this.addTracking(
-                VastContent.Ad.Builder().apply {
+                VastContent.VastEvent.Builder().apply {
                     addTrackingEvents(this@buildCompanion.trackingNodes)
                     wrappersTracking.forEach {
                         addTrackingEvents(it.trackingNodes)
@@ -885,7 +885,7 @@ internal class VastParser(
     ): VastContent.Media =
         VastContent.Media(
             id = this@buildMedia.id,
-            vastAdId = vastAdId,
+            adId = vastAdId,
             type = this@buildMedia.type,
             url = this@buildMedia.url,
         )
@@ -894,7 +894,7 @@ internal class VastParser(
      * Nodes without an event attribute or without URL text are skipped, so a malformed Tracking
      * element never fails the parse.
      */
-    private fun VastContent.Ad.Builder.addTrackingEvents(nodes: List<Node>): VastContent.Ad.Builder =
+    private fun VastContent.VastEvent.Builder.addTrackingEvents(nodes: List<Node>): VastContent.VastEvent.Builder =
         apply {
             nodes.forEach { node ->
                 val event = node.attributeOf("event") ?: return@forEach

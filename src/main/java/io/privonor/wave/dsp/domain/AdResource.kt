@@ -10,7 +10,7 @@ package io.privonor.wave.dsp.domain
 
 import android.net.Uri
 import io.privonor.wave.LogKeys
-import io.privonor.wave.Logger
+import io.privonor.wave.Logger2 as Logger
 import io.privonor.wave.ServiceLocator
 import io.privonor.wave.threading.cpuExecutor
 import java.io.File

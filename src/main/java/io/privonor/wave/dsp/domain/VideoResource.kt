@@ -67,7 +67,7 @@ open class VideoResource(url: String, adId: String): AdResource(url, adId, false
                     Logger2.LogCategory.AdResource,
                     "Checking the video cached file validity",
                     AnalyticsKey.AdId to adId,
-                    AnalyticsKey.Url to url
+                    AnalyticsKey.URL to url
                 )
                 val retriever = createRetriever()
                 return if (retriever == null){
@@ -80,7 +80,7 @@ open class VideoResource(url: String, adId: String): AdResource(url, adId, false
                             Logger2.LogCategory.AdResource,
                             "Downloaded video resource has no video content",
                             AnalyticsKey.AdId to adId,
-                            AnalyticsKey.Url to url
+                            AnalyticsKey.URL to url
                         )
                         evictLocalPath()
                     }

@@ -1,0 +1,54 @@
+/*
+ * Tells the kind of network the device is on (Wi-Fi, Ethernet, a mobile generation) and whether it
+ * has an internet transport at all, from the system's ConnectivityManager and TelephonyManager.
+ */
+package io.privonor.wave
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.telephony.TelephonyManager
+
+class NetworkTypeDetector(private val context: Context) {
+
+    private fun capabilities(context: Context): NetworkCapabilities? {
+        val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager ?: return null
+        return manager.getNetworkCapabilities(manager.activeNetwork ?: return null)
+    }
+
+    fun hasInternetTransport(context: Context): Boolean {
+        val caps = capabilities(context) ?: return false
+        return caps.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ||
+            caps.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) ||
+            caps.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET) ||
+            caps.hasTransport(NetworkCapabilities.TRANSPORT_VPN)
+    }
+
+    fun getNetworkType(): NetworkType {
+        val caps = capabilities(context) ?: return NetworkType.Unknown
+        return when {
+            caps.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) -> NetworkType.Wifi
+            caps.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET) -> NetworkType.Ethernet
+            caps.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) -> NetworkType.Mobile(mobileGeneration())
+            else -> NetworkType.Unknown
+        }
+    }
+
+    private fun mobileGeneration(): NetworkType.Mobile.Generation {
+        val telephony = context.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager
+            ?: return NetworkType.Mobile.Generation.UNKNOWN
+        @Suppress("DEPRECATION")
+        val type = try { telephony.networkType } catch (e: SecurityException) { TelephonyManager.NETWORK_TYPE_UNKNOWN }
+        return when (type) {
+            TelephonyManager.NETWORK_TYPE_GPRS, TelephonyManager.NETWORK_TYPE_EDGE, TelephonyManager.NETWORK_TYPE_CDMA,
+            TelephonyManager.NETWORK_TYPE_1xRTT, TelephonyManager.NETWORK_TYPE_IDEN, TelephonyManager.NETWORK_TYPE_GSM -> NetworkType.Mobile.Generation.TWO
+            TelephonyManager.NETWORK_TYPE_UMTS, TelephonyManager.NETWORK_TYPE_EVDO_0, TelephonyManager.NETWORK_TYPE_EVDO_A,
+            TelephonyManager.NETWORK_TYPE_HSDPA, TelephonyManager.NETWORK_TYPE_HSUPA, TelephonyManager.NETWORK_TYPE_HSPA,
+            TelephonyManager.NETWORK_TYPE_EVDO_B, TelephonyManager.NETWORK_TYPE_EHRPD, TelephonyManager.NETWORK_TYPE_HSPAP,
+            TelephonyManager.NETWORK_TYPE_TD_SCDMA -> NetworkType.Mobile.Generation.THREE
+            TelephonyManager.NETWORK_TYPE_LTE, TelephonyManager.NETWORK_TYPE_IWLAN -> NetworkType.Mobile.Generation.FOUR
+            TelephonyManager.NETWORK_TYPE_NR -> NetworkType.Mobile.Generation.FIVE
+            else -> NetworkType.Mobile.Generation.UNKNOWN
+        }
+    }
+}

@@ -1,0 +1,1 @@
+// Stand-in for the OM SDK service script: the measurement library is not part of this build.
