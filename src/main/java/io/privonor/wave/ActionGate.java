@@ -42,6 +42,11 @@ public final class ActionGate {
         actionGate.reset(z);
     }
 
+    /** Kotlin callers' reset() with clearPending left out. */
+    public final void reset() {
+        reset(true);
+    }
+
     /**
      * With clearPending false, the queued actions are kept and run on the next open, together with
      * any actions queued after the reset.

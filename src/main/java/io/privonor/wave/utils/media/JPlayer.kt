@@ -8,6 +8,7 @@
 package io.privonor.wave.utils.media
 
 import android.widget.FrameLayout
+import io.privonor.wave.DeviceSize
 
 internal abstract class JPlayer(private val viewType: ViewKind) {
 
@@ -22,17 +23,17 @@ internal abstract class JPlayer(private val viewType: ViewKind) {
     abstract fun setDataSource(dataSource: String)
     abstract fun setMuted(muted: Boolean)
 
-    abstract fun setOnPlaybackStart(callback: () -> Unit)
-    abstract fun setOnPlaybackEnd(callback: () -> Unit)
-    abstract fun setOnProgress(callback: (Long) -> Unit)
-    abstract fun setOnError(callback: (Exception) -> Unit)
+    abstract fun setOnCompletion(callback: () -> Unit)
+    abstract fun setOnPrepared(callback: () -> Unit)
+    abstract fun setOnSurfaceSizeChanged(callback: (DeviceSize) -> Unit)
+    abstract fun setOnError(callback: (PlaybackException) -> Unit)
 
     abstract fun play()
     abstract fun pause()
     abstract fun stop()
 
-    abstract fun release()
-    abstract fun reset()
+    abstract fun restart()
+    abstract fun resume()
 
     sealed class PlaybackException private constructor(
         message: String?,

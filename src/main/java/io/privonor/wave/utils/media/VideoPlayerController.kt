@@ -45,7 +45,7 @@ import io.privonor.wave.utils.view.AspectRatioFrameLayout
  * Lifecycle management:
  * Make sure to call [release] when the player view is no longer necessary.
  */
-class VideoPlayerController private constructor(
+internal class VideoPlayerController private constructor(
     private val playerType: JPlayer.ViewKind,
     private val context: Context,
     private val container: FrameLayout,
@@ -281,7 +281,7 @@ class VideoPlayerController private constructor(
             // positive reading, e.g. 15000, is kept and returned from then on without touching the
             // player. Nothing in this class resets it to -1.
             lastDuration = if (lastDuration == -1L) {
-                player.currentPosition.takeIf { newDuration -> newDuration > 0L } ?: run {
+                player.duration.takeIf { newDuration -> newDuration > 0L } ?: run {
                     analytics?.error("Negative duration was received.")
                         ?.addTags(logTag)
                         ?.let { logBuilder -> addPlayerInfo(logBuilder)?.emit() }
@@ -298,7 +298,7 @@ class VideoPlayerController private constructor(
      *
      */
     private val position: Long
-        get() = player.duration
+        get() = player.currentPosition
 
     /**
      * Restarts the video playback if looping is enabled
@@ -334,7 +334,7 @@ class VideoPlayerController private constructor(
         // Only reached from progressRunnable. Error listeners get TIMEOUT and the state becomes
         // ERROR before the optional release, which stops the tracker and removes the view from the
         // container.
-        handlePlaybackException(JPlayer.PlaybackException.Timeout.TIMEOUT)
+        handlePlaybackException(JPlayer.PlaybackException.Timeout)
         if (removeViewOnError) {
             release()
         }
@@ -344,14 +344,11 @@ class VideoPlayerController private constructor(
      * Handles prepared state
      */
     private fun handlePrepared() {
-        // PREPARED is always entered first. If resume() has not set playWhenReady, the player is
-        // paused and the state still advances to PLAYING, which starts the tick loop; otherwise
-        // the state stays PREPARED.
+        // PREPARED is always entered first. The player plays when resume() has set
+        // playWhenReady and is paused otherwise; either way the state advances to PLAYING.
         updateState(PlayerState.PREPARED)
-        if (!playWhenReady) {
-            player.pause()
-            updateState(PlayerState.PLAYING)
-        }
+        if (playWhenReady) player.play() else player.pause()
+        updateState(PlayerState.PLAYING)
     }
 
     /**
@@ -373,7 +370,7 @@ class VideoPlayerController private constructor(
      * Triggers the underlying player for a new loop
      */
     private fun startPlayer() {
-        player.release()
+        player.restart()
     }
 
     /**
@@ -381,7 +378,7 @@ class VideoPlayerController private constructor(
      */
     private fun setupPlayerCallbacks() {
         // Set up player size change listener
-        player.setOnProgress { newSize ->
+        player.setOnSurfaceSizeChanged { newSize ->
             listeners.sizeChange.forEach { sizeChangeListener ->
                 sizeChangeListener(newSize)
             }
@@ -408,13 +405,13 @@ class VideoPlayerController private constructor(
         }
 
         // Set up player prepared listener
-        player.setOnPlaybackEnd {
+        player.setOnPrepared {
             // Opening the gate here runs shutterHide and the preparation action above.
             preparationCallbacks.open()
         }
 
         // Set up player completion listener
-        player.setOnPlaybackStart {
+        player.setOnCompletion {
             // The completion gate opens before the state change, so completion listeners run
             // first; COMPLETION then stops the tick loop and startPlayback may begin the next
             // loop.
@@ -542,7 +539,7 @@ class VideoPlayerController private constructor(
 
             // handles play-when-ready changes
             addStateListener { isPreparing ->
-                if (isPreparing) {
+                if (!isPreparing) {
                     handler.removeCallbacks(tickRunnable)
                 } else if (state == PlayerState.PLAYING) {
                     tick()
@@ -718,14 +715,14 @@ class VideoPlayerController private constructor(
             LayoutInflater.from(context).inflate(R.layout.player_view, this)
             descendantFocusability = FOCUS_AFTER_DESCENDANTS
 
-            contentFrame = findViewById(R.id.privonor_player_content_frame)
+            contentFrame = requireViewById(R.id.privonor_player_content_frame)
             // FIT is only a start value; the controller calls setResizeMode with the configured
             // mode right after construction.
-            contentFrame.setResizeMode(ScaleMode.FIT)
+            contentFrame.resizeMode = ScaleMode.FIT
 
-            shutter = findViewById(R.id.privonor_player_shutter)
+            shutter = requireViewById(R.id.privonor_player_shutter)
 
-            progressBar = findViewById(R.id.privonor_player_progressbar)
+            progressBar = requireViewById(R.id.privonor_player_progressbar)
             // Hidden until setLoading(true).
             progressBar.visibility = GONE
 
@@ -758,7 +755,7 @@ class VideoPlayerController private constructor(
                 width.toFloat() / height.toFloat()
             }
 
-            contentFrame.setAspectRatio(aspectRatio)
+            contentFrame.aspectRatio = aspectRatio
         }
 
         /**
@@ -783,7 +780,7 @@ class VideoPlayerController private constructor(
          * @param resizeMode The resize mode to set
          */
         fun setResizeMode(resizeMode: ScaleMode) {
-            contentFrame.setResizeMode(resizeMode)
+            contentFrame.resizeMode = resizeMode
         }
 
         /**
@@ -865,7 +862,7 @@ class VideoPlayerController private constructor(
          */
         private var keepShutterOnTop = true
         private var showProgress: Boolean = false
-        private var progressTint: Int = R.color.privonorColor
+        private var progressTint: Int = context.getColor(R.color.privonorColor)
         /**
          * hasCustomView decides whether a view is added; customView may stay null, in which case a
          * PlaceholderView is added instead.
@@ -1330,7 +1327,7 @@ class VideoPlayerController private constructor(
         if (playWhenReady) {
             setPlayWhenReady(false)
             if (state == PlayerState.PLAYING) {
-                player.reset()
+                player.pause()
             }
         }
     }

@@ -18,8 +18,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.VideoView;
 
-import bitter.jnibridge.a$$ExternalSyntheticApiModelOutline0;
-
 import io.privonor.wave.ActionGate;
 import io.privonor.wave.DeviceSize;
 import io.privonor.wave.EventLogger;
@@ -32,8 +30,6 @@ import java.util.Set;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-
-import yads.g04$$ExternalSyntheticApiModelOutline0;
 
 /** [JPlayer] implementation backed by a [VideoView] as the playback surface. */
 public final class VideoViewPlayer extends JPlayer {
@@ -78,7 +74,7 @@ public final class VideoViewPlayer extends JPlayer {
         this.logger = logger;
         // Without a prefix, the tag falls back to a QualifiedName built from "Utils".
         this.logTag = new QualifiedName("VideoViewPlayer", logTagPrefix != null ? logTagPrefix :
-                new QualifiedName("Utils", null, 2, null));
+                new QualifiedName("Utils", null));
         // Inflated without a parent; setView attaches it to a container later.
         View container = LayoutInflater.from(context).inflate(R.layout.video_view_layout, null);
         View videoViewView = container.findViewById(R.id.privonor_videoView);
@@ -91,7 +87,7 @@ public final class VideoViewPlayer extends JPlayer {
         this.errorListeners = (Set)(new LinkedHashSet());
         // This call is made only on API level 26 or newer.
         if (Build.VERSION.SDK_INT >= 26) {
-            g04$$ExternalSyntheticApiModelOutline0.m(this.videoView);
+            this.videoView.setAudioFocusRequest(android.media.AudioManager.AUDIOFOCUS_NONE);
         }
 
         // Listeners are installed last, after every field they read has been assigned.
@@ -121,7 +117,7 @@ public final class VideoViewPlayer extends JPlayer {
             // On API 26 and newer, the MediaPlayer and the saved position go to a helper; older
             // levels seek through the VideoView.
             if (Build.VERSION.SDK_INT >= 26) {
-                a$$ExternalSyntheticApiModelOutline0.m$3(mediaPlayer, player.seekPosition);
+                mediaPlayer.seekTo((long) player.seekPosition, MediaPlayer.SEEK_CLOSEST);
             } else {
                 view.seekTo(player.seekPosition);
             }
@@ -285,7 +281,7 @@ public final class VideoViewPlayer extends JPlayer {
         // what 1 and extra 5 give "Playback error: what: 1, extra: 5".
         JPlayer.PlaybackException.UnknownPlaybackException playbackError =
                 new JPlayer.PlaybackException.UnknownPlaybackException(
-                        "Playback error: what: " + error + ", extra: " + extra, null, 2, null);
+                        "Playback error: what: " + error + ", extra: " + extra, null);
         Iterator iterator = player.errorListeners.iterator();
 
         while(iterator.hasNext()) {

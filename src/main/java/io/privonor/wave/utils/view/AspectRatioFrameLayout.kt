@@ -83,6 +83,9 @@ internal class AspectRatioFrameLayout(context: Context, attrs: AttributeSet?) :
 
             // Fit shrinks one side so the box fits inside the view. The same example gives a
             // height of 1000 / 2.0 = 500.
+            // Fill stretches the content over the whole view, so the measured box stays.
+            ScaleMode.FILL -> Unit
+
             ScaleMode.FIT -> {
                 if (aspectDeformation > 0) {
                     resolvedHeight = (measuredWidth.toFloat() / aspectRatio).toInt()
