@@ -5,6 +5,9 @@
  * server holds; the user-statistics and SDK-log services take the events they are sent. A call
  * without the SDK hash header is refused as unauthenticated, a call to any other method as
  * unimplemented. Every call is kept, in order, for the caller to read.
+ * Beside it, a plain HTTP side on 127.0.0.1 plays the ad server's file host: it answers a GET with
+ * the file (ad markup, VAST document, media) put under its path, any other path with 404, and keeps
+ * every request it got (tracking pixels among them) with its query.
  */
 package host.privonor;
 
@@ -21,6 +24,8 @@ import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import okhttp3.Headers;
 import okhttp3.Protocol;
@@ -52,6 +57,9 @@ public final class SdkServers implements Closeable {
     }
 
     private final MockWebServer server = new MockWebServer();
+    private final MockWebServer files = new MockWebServer();
+    private final Map<String, MockResponse> served = new ConcurrentHashMap<>();
+    private final List<String> fileRequests = Collections.synchronizedList(new ArrayList<>());
     private final List<Call> calls = Collections.synchronizedList(new ArrayList<>());
     private final List<LogLevel> logcatLevels;
 
@@ -70,6 +78,36 @@ public final class SdkServers implements Closeable {
         });
         server.start(InetAddress.getByName("127.0.0.1"), 0);
         return url();
+    }
+
+    /** Starts the plain HTTP side and gives its base URL, http://127.0.0.1:port. */
+    public String startFiles() throws IOException {
+        files.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                fileRequests.add(request.getPath());
+                MockResponse file = served.get(request.getRequestUrl().encodedPath());
+                return file != null ? file : new MockResponse().setResponseCode(404);
+            }
+        });
+        files.start(InetAddress.getByName("127.0.0.1"), 0);
+        return "http://127.0.0.1:" + files.getPort();
+    }
+
+    /** Serves these bytes, of this content type, under the path. */
+    public void serve(String path, String contentType, byte[] body) {
+        served.put(path, new MockResponse().setHeader("Content-Type", contentType).setBody(new Buffer().write(body)));
+    }
+
+    /** The paths (with query) of the requests the plain HTTP side got that start with the prefix. */
+    public List<String> fileRequests(String prefix) {
+        List<String> found = new ArrayList<>();
+        synchronized (fileRequests) {
+            for (String path : fileRequests) {
+                if (path.startsWith(prefix)) found.add(path);
+            }
+        }
+        return found;
     }
 
     /** The base URL, http://127.0.0.1:port. */
@@ -161,5 +199,6 @@ public final class SdkServers implements Closeable {
     @Override
     public void close() throws IOException {
         server.shutdown();
+        files.shutdown();
     }
 }

@@ -1,0 +1,102 @@
+/*
+ * The fullscreen ads' jobs that run in this build: the video player reports start, quartiles and
+ * completion as the video plays; ad media is downloaded from the ad server into the media cache
+ * and served from there afterwards; a VAST error's tracking URLs reach the server once each, with
+ * the error code filled in.
+ */
+package io.privonor.wave
+
+import android.media.MediaPlayer
+import android.os.Looper
+import android.widget.FrameLayout
+import android.widget.VideoView
+import host.privonor.SdkServers
+import io.privonor.wave.utils.media.JPlayer
+import io.privonor.wave.utils.media.VideoPlayerController
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+class FullscreenAdsTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val servers = SdkServers(emptyList())
+
+    @After
+    fun stop() = servers.close()
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun videoPlayerReportsStartQuartilesAndCompletion() {
+        val container = FrameLayout(app)
+        val seen = mutableListOf<String>()
+        val controller = VideoPlayerController.Builder(JPlayer.ViewKind.VideoView, app, container)
+            .onStart { seen += "start" }
+            .onQuarter { seen += "quarter" }
+            .onHalf { seen += "half" }
+            .onThreeQuarter { seen += "threeQuarter" }
+            .onCompletion { seen += "complete $it" }
+            .build()
+        controller.sendCustomEvent("file:///data/ad.mp4")
+        controller.resume()
+        val view = container.requireViewById<VideoView>(R.id.privonor_videoView)
+        val video = shadowOf(view)
+        assertEquals("file:///data/ad.mp4", video.videoURIString)
+
+        video.setDuration(8000)
+        video.onPreparedListener.onPrepared(MediaPlayer())
+        for (position in 0..8000 step 1000) {
+            view.seekTo(position)
+            shadowOf(Looper.getMainLooper()).idleFor(60, TimeUnit.MILLISECONDS)
+        }
+        video.onCompletionListener.onCompletion(MediaPlayer())
+
+        assertEquals(listOf("start", "quarter", "half", "threeQuarter", "complete 8000"), seen)
+    }
+
+    @Test
+    fun mediaIsDownloadedIntoTheCacheOnce() {
+        val base = servers.startFiles()
+        val bytes = ByteArray(4096) { it.toByte() }
+        servers.serve("/media/ad.mp4", "video/mp4", bytes)
+        val cache = MediaCacheManager(
+            HttpClient2(app, OkHttpClient()),
+            FileStore(app, "privonor"),
+            PreferenceStore(app, JsonSerializer()),
+        )
+
+        val path = cache.fetch("$base/media/ad.mp4").getOrThrow()
+        assertArrayEquals(bytes, File(path).readBytes())
+        assertEquals(path, cache.fetch("$base/media/ad.mp4").getOrThrow())
+        assertEquals(1, servers.fileRequests("/media/ad.mp4").size)
+
+        assert(cache.fetch("$base/media/missing.mp4").isFailure)
+    }
+
+    @Test
+    fun vastErrorUrlsReachTheServerOnceWithTheCode() {
+        val base = servers.startFiles()
+        VastErrorReporter(HttpClient2(app, OkHttpClient())).reportErrors(
+            VastErrorCode.MEDIA_FILE_DISPLAY_ERROR,
+            setOf("$base/error?code=[ERRORCODE]", "$base/error2", "not a url"),
+        )
+        waitFor { servers.fileRequests("/error").size == 2 }
+        Thread.sleep(200)
+        assertEquals(listOf("/error2", "/error?code=405").sorted(), servers.fileRequests("/error").sorted())
+    }
+}
