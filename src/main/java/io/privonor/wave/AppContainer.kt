@@ -94,6 +94,10 @@ object AppContainer {
         wrapper = Wrapper(wrapperInfo.name, wrapperInfo.version)
     )
 
+    private val deviceInfo2 by lazy { DeviceInfo2(application(), NetworkTypeDetector(application())) }
+
+    fun getDeviceInfo(): DeviceInfo2 = deviceInfo2
+
     fun scope(): AdIdCallback = lifecycleHub
 
     fun adIdCallback(): AdIdCallback = lifecycleHub

@@ -17,15 +17,15 @@ public abstract class BaseOrientationActivity extends AppCompatActivity {
 
     public BaseOrientationActivity() {
         // Ensures the container is loaded when the activity is created
-        AppContainer container = AppContainer.instance;
+        AppContainer container = AppContainer.INSTANCE;
     }
 
     private final DeviceInfo2 getSettings() {
-        return AppContainer.instance.getDeviceInfo();
+        return AppContainer.INSTANCE.getDeviceInfo();
     }
 
     private final void updateRequestedOrientation() {
-        DeviceSize deviceSize = AppContainer.instance.getDeviceInfo().getScreenSize();
+        DeviceSize deviceSize = AppContainer.INSTANCE.getDeviceInfo().getScreenSize();
         Integer num = null;
         Display display;
         try {
@@ -39,7 +39,7 @@ public abstract class BaseOrientationActivity extends AppCompatActivity {
                 display = null;
             }
         } catch (Exception e) {
-            AnalyticsLogger.INSTANCE.logException(AnalyticsLogger.LogCategory.Unknown, "Unknown error happened", e);
+            Logger2.INSTANCE.logException(Logger2.LogCategory.Unknown, "Unknown error happened", e);
             display = null;
         }
         Integer rotation;

@@ -6,7 +6,6 @@ package io.privonor.wave;
 
 import android.view.Window;
 
-import com.apm.insight.l.a$$ExternalSyntheticApiModelOutline0;
 
 class BaseWindowStyler extends WindowStyler {
     public BaseWindowStyler() {
@@ -15,7 +14,7 @@ class BaseWindowStyler extends WindowStyler {
 
     @Override // io.privonor.wave.WindowStyler
     public void applyWindowFlags(Window window) {
-        a$$ExternalSyntheticApiModelOutline0.m(window.getAttributes());
+        window.getAttributes().layoutInDisplayCutoutMode = android.view.WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
     }
 
     public BaseWindowStyler(int marker) {

@@ -5,14 +5,14 @@
 package io.privonor.wave;
 
 import kotlin.enums.EnumEntries;
-import kotlin.enums.EnumEntriesList;
+import kotlin.enums.EnumEntriesKt;
 
 public enum DisplayType {
     NativeDisplay(0),
     HtmlDisplay(0),
     NativeVideo(0);
 
-    private static final EnumEntries $ENTRIES = new EnumEntriesList(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     private DisplayType() {
     }

@@ -11,7 +11,7 @@ import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 
-import kotlin.ResultKt;
+import androidx.core.view.WindowCompat;
 
 class EdgeToEdgeWindowStyle implements WindowStyle {
     public EdgeToEdgeWindowStyle() {}
@@ -28,7 +28,7 @@ class EdgeToEdgeWindowStyle implements WindowStyle {
             boolean statusBarContrastEnforced) {
         // Passes false to setDecorFitsSystemWindows before both translucent flags are added to the
         // window.
-        ResultKt.setDecorFitsSystemWindows(window, false);
+        WindowCompat.setDecorFitsSystemWindows(window, false);
         window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
     }

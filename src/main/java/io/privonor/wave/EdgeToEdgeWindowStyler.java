@@ -6,7 +6,6 @@ package io.privonor.wave;
 
 import android.view.Window;
 
-import yads.qh4$$ExternalSyntheticApiModelOutline0;
 
 final class EdgeToEdgeWindowStyler extends LightBarWindowStyler {
     public EdgeToEdgeWindowStyler() {
@@ -15,7 +14,7 @@ final class EdgeToEdgeWindowStyler extends LightBarWindowStyler {
 
     @Override // io.privonor.wave.BaseWindowStyler
     public void applyWindowFlags(Window window) {
-        qh4$$ExternalSyntheticApiModelOutline0.m$1(window.getAttributes());
+        window.getAttributes().layoutInDisplayCutoutMode = android.view.WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_ALWAYS;
     }
 
     public EdgeToEdgeWindowStyler(int marker) {

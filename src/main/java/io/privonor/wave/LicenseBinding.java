@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
-import coil.util._Collections;
 
 import yads.gg1$$ExternalSyntheticLambda5;
 
@@ -25,7 +24,7 @@ public final class LicenseBinding {
     }
 
     public static LicenseBinding bind(View view) {
-        WebView webView = (WebView) _Collections.findChildViewById(R.id.license_webview, view);
+        WebView webView = (WebView) view.findViewById(R.id.license_webview);
         if (webView != null) {
             // The cast assumes the bound view is the layout's FrameLayout root; any other view
             // type throws ClassCastException.

@@ -15,15 +15,11 @@ import android.view.Window;
 
 import androidx.annotation.NonNull;
 import androidx.core.view.WindowInsetsCompat;
-import androidx.core.view.WindowInsetsControllerCompat$Impl23;
-import androidx.core.view.WindowInsetsControllerCompat$Impl26;
-import androidx.core.view.WindowInsetsControllerCompat$Impl30;
-import androidx.core.view.WindowInsetsControllerCompat$Impl35;
-import androidx.datastore.core.AtomicInt;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import org.jetbrains.annotations.NotNull;
 
-import kotlin.collections.CollectionsKt__CollectionsKt;
+import java.util.Collections;
 
 public abstract class SystemBarsUtil {
     /**
@@ -75,10 +71,10 @@ public abstract class SystemBarsUtil {
         setSystemBarStyle(
                 window,
                 (defaultsMask & 2) != 0
-                        ? ThemedIntPair.Companion.create(ThemedIntPair.Companion, 0, 0, null, 4, null)
+                        ? ThemedIntPair.create(0, 0)
                         : statusBarStyle,
                 (defaultsMask & 4) != 0
-                        ? ThemedIntPair.Companion.create(ThemedIntPair.Companion, lightScrimColor, darkScrimColor, null, 4, null)
+                        ? ThemedIntPair.create(lightScrimColor, darkScrimColor)
                         : navigationBarStyle);
     }
 
@@ -95,7 +91,7 @@ public abstract class SystemBarsUtil {
         } else if (Build.VERSION.SDK_INT >= 26) {
             return new WindowStyler(0);
         } else {
-            WindowStyle legacyStyler = new LegacyWindowStyler(0);
+            WindowStyle legacyStyler = new EdgeToEdgeWindowStyle(0);
             styler = legacyStyler;
             return legacyStyler;
         }
@@ -108,21 +104,16 @@ public abstract class SystemBarsUtil {
     public static void hideSystemBars(@NonNull Window window) {
         try {
             View decorView = window.getDecorView();
-            AtomicInt decorViewHolder = new AtomicInt(decorView);
             // SDK 35 and above, 30 to 34, 26 to 29 and anything lower each get their own
             // controller implementation; all are asked to hide
             // WindowInsetsCompat.Type.systemBars().
-            int sdkInt = Build.VERSION.SDK_INT;
-            (sdkInt >= 35 ? new WindowInsetsControllerCompat$Impl35(window, decorViewHolder)
-                    : sdkInt >= 30 ? new WindowInsetsControllerCompat$Impl30(window, decorViewHolder)
-                    : sdkInt >= 26 ? new WindowInsetsControllerCompat$Impl26(window, decorViewHolder)
-                    : new WindowInsetsControllerCompat$Impl23(window, decorViewHolder)).hide(WindowInsetsCompat.Type.systemBars());
+            new WindowInsetsControllerCompat(window, decorView).hide(WindowInsetsCompat.Type.systemBars());
         } catch (Exception throwable) {
             // The quiet list is empty, so every caught exception is reported whenever a reporter
             // is set.
             ErrorLogger.report(
                     throwable,
-                    CollectionsKt__CollectionsKt.emptyList()
+                    Collections.emptyList()
             );
         }
     }

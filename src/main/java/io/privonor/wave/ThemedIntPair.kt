@@ -61,6 +61,9 @@ class ThemedIntPair private constructor(
      * UI_MODE_NIGHT_YES (0x20). A uiMode of 0x21, normal type in night mode, masks to 0x20 and
      * yields true, while 0x11 masks to 0x10 and yields false.
      */
+    /** Whether the selector reads these resources as the dark state. */
+    fun isDark(resources: Resources) = selector(resources)
+
     companion object Factory {
         /**
          * Creates a new ThemedIntPair with the specified values and a default theme selector.
@@ -72,6 +75,8 @@ class ThemedIntPair private constructor(
          * @param selector Optional resources selector to determine which value to use
          * @return A new ThemedIntPair instance
          */
+        @JvmStatic
+        @JvmOverloads
         fun create(
             falseValue: Int,
             trueValue: Int,

@@ -28,13 +28,11 @@ fun openUrlInline(
 
         return openUri(context, uri, logTrack)
     } catch (e: Exception) {
-        // Reporting is skipped when errorReporter() or event() yields null, and the URL goes under
-        // the "Url" key.
-        errorReporter()?.event("Unknown error trying to launch url inline")?.apply {
-            metadata(ErrorMetadata.collect())
-            throwable(e)
-            put("Url", url)
-            report()
+        // Reporting is skipped when no reporter is set, and the URL goes under the "Url" key.
+        ErrorLogger.getReporter()?.error("Unknown error trying to launch url inline")?.apply {
+            setThrowable(e)
+            putData("Url", url)
+            emit()
         }
     }
 
@@ -132,11 +130,10 @@ fun openUrl(
 
         return openUri(context, uri, logTrack)
     } catch (e: Exception) {
-        errorReporter()?.event("Unknown error trying to launch url")?.apply {
-            metadata(ErrorMetadata.collect())
-            throwable(e)
-            put("Url", url)
-            report()
+        ErrorLogger.getReporter()?.error("Unknown error trying to launch url")?.apply {
+            setThrowable(e)
+            putData("Url", url)
+            emit()
         }
     }
 

@@ -2,7 +2,7 @@
  * The fullscreen ads' jobs that run in this build: the video player reports start, quartiles and
  * completion as the video plays; ad media is downloaded from the ad server into the media cache
  * and served from there afterwards; a VAST error's tracking URLs reach the server once each, with
- * the error code filled in.
+ * the error code filled in; the licence page loads the licences and keeps only the vendor's links.
  */
 package io.privonor.wave
 
@@ -11,6 +11,7 @@ import android.os.Looper
 import android.widget.FrameLayout
 import android.widget.VideoView
 import host.privonor.SdkServers
+import io.privonor.wave.ui.license.LicenseActivity
 import io.privonor.wave.utils.media.JPlayer
 import io.privonor.wave.utils.media.VideoPlayerController
 import okhttp3.OkHttpClient
@@ -19,6 +20,10 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import android.webkit.WebView
+import android.net.Uri
+import android.content.Intent
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -98,5 +103,33 @@ class FullscreenAdsTest {
         waitFor { servers.fileRequests("/error").size == 2 }
         Thread.sleep(200)
         assertEquals(listOf("/error2", "/error?code=405").sorted(), servers.fileRequests("/error").sorted())
+    }
+
+    @Test
+    fun licencePageKeepsVendorLinksAndOpensOthersOutside() {
+        AppContainer.init(app)
+        val activity = Robolectric.buildActivity(LicenseActivity::class.java).setup().get()
+        val webView = activity.requireViewById<WebView>(R.id.license_webview)
+        val page = shadowOf(webView)
+        assertEquals("https://legal.vendorco.example/wave/vendorco-android-library-licenses.html", page.lastLoadedUrl)
+        assertEquals(true, webView.settings.javaScriptEnabled)
+
+        val client = page.webViewClient
+        assertEquals(false, client.shouldOverrideUrlLoading(webView, request("https://legal.vendorco.example/more")))
+        shadowOf(app.packageManager).addResolveInfoForIntent(
+            Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/lib")), android.content.pm.ResolveInfo().apply {
+                activityInfo = android.content.pm.ActivityInfo().apply { packageName = "browser"; name = "Browser" }
+            })
+        assertEquals(true, client.shouldOverrideUrlLoading(webView, request("https://example.org/lib")))
+        assertEquals("https://example.org/lib", shadowOf(activity).nextStartedActivity.dataString)
+    }
+
+    private fun request(url: String) = object : android.webkit.WebResourceRequest {
+        override fun getUrl() = Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = false
+        override fun hasGesture() = true
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
     }
 }

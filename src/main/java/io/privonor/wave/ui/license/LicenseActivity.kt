@@ -15,7 +15,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import io.privonor.wave.BaseOrientationActivity
 import io.privonor.wave.LicenseBinding
-import io.privonor.wave.UrlLauncher
+import io.privonor.wave.openUrl
 import io.privonor.wave.prepareRootView
 
 internal class LicenseActivity : BaseOrientationActivity() {
@@ -58,7 +58,7 @@ internal class LicenseActivity : BaseOrientationActivity() {
                     if (url.isNullOrBlank() || url.contains("vendorco")) {
                         return false
                     }
-                    UrlLauncher.openUrl(this@LicenseActivity, url)
+                    openUrl(this@LicenseActivity, url)
                     return true
                 }
             }
