@@ -18,7 +18,7 @@ import java.io.ByteArrayOutputStream
 import java.util.UUID
 import java.util.zip.GZIPOutputStream
 
-class BidTokenGenerator(
+internal class BidTokenGenerator(
     private val requestContext: SdkInfo2,
     private val appInfo: WrapperInfo,
     private val consentStore: TcfConsentStore,
@@ -28,8 +28,8 @@ class BidTokenGenerator(
     fun generateBidToken(listener: BiddingTokenListener) {
         val generationStartTime = System.currentTimeMillis()
         analyticsLogger.log(
-            category = LogCategory.BidToken,
-            message = "Generating a new token",
+            LogCategory.BidToken,
+            "Generating a new token",
             "CreationStartTime" to generationStartTime
         )
         // Kept nullable and declared outside the try so the failure log records null for every
@@ -62,7 +62,7 @@ class BidTokenGenerator(
                     has_user_consent = privacyFlags.flagFirst,
                     coppa = privacyFlags.flagThird,
                 ),
-                timestamp = TimestampFactory.create()
+                timestamp = TimestampFactory.INSTANCE.create(System.currentTimeMillis())
             )
             payloadCreationTime = System.currentTimeMillis()
             val bytes = externalAdRequest.encode()
@@ -82,10 +82,10 @@ class BidTokenGenerator(
             val encodedToken = Base64.encodeToString(
                 compressedBid, Base64.NO_WRAP or Base64.URL_SAFE
             )
-            analyticsLogger.logResult(
-                source = LogCategory.BidToken,
-                target = LogCategory.Callback,
-                message = "Successfully generated a bid token",
+            analyticsLogger.info(
+                LogCategory.BidToken,
+                LogCategory.Callback,
+                "Successfully generated a bid token",
                 "AdRequest" to externalAdRequest,
                 LogKeys.BidToken to encodedToken,
                 "CreationStartTime" to generationStartTime,
@@ -96,11 +96,11 @@ class BidTokenGenerator(
             )
             listener.onTokenReady(encodedToken)
         } catch (e: Exception) {
-            analyticsLogger.logResult(
-                source = LogCategory.BidToken,
-                target = LogCategory.Callback,
-                message = "Failed to generate bid token",
-                result = e,
+            analyticsLogger.error(
+                LogCategory.BidToken,
+                LogCategory.Callback,
+                "Failed to generate bid token",
+                e,
                 "CreationStartTime" to generationStartTime,
                 "PayloadCreationTime" to payloadCreationTime,
                 "SerializationTime" to serializationTime,

@@ -134,7 +134,7 @@ internal class AdManager(
      * invoking it.
      */
     fun fetchBiddingToken(listener: BiddingTokenListener) {
-        bidTokenService.generateBidToken(object : PrivonorInternalBiddingTokenListener {
+        bidTokenService.generateBidToken(object : BiddingTokenListener {
             override fun onTokenReady(token: String) {
                 uiExecutor {
                     Logger2.analytics.debug(
