@@ -322,6 +322,58 @@ public final class EngineScriptsExample {
                 + privonorServers.calls("/config.service.v1.ConfigService/GetConfig"));
     }
 
+    /**
+     * What a mediation host does with the Privonor Wave fullscreen ads, as far as this build goes:
+     * the ad's media comes from the ad server (the servers' stand-in) into the media cache, the
+     * video player reports its milestones, a VAST error fires its tracking URL, and the licence page
+     * opens. The token flow itself (bid token, ad-token load, show) is not in the build yet.
+     */
+    public static void runFullscreenAds(Activity activity, PrintStream out) throws Exception {
+        String files = privonorServers.startFiles();
+        privonorServers.serve("/media/ad.mp4", "video/mp4", new byte[2048]);
+        io.privonor.wave.MediaCacheManager cache = new io.privonor.wave.MediaCacheManager(
+                new io.privonor.wave.HttpClient2(activity, new okhttp3.OkHttpClient()),
+                new io.privonor.wave.FileStore(activity, "privonor"),
+                new io.privonor.wave.PreferenceStore(activity, new io.privonor.wave.JsonSerializer()));
+        CompletableFuture<String> cached = new CompletableFuture<>();
+        cache.loadAsync(files + "/media/ad.mp4", path -> { cached.complete(path); return kotlin.Unit.INSTANCE; },
+                error -> { cached.completeExceptionally(error); return kotlin.Unit.INSTANCE; });
+        String media = cached.get(10, TimeUnit.SECONDS);
+        out.println("Fullscreen ads: media cached at " + media + ", requests " + privonorServers.fileRequests("/media/"));
+
+        android.widget.FrameLayout container = new android.widget.FrameLayout(activity);
+        java.util.List<String> milestones = new java.util.ArrayList<>();
+        io.privonor.wave.utils.media.VideoPlayerController player = new io.privonor.wave.utils.media.VideoPlayerController.Builder(
+                io.privonor.wave.utils.media.JPlayer.ViewKind.VideoView, activity, container)
+                .onStart(ms -> { milestones.add("start"); return kotlin.Unit.INSTANCE; })
+                .onQuarter(ms -> { milestones.add("firstQuartile"); return kotlin.Unit.INSTANCE; })
+                .onHalf(ms -> { milestones.add("midpoint"); return kotlin.Unit.INSTANCE; })
+                .onThreeQuarter(ms -> { milestones.add("thirdQuartile"); return kotlin.Unit.INSTANCE; })
+                .onCompletion(ms -> { milestones.add("complete " + ms + " ms"); return kotlin.Unit.INSTANCE; })
+                .build();
+        player.sendCustomEvent("file://" + media);
+        player.resume();
+        android.widget.VideoView view = container.requireViewById(io.privonor.wave.R.id.privonor_videoView);
+        org.robolectric.shadows.ShadowVideoView video = shadowOf(view);
+        video.setDuration(4000);
+        video.getOnPreparedListener().onPrepared(new android.media.MediaPlayer());
+        for (int position = 0; position <= 4000; position += 500) {
+            view.seekTo(position);
+            shadowOf(Looper.getMainLooper()).idleFor(60, TimeUnit.MILLISECONDS);
+        }
+        video.getOnCompletionListener().onCompletion(new android.media.MediaPlayer());
+        out.println("Fullscreen ads: video played, milestones " + milestones);
+        player.release();
+
+        new io.privonor.wave.VastErrorReporter(new io.privonor.wave.HttpClient2(activity, new okhttp3.OkHttpClient()))
+                .reportErrors(io.privonor.wave.VastErrorCode.MEDIA_FILE_DISPLAY_ERROR, java.util.Collections.singleton(files + "/vast/error?code=[ERRORCODE]"));
+        waitFor(() -> !privonorServers.fileRequests("/vast/error").isEmpty());
+        out.println("Fullscreen ads: VAST error pixels " + privonorServers.fileRequests("/vast/error"));
+
+        android.app.Activity licence = org.robolectric.Robolectric.buildActivity(io.privonor.wave.ui.license.LicenseActivity.class).setup().get();
+        out.println("Fullscreen ads: licence page loads " + shadowOf((android.webkit.WebView) licence.findViewById(io.privonor.wave.R.id.license_webview)).getLastLoadedUrl());
+    }
+
     /** After the activity paused: the SDK's daily app-open event and what the SDK stored. */
     public static void printPrivonorWave(Application app, PrintStream out) throws Exception {
         String log = "/user_statistics.service.v1.UserStatisticsService/Log";

@@ -54,6 +54,7 @@ public class StartApp {
         EngineScriptsExample.runAdQuality(controller.get(), out);
         EngineScriptsExample.runAssetHelper(controller.get(), out);
         EngineScriptsExample.runPrivonorWave(controller.get(), out);
+        EngineScriptsExample.runFullscreenAds(controller.get(), out);
 
         controller.pause().stop();
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);

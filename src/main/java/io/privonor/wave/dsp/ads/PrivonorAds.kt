@@ -91,7 +91,11 @@ object PrivonorAds {
         placementId: String,
         listener: PrivonorAdsInterstitialAdLoadListener
     ) {
-        return
+        if (SdkInitializer.isInitialized()) {
+            cpuExecutor(InterstitialLoader(ServiceLocator, adToken, placementId, listener))
+        } else {
+            listener.onAdLoadFailed(PrivonorAdsAdLoadFailureException.NotInitialized())
+        }
     }
 
     @JvmStatic
@@ -100,7 +104,11 @@ object PrivonorAds {
         placementId: String,
         listener: PrivonorAdsRewardedAdLoadListener
     ) {
-        return
+        if (SdkInitializer.isInitialized()) {
+            cpuExecutor(RewardedLoader(ServiceLocator, adToken, placementId, listener))
+        } else {
+            listener.onAdLoadFailed(PrivonorAdsAdLoadFailureException.NotInitialized())
+        }
     }
 
 }

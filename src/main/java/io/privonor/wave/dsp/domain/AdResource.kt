@@ -90,7 +90,7 @@ abstract class AdResource(
             LogKeys.Ad.id to adId, LogKeys.Resource.url to url
         )
 
-        ServiceLocator.eventBus.download(
+        ServiceLocator.eventBus.loadAsync(
             url, {
                 Logger.info(
                     Logger.LogCategory.AdResource,
@@ -98,6 +98,7 @@ abstract class AdResource(
                     "Successfully downloaded ad resource",
                     LogKeys.Ad.id to adId, LogKeys.Resource.url to url
                 )
+                downloading = false
                 setLocalPath(it)
             },
             {
@@ -108,6 +109,7 @@ abstract class AdResource(
                     it,
                     LogKeys.Ad.id to adId, LogKeys.Resource.url to url
                 )
+                downloading = false
             }
         )
     }
@@ -132,7 +134,7 @@ abstract class AdResource(
     fun evictLocalPath() {
         localPath?.let {
             localPath = null
-            ServiceLocator.eventBus.evict(it)
+            ServiceLocator.eventBus.deleteCached(it)
         }
     }
 

@@ -6,4 +6,4 @@ package io.privonor.wave.dsp.domain
 import com.squareup.moshi.JsonClass as AdapterGenerated
 
 @AdapterGenerated(generateAdapter = true)
-class ImageResource(url: String, adId: String, preLoad: Boolean = false) : AdResource(url, adId, preLoad)
+class ImageResource @JvmOverloads constructor(url: String, adId: String, preLoad: Boolean = true) : AdResource(url, adId, preLoad)

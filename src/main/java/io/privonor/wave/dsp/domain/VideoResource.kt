@@ -30,6 +30,7 @@ open class VideoResource(url: String, adId: String): AdResource(url, adId, false
         val metadataRetriever = MediaMetadataRetriever()
         return try{
             metadataRetriever.setDataSource(rawLocalPath)
+            retriever?.release()
             retriever = metadataRetriever
             metadataRetriever
         }catch (ex: Exception){
