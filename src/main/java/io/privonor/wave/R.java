@@ -3,11 +3,11 @@ package io.privonor.wave;
 public final class R {
 
     public static final class anim {
-        public static int end_to_start_transition = 2130772000;
-        public static int fade_in_out = 2130772001;
-        public static int scale_in_out = 2130772020;
-        public static int top_to_bottom_transition = 2130772023;
-        public static int wobble = 2130772031;
+        public static int end_to_start_transition = 2130837536;
+        public static int fade_in_out = 2130837537;
+        public static int scale_in_out = 2130837556;
+        public static int top_to_bottom_transition = 2130837559;
+        public static int wobble = 2130837567;
 
         private anim() {
         }

@@ -55,6 +55,7 @@ public class StartApp {
         EngineScriptsExample.runAssetHelper(controller.get(), out);
         EngineScriptsExample.runPrivonorWave(controller.get(), out);
         EngineScriptsExample.runPrivonorBanner(controller.get(), out);
+        EngineScriptsExample.runFullscreenAds(controller.get(), out);
 
         controller.pause().stop();
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
