@@ -109,10 +109,6 @@ object AppContainer {
         wrapper = Wrapper(wrapperInfo.name, wrapperInfo.version)
     )
 
-    private val deviceInfo2 by lazy { DeviceInfo2(application(), NetworkTypeDetector(application())) }
-
-    fun getDeviceInfo(): DeviceInfo2 = deviceInfo2
-
     fun scope(): AdIdCallback = lifecycleHub
 
     fun adIdCallback(): AdIdCallback = lifecycleHub
