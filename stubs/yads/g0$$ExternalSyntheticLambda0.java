@@ -1,7 +1,8 @@
 /*
  * Stand-in for a merged class of another SDK (yads.*, no library's public API). CpuData calls its
  * static m(String) to report that the library loader got no context; it logs the message. The
- * animation values call m() where no case matches, which throws NoWhenBranchMatchedException.
+ * animation values and AdResponseMapperKt call m() where no case of an enum switch matches: it
+ * throws NoWhenBranchMatchedException, as Kotlin's exhaustive when does.
  */
 package yads;
 

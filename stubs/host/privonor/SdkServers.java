@@ -3,10 +3,15 @@
  * speaks HTTP/2 without TLS and answers each call from the request it gets. The config service
  * answers a GetConfig that carries an SDK hash header and a user id with the logging settings this
  * server holds; the user-statistics, SDK-log and inspect services and the server-to-server view
- * take the events they are sent, and a server-to-server click is answered with its URL. The
+ * take the events they are sent, and a server-to-server click is answered with its URL. The SSP
+ * service answers an ad request with a banner bid for the requested placement whose markup is
+ * the one this server is given (none given: no ad), sized as the request's device says. The
  * crash-report server's POST of an error report is kept and answered with reporting enabled. A call
  * without the SDK hash header is refused as unauthenticated, a call to any other method as
  * unimplemented. Every call is kept, in order, for the caller to read.
+ * Beside it, a plain HTTP side on 127.0.0.1 plays the ad server's file host: it answers a GET with
+ * the file (ad markup, VAST document, media) put under its path, any other path with 404, and keeps
+ * every request it got (tracking pixels among them) with its query.
  */
 package host.privonor;
 
@@ -18,7 +23,15 @@ import io.privonor.wave.api.s2s_wrapper.service.v1.ClickRequest;
 import io.privonor.wave.api.s2s_wrapper.service.v1.ClickResponse;
 import io.privonor.wave.api.s2s_wrapper.service.v1.ViewRequest;
 import io.privonor.wave.api.sdk_logs.service.v3.SDKLogRequest;
+import io.privonor.wave.api.shared.advanced_bidding.v1.AdvancedBidding;
+import io.privonor.wave.api.shared.bidding.v1.BidderInfo;
+import io.privonor.wave.api.shared.billing.v1.AuctionBillingEncrypted;
 import io.privonor.wave.api.shared.logs.v1.LogLevel;
+import io.privonor.wave.api.shared.placement.v1.Placement;
+import io.privonor.wave.api.shared.placement.v1.PlacementType;
+import io.privonor.wave.api.ssp.service.v1.BidResponse;
+import io.privonor.wave.api.ssp.service.v1.RequestAdRequest;
+import io.privonor.wave.api.ssp.service.v1.RequestAdResponse;
 import io.privonor.wave.api.user_statistics.service.v1.Event;
 
 import java.io.Closeable;
@@ -27,6 +40,8 @@ import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import okhttp3.Headers;
 import okhttp3.Protocol;
@@ -61,8 +76,13 @@ public final class SdkServers implements Closeable {
     public static final String SENTRY_REPORTS = "/frontend-error/v0/sentry/stacktraces/";
 
     private final MockWebServer server = new MockWebServer();
+    private final MockWebServer files = new MockWebServer();
+    private final Map<String, MockResponse> served = new ConcurrentHashMap<>();
+    private final List<String> fileRequests = Collections.synchronizedList(new ArrayList<>());
     private final List<Call> calls = Collections.synchronizedList(new ArrayList<>());
     private final List<LogLevel> logcatLevels;
+    private volatile String bannerMarkup;
+    private volatile long bannerRefreshSeconds;
 
     /** A server whose config turns on these logcat levels for the SDK. */
     public SdkServers(List<LogLevel> logcatLevels) {
@@ -79,6 +99,42 @@ public final class SdkServers implements Closeable {
         });
         server.start(InetAddress.getByName("127.0.0.1"), 0);
         return url();
+    }
+
+    /** Starts the plain HTTP side and gives its base URL, http://127.0.0.1:port. */
+    public String startFiles() throws IOException {
+        files.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                fileRequests.add(request.getPath());
+                MockResponse file = served.get(request.getRequestUrl().encodedPath());
+                return file != null ? file : new MockResponse().setResponseCode(404);
+            }
+        });
+        files.start(InetAddress.getByName("127.0.0.1"), 0);
+        return "http://127.0.0.1:" + files.getPort();
+    }
+
+    /** Serves these bytes, of this content type, under the path. */
+    public void serve(String path, String contentType, byte[] body) {
+        served.put(path, new MockResponse().setHeader("Content-Type", contentType).setBody(new Buffer().write(body)));
+    }
+
+    /** The paths (with query) of the requests the plain HTTP side got that start with the prefix. */
+    public List<String> fileRequests(String prefix) {
+        List<String> found = new ArrayList<>();
+        synchronized (fileRequests) {
+            for (String path : fileRequests) {
+                if (path.startsWith(prefix)) found.add(path);
+            }
+        }
+        return found;
+    }
+
+    /** Banner bids from now on carry this markup and refresh rate. */
+    public void serveBanner(String markup, long refreshSeconds) {
+        bannerMarkup = markup;
+        bannerRefreshSeconds = refreshSeconds;
     }
 
     /** The base URL, http://127.0.0.1:port. */
@@ -148,6 +204,18 @@ public final class SdkServers implements Closeable {
                     reply = ClickResponse.ADAPTER.encode(new ClickResponse(click.getUrl(), okio.ByteString.EMPTY));
                     break;
                 }
+                case "/ssp.service.v1.SSPService/RequestAd": {
+                    RequestAdRequest adRequest = RequestAdRequest.ADAPTER.decode(unframe(request.getBody()));
+                    message = adRequest;
+                    if (adRequest.getPlacement_id() == null || adRequest.getRequest_id() == null) {
+                        return status(3, "placement_id or request_id missing");
+                    }
+                    if (bannerMarkup == null) {
+                        return status(5, "no ad for placement " + adRequest.getPlacement_id());
+                    }
+                    reply = RequestAdResponse.ADAPTER.encode(bannerBid(adRequest));
+                    break;
+                }
                 default:
                     return status(12, "unknown method " + path);
             }
@@ -163,6 +231,25 @@ public final class SdkServers implements Closeable {
         } catch (IOException e) {
             return status(3, "undecodable request: " + e.getMessage());
         }
+    }
+
+    /** A banner bid of the Privonor bidder for the request's placement, sized as its device. */
+    private RequestAdResponse bannerBid(RequestAdRequest adRequest) {
+        Integer w = null;
+        Integer h = null;
+        if (adRequest.getBid_request() != null && adRequest.getBid_request().getDevice() != null) {
+            w = adRequest.getBid_request().getDevice().getW();
+            h = adRequest.getBid_request().getDevice().getH();
+        }
+        String id = "bid-" + adRequest.getRequest_id();
+        BidResponse bid = new BidResponse(id, bannerMarkup, null, null, null, null, null, id, adRequest.getPlacement_id(),
+                new BidderInfo("privonor", AdvancedBidding.PRIVONOR, okio.ByteString.EMPTY),
+                new AuctionBillingEncrypted(okio.ByteString.EMPTY), null, null, null, w, h,
+                Collections.emptyList(), null, okio.ByteString.EMPTY);
+        return new RequestAdResponse(bid, adRequest.getRequest_id(),
+                new Placement(adRequest.getPlacement_id(), PlacementType.BANNER, null, null, okio.ByteString.EMPTY),
+                null, null, null, bannerRefreshSeconds, null, null, null, null, null, null, null, null, null, null, null, null,
+                okio.ByteString.EMPTY);
     }
 
     /** A gRPC answer that carries only a status. */
@@ -192,5 +279,6 @@ public final class SdkServers implements Closeable {
     @Override
     public void close() throws IOException {
         server.shutdown();
+        files.shutdown();
     }
 }

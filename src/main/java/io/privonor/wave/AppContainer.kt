@@ -17,6 +17,10 @@ import io.privonor.wave.mediation.MediationInitializer
 import io.privonor.wave.mediation.MediationPrivacyPreferenceNotifier
 import io.privonor.wave.mediation.adapter.AdapterStateHolder
 import io.privonor.wave.mediation.adapter.config.AdapterConfigRepository
+import io.privonor.wave.ad.AdType
+import io.privonor.wave.mediation.AdapterManifest
+import io.privonor.wave.mediation.adapter.BidInfo
+import io.privonor.wave.mediation.adapter.init.AdapterRegistry
 import okhttp3.OkHttpClient
 import okhttp3.Protocol
 
@@ -102,7 +106,14 @@ object AppContainer {
         )
     }
     private val fullscreenAdManager by lazy { FullscreenAdManager() }
-    private val bannerAdManager by lazy { BannerAdManager() }
+    private val bannerAdapter by lazy { BannerAdapterDelegate(Dispatcher()) }
+    private val bannerAdController by lazy {
+        WrappedAdapter(
+            MediationContext(SspServiceGrpcClient(grpcClient), sdkInfo, wrapperInfo, consentPreferences, headerProvider),
+            adapterStateHolder, BannerViewManager(), EventHub(), preferences, KeyedExecutor(), activityTracker
+        )
+    }
+    private val bannerAdManager by lazy { BannerAdManager(bannerAdController) }
     private val logcatLogger by lazy { LogcatLogger(preferences, lifecycleHub) }
     private val nativeLibraryLoader by lazy { NativeLibraryLoader() }
 
@@ -141,6 +152,11 @@ object AppContainer {
 
     internal fun preferences(): PreferenceStore = preferences
 
+    /** The banner controller that the banner view and the facade's banner calls drive. */
+    object adRequester {
+        internal fun bannerAdController(): BannerAdController = bannerAdController
+    }
+
     fun getDeviceInfo(): DeviceInfo2 = deviceData
 
     /** The session start-up, as AdsSessionInitializer.start orders it, over the parts in the build. */
@@ -157,6 +173,13 @@ object AppContainer {
             deviceInfoProvider.prefetch()
             activityTracker.register()
             mediationInitializer()
+            // The mediation start-up (MediationInitializer) is not in the build yet: until it is,
+            // the PRIVONOR banner adapter is registered here as PrivonorDSPAdapterInitializer does.
+            adapterStateHolder.adapterInitialized(
+                null, null,
+                AdapterRegistry(AdapterManifest.PRIVONOR) { _, listener -> listener.onAvailable(BidInfo(null)) }
+                    .register(AdType.BANNER, bannerAdapter)
+            )
             configManager.checkSessionConfig()
             appOpenDetector.initialize()
             appOpenEventService.start()

@@ -108,6 +108,11 @@ import io.privonor.wave.sdk.PrivonorWave;
 
 import kotlin.Pair;
 
+import io.privonor.wave.sdk.PrivonorBannerConfig;
+import io.privonor.wave.sdk.banner.PrivonorBannerAdListener;
+import io.privonor.wave.sdk.banner.PrivonorBannerPosition;
+import io.privonor.wave.sdk.banner.PrivonorBannerSize;
+
 import static org.robolectric.Shadows.shadowOf;
 
 public final class EngineScriptsExample {
@@ -529,5 +534,104 @@ public final class EngineScriptsExample {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
+    }
+
+    /**
+     * A banner of the Privonor Wave SDK through its facade, from the servers' stand-in (which the
+     * SDK, initialized by runPrivonorWave, talks to): loaded into the launcher activity at the
+     * bottom, shown, hidden, shown again and destroyed, printing each callback and where it went.
+     */
+    public static void runPrivonorBanner(Activity activity, PrintStream out) throws Exception {
+        privonorServers.serveBanner("<html><body><a href='https://example.com/sea'>Sail the seas</a></body></html>", 30);
+        java.util.List<String> callbacks = new java.util.concurrent.CopyOnWriteArrayList<>();
+        PrivonorWave.loadBannerAd(activity, "main_menu", new PrivonorBannerConfig(PrivonorBannerSize.MOBILE_LEADERBOARD, PrivonorBannerPosition.BOTTOM), new PrivonorBannerAdListener() {
+            public void onBannerAdLoaded() { callbacks.add("loaded"); out.println("PrivonorWave banner: loaded"); }
+            public void onBannerAdShown() { callbacks.add("shown"); out.println("PrivonorWave banner: shown"); }
+            public void onBannerAdLoadFailed(Exception error) { callbacks.add("failed"); out.println("PrivonorWave banner: load failed, " + error); }
+            public void onBannerAdDismissed() { callbacks.add("dismissed"); out.println("PrivonorWave banner: dismissed"); }
+        });
+        waitFor(() -> !callbacks.isEmpty());
+        PrivonorWave.showBannerAd("main_menu");
+        waitFor(() -> callbacks.contains("shown"));
+        android.view.View banner = find(activity.getWindow().getDecorView(), android.webkit.WebView.class);
+        if (banner != null) {
+            android.view.ViewGroup container = (android.view.ViewGroup) banner.getParent();
+            out.println("PrivonorWave banner: placed in " + container.getClass().getSimpleName() + " with gravity "
+                    + android.view.Gravity.toString(((android.widget.FrameLayout.LayoutParams) container.getLayoutParams()).gravity)
+                    + ", " + banner.getLayoutParams().width + "x" + banner.getLayoutParams().height + " px");
+            PrivonorWave.hideBannerAd("main_menu");
+            waitFor(() -> container.getVisibility() == android.view.View.INVISIBLE);
+            out.println("PrivonorWave banner: hidden, visibility " + container.getVisibility());
+            PrivonorWave.showBannerAd("main_menu");
+            waitFor(() -> container.getVisibility() == android.view.View.VISIBLE);
+            out.println("PrivonorWave banner: shown again, visibility " + container.getVisibility());
+        }
+        PrivonorWave.destroyBannerAd("main_menu");
+        waitFor(() -> callbacks.contains("dismissed"));
+        out.println("PrivonorWave banner: ad requests " + privonorServers.calls("/ssp.service.v1.SSPService/RequestAd").size());
+    }
+
+    private static android.view.View find(android.view.View view, Class<? extends android.view.View> type) {
+        if (type.isInstance(view)) return view;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                android.view.View found = find(group.getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * What a mediation host does with the Privonor Wave fullscreen ads, as far as this build goes:
+     * the ad's media comes from the ad server (the servers' stand-in) into the media cache, the
+     * video player reports its milestones, a VAST error fires its tracking URL, and the licence page
+     * opens. The token flow itself (bid token, ad-token load, show) is not in the build yet.
+     */
+    public static void runFullscreenAds(Activity activity, PrintStream out) throws Exception {
+        String files = privonorServers.startFiles();
+        privonorServers.serve("/media/ad.mp4", "video/mp4", new byte[2048]);
+        io.privonor.wave.MediaCacheManager cache = new io.privonor.wave.MediaCacheManager(
+                new io.privonor.wave.HttpClient2(activity, new okhttp3.OkHttpClient()),
+                new io.privonor.wave.FileStore(activity, "privonor"),
+                new io.privonor.wave.PreferenceStore(activity, new io.privonor.wave.JsonSerializer()));
+        CompletableFuture<String> cached = new CompletableFuture<>();
+        cache.loadAsync(files + "/media/ad.mp4", path -> { cached.complete(path); return kotlin.Unit.INSTANCE; },
+                error -> { cached.completeExceptionally(error); return kotlin.Unit.INSTANCE; });
+        String media = cached.get(10, TimeUnit.SECONDS);
+        out.println("Fullscreen ads: media cached at " + media + ", requests " + privonorServers.fileRequests("/media/"));
+
+        android.widget.FrameLayout container = new android.widget.FrameLayout(activity);
+        java.util.List<String> milestones = new java.util.ArrayList<>();
+        io.privonor.wave.utils.media.VideoPlayerController player = new io.privonor.wave.utils.media.VideoPlayerController.Builder(
+                io.privonor.wave.utils.media.JPlayer.ViewKind.VideoView, activity, container)
+                .onStart(ms -> { milestones.add("start"); return kotlin.Unit.INSTANCE; })
+                .onQuarter(ms -> { milestones.add("firstQuartile"); return kotlin.Unit.INSTANCE; })
+                .onHalf(ms -> { milestones.add("midpoint"); return kotlin.Unit.INSTANCE; })
+                .onThreeQuarter(ms -> { milestones.add("thirdQuartile"); return kotlin.Unit.INSTANCE; })
+                .onCompletion(ms -> { milestones.add("complete " + ms + " ms"); return kotlin.Unit.INSTANCE; })
+                .build();
+        player.sendCustomEvent("file://" + media);
+        player.resume();
+        android.widget.VideoView view = container.requireViewById(io.privonor.wave.R.id.privonor_videoView);
+        org.robolectric.shadows.ShadowVideoView video = shadowOf(view);
+        video.setDuration(4000);
+        video.getOnPreparedListener().onPrepared(new android.media.MediaPlayer());
+        for (int position = 0; position <= 4000; position += 500) {
+            view.seekTo(position);
+            shadowOf(Looper.getMainLooper()).idleFor(60, TimeUnit.MILLISECONDS);
+        }
+        video.getOnCompletionListener().onCompletion(new android.media.MediaPlayer());
+        out.println("Fullscreen ads: video played, milestones " + milestones);
+        player.release();
+
+        new io.privonor.wave.VastErrorReporter(new io.privonor.wave.HttpClient2(activity, new okhttp3.OkHttpClient()))
+                .reportErrors(io.privonor.wave.VastErrorCode.MEDIA_FILE_DISPLAY_ERROR, java.util.Collections.singleton(files + "/vast/error?code=[ERRORCODE]"));
+        waitFor(() -> !privonorServers.fileRequests("/vast/error").isEmpty());
+        out.println("Fullscreen ads: VAST error pixels " + privonorServers.fileRequests("/vast/error"));
+
+        android.app.Activity licence = org.robolectric.Robolectric.buildActivity(io.privonor.wave.ui.license.LicenseActivity.class).setup().get();
+        out.println("Fullscreen ads: licence page loads " + shadowOf((android.webkit.WebView) licence.findViewById(io.privonor.wave.R.id.license_webview)).getLastLoadedUrl());
     }
 }

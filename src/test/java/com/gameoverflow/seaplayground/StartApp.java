@@ -57,6 +57,8 @@ public class StartApp {
         EngineScriptsExample.runBidMachine(controller.get(), out);
         EngineScriptsExample.runAdSdkSlices(app, out);
         EngineScriptsExample.runPrivonorWave(controller.get(), out);
+        EngineScriptsExample.runPrivonorBanner(controller.get(), out);
+        EngineScriptsExample.runFullscreenAds(controller.get(), out);
 
         controller.pause().stop();
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
