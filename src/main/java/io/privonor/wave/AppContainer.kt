@@ -79,9 +79,10 @@ object AppContainer {
     }
 
     private val adapterStateHolder by lazy { AdapterStateHolder() }
+    private val adapterConfigRepository by lazy { AdapterConfigRepository(lifecycleHub, preferences) }
     private val mediationInitializer by lazy {
         MediationInitializer(
-            application(), AdapterConfigRepository(lifecycleHub, preferences), adapterStateHolder,
+            application(), adapterConfigRepository, adapterStateHolder,
             consentPreferences, MediationPrivacyPreferenceNotifier(consentPreferences), lifecycleHub
         )
     }
@@ -173,13 +174,16 @@ object AppContainer {
             deviceInfoProvider.prefetch()
             activityTracker.register()
             mediationInitializer()
-            // The mediation start-up (MediationInitializer) is not in the build yet: until it is,
-            // the PRIVONOR banner adapter is registered here as PrivonorDSPAdapterInitializer does.
-            adapterStateHolder.adapterInitialized(
-                null, null,
-                AdapterRegistry(AdapterManifest.PRIVONOR) { _, listener -> listener.onAvailable(BidInfo(null)) }
-                    .register(AdType.BANNER, bannerAdapter)
-            )
+            // PrivonorDSPAdapterInitializer (it needs ServiceLocator) is not in the build, so the
+            // mediation start-up marks PRIVONOR failed: once it has, the container's banner adapter
+            // is registered here for PRIVONOR as that initializer does.
+            adapterConfigRepository.onAdaptersConfigReady {
+                adapterStateHolder.adapterInitialized(
+                    null, null,
+                    AdapterRegistry(AdapterManifest.PRIVONOR) { _, listener -> listener.onAvailable(BidInfo(null)) }
+                        .register(AdType.BANNER, bannerAdapter)
+                )
+            }
             configManager.checkSessionConfig()
             appOpenDetector.initialize()
             appOpenEventService.start()

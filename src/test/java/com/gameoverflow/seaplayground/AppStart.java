@@ -17,16 +17,20 @@ import org.robolectric.shadows.ShadowStatFs;
 import java.util.ArrayList;
 import java.util.List;
 
+import static org.robolectric.Shadows.shadowOf;
+
 public final class AppStart {
     private AppStart() {
     }
 
     /**
      * Creates each content provider of the manifest, as the system does at process start, on a
-     * device that has its Android id (which Robolectric leaves unset).
+     * device that has its Android id and knows who installed the app (both of which Robolectric
+     * leaves unset).
      */
     public static List<String> runProviders(Application app) throws Exception {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5eaf1a7d0c3b2e41");
+        shadowOf(app.getPackageManager()).setInstallSourceInfo(app.getPackageName(), "com.android.vending", "com.android.vending");
         List<String> started = new ArrayList<>();
         ProviderInfo[] providers = app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
+import com.gameoverflow.seaplayground.AppStart;
 import host.privonor.SdkServers;
 import io.privonor.wave.sdk.PrivonorBannerConfig;
 import io.privonor.wave.sdk.PrivonorWave;
@@ -69,6 +70,7 @@ public class BannerAdsTest {
     @Before
     public void initialize() throws Exception {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AppStart.runProviders(activity.getApplication());
         boolean[] initialized = {false};
         PrivonorWave.initialize(activity.getApplication(), "bannerTestHash1", () -> initialized[0] = true);
         waitFor(() -> initialized[0]);

@@ -54,11 +54,14 @@ class SentryReportTest {
             // The same exception again, within the server's timeout: not sent a second time.
             crash()
             Logger2.error(LogCategory.Network, "after the second crash")
-            waitFor { servers.calls().any { it.message.toString().contains("after the second crash") } }
+            waitFor { servers.calls().any { it.sdkHash == "hash-1" && it.message.toString().contains("after the second crash") } }
             Thread.sleep(200)
 
-            assertEquals(2, servers.calls().size)
-            val report = servers.calls().first()
+            // The reports of this reporter (its SDK hash); the SDK's own start, which the init
+            // provider runs, reports through the container's sink beside it.
+            val reports = servers.calls().filter { it.sdkHash == "hash-1" }
+            assertEquals(reports.toString(), 2, reports.size)
+            val report = reports.first()
             assertEquals("hash-1", report.sdkHash)
             assertTrue(report.message.toString(), report.message.toString().contains("\"function\":\"fromJson2\""))
             assertTrue(prefs.getString2("io.privonor.wave.SENTRY_RESPONSE")!!.contains("\"Enabled\":true"))
