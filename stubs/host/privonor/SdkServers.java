@@ -2,9 +2,11 @@
  * Stand-in for the Privonor SDK's servers (a host part): one local gRPC server on 127.0.0.1 that
  * speaks HTTP/2 without TLS and answers each call from the request it gets. The config service
  * answers a GetConfig that carries an SDK hash header and a user id with the logging settings this
- * server holds; the user-statistics and SDK-log services take the events they are sent. The SSP
+ * server holds; the user-statistics, SDK-log and inspect services and the server-to-server view
+ * take the events they are sent, and a server-to-server click is answered with its URL. The SSP
  * service answers an ad request with a banner bid for the requested placement whose markup is
- * the one this server is given (none given: no ad), sized as the request's device says. A call
+ * the one this server is given (none given: no ad), sized as the request's device says. The
+ * crash-report server's POST of an error report is kept and answered with reporting enabled. A call
  * without the SDK hash header is refused as unauthenticated, a call to any other method as
  * unimplemented. Every call is kept, in order, for the caller to read.
  * Beside it, a plain HTTP side on 127.0.0.1 plays the ad server's file host: it answers a GET with
@@ -16,6 +18,10 @@ package host.privonor;
 import io.privonor.wave.api.config.service.v1.Config;
 import io.privonor.wave.api.config.service.v1.ConfigRequest;
 import io.privonor.wave.api.config.service.v1.LocalLogsConfig;
+import io.privonor.wave.api.inspect.service.v1.InspectEvent;
+import io.privonor.wave.api.s2s_wrapper.service.v1.ClickRequest;
+import io.privonor.wave.api.s2s_wrapper.service.v1.ClickResponse;
+import io.privonor.wave.api.s2s_wrapper.service.v1.ViewRequest;
 import io.privonor.wave.api.sdk_logs.service.v3.SDKLogRequest;
 import io.privonor.wave.api.shared.advanced_bidding.v1.AdvancedBidding;
 import io.privonor.wave.api.shared.bidding.v1.BidderInfo;
@@ -65,6 +71,9 @@ public final class SdkServers implements Closeable {
             return path + " " + message;
         }
     }
+
+    /** The path prefix of the crash-report server's error reports (POST, JSON). */
+    public static final String SENTRY_REPORTS = "/frontend-error/v0/sentry/stacktraces/";
 
     private final MockWebServer server = new MockWebServer();
     private final MockWebServer files = new MockWebServer();
@@ -150,6 +159,13 @@ public final class SdkServers implements Closeable {
     private MockResponse answer(RecordedRequest request) {
         String path = request.getPath();
         String sdkHash = request.getHeader("x-privonor-sdk-hash");
+        if (path.startsWith(SENTRY_REPORTS)) {
+            // An error report: its JSON is kept, and reporting stays on for the next hour.
+            if (sdkHash == null) return new MockResponse().setResponseCode(401);
+            calls.add(new Call(path, sdkHash, request.getBody().readUtf8()));
+            return new MockResponse().setHeader("content-type", "application/json")
+                    .setBody("{\"Enabled\":true,\"Timeout\":3600}");
+        }
         try {
             Object message;
             byte[] reply;
@@ -173,6 +189,21 @@ public final class SdkServers implements Closeable {
                     message = SDKLogRequest.ADAPTER.decode(unframe(request.getBody()));
                     reply = new byte[0];
                     break;
+                case "/inspect.service.v1.InspectService/LogEvent":
+                    message = InspectEvent.ADAPTER.decode(unframe(request.getBody()));
+                    reply = new byte[0];
+                    break;
+                case "/s2s_wrapper.service.v1.S2SWrapperService/View":
+                    message = ViewRequest.ADAPTER.decode(unframe(request.getBody()));
+                    reply = new byte[0];
+                    break;
+                case "/s2s_wrapper.service.v1.S2SWrapperService/Click": {
+                    // The click is answered with the URL to open: the one the click names.
+                    ClickRequest click = ClickRequest.ADAPTER.decode(unframe(request.getBody()));
+                    message = click;
+                    reply = ClickResponse.ADAPTER.encode(new ClickResponse(click.getUrl(), okio.ByteString.EMPTY));
+                    break;
+                }
                 case "/ssp.service.v1.SSPService/RequestAd": {
                     RequestAdRequest adRequest = RequestAdRequest.ADAPTER.decode(unframe(request.getBody()));
                     message = adRequest;

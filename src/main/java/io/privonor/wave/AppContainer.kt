@@ -18,6 +18,9 @@ import io.privonor.wave.mediation.AdapterManifest
 import io.privonor.wave.mediation.adapter.AdapterStateHolder
 import io.privonor.wave.mediation.adapter.BidInfo
 import io.privonor.wave.mediation.adapter.init.AdapterRegistry
+import io.privonor.wave.mediation.MediationInitializer
+import io.privonor.wave.mediation.MediationPrivacyPreferenceNotifier
+import io.privonor.wave.mediation.adapter.config.AdapterConfigRepository
 import okhttp3.OkHttpClient
 import okhttp3.Protocol
 
@@ -57,18 +60,40 @@ object AppContainer {
     private val deviceInfoProvider by lazy { DeviceInfoProvider(deviceData, gpsAdIdProvider) }
     private val activityTracker by lazy { ActivityLifecycleTracker(application()) }
 
-    val grpcClient: GrpcClient by lazy {
-        val baseUrl = Environment.current.url
+    /** The HTTP client of the SDK's servers, shared by the gRPC clients and the error reports. */
+    private val okHttpClient: OkHttpClient by lazy {
         // A plain-text base URL speaks HTTP/2 without TLS, as gRPC does there.
-        val protocols = if (baseUrl.startsWith("http://")) {
+        val protocols = if (Environment.current.url.startsWith("http://")) {
             listOf(Protocol.H2_PRIOR_KNOWLEDGE)
         } else {
             listOf(Protocol.HTTP_2, Protocol.HTTP_1_1)
         }
+        OkHttpClient.Builder().protocols(protocols).build()
+    }
+
+    val grpcClient: GrpcClient by lazy {
         GrpcClient.Builder()
-            .client(OkHttpClient.Builder().protocols(protocols).build())
-            .baseUrl(baseUrl)
+            .client(okHttpClient)
+            .baseUrl(Environment.current.url)
             .build()
+    }
+
+    private val adapterStateHolder by lazy { AdapterStateHolder() }
+    private val adapterConfigRepository by lazy { AdapterConfigRepository(lifecycleHub, preferences) }
+    private val mediationInitializer by lazy {
+        MediationInitializer(
+            application(), adapterConfigRepository, adapterStateHolder,
+            consentPreferences, MediationPrivacyPreferenceNotifier(consentPreferences), lifecycleHub
+        )
+    }
+
+    private val sentryLogSink by lazy {
+        SentryLogSink(
+            SentryReporter(
+                application(), sdkInfo, requestInfo, gpsAdIdProvider,
+                HttpClient2(application(), okHttpClient), preferences, jsonSerializer
+            )
+        )
     }
 
     private val configManager by lazy {
@@ -82,7 +107,6 @@ object AppContainer {
         )
     }
     private val fullscreenAdManager by lazy { FullscreenAdManager() }
-    private val adapterStateHolder by lazy { AdapterStateHolder() }
     private val bannerAdapter by lazy { BannerAdapterDelegate(Dispatcher()) }
     private val bannerAdController by lazy {
         WrappedAdapter(
@@ -142,19 +166,24 @@ object AppContainer {
             // Errors that parts report through ErrorLogger go to the SDK's logger, as AdsInitializer sets.
             ErrorLogger.setReporter(Logger2)
             logcatLogger.start()
+            sentryLogSink.start()
             Environment.lockInit()
             nativeLibraryLoader.loadNativeLibrary()
             sdkInfo.setSdkHash(sdkHash)
             gpsAdIdProvider.refresh()
             deviceInfoProvider.prefetch()
             activityTracker.register()
-            // The mediation start-up (MediationInitializer) is not in the build yet: until it is,
-            // the PRIVONOR banner adapter is registered here as PrivonorDSPAdapterInitializer does.
-            adapterStateHolder.adapterInitialized(
-                null, null,
-                AdapterRegistry(AdapterManifest.PRIVONOR) { _, listener -> listener.onAvailable(BidInfo(null)) }
-                    .register(AdType.BANNER, bannerAdapter)
-            )
+            mediationInitializer()
+            // PRIVONOR's own initializer (PrivonorDSPAdapterInitializer) needs ServiceLocator, which
+            // is not in the build yet, so the start-up finds none; until it is, its banner adapter
+            // is registered here, as that initializer does, once the adapters config is ready.
+            adapterConfigRepository.onAdaptersConfigReady {
+                adapterStateHolder.adapterInitialized(
+                    null, null,
+                    AdapterRegistry(AdapterManifest.PRIVONOR) { _, listener -> listener.onAvailable(BidInfo(null)) }
+                        .register(AdType.BANNER, bannerAdapter)
+                )
+            }
             configManager.checkSessionConfig()
             appOpenDetector.initialize()
             appOpenEventService.start()

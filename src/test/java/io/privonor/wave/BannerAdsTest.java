@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -39,7 +40,10 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+// A sandbox of its own (a package name of its own to instrument), so the SDK's process-wide state
+// starts afresh here.
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "io.privonor.wave.banner")
 public class BannerAdsTest {
     private static final String MARKUP = "<html><body><a href='https://example.com/'>Sail</a></body></html>";
     private static final String REQUEST_AD = "/ssp.service.v1.SSPService/RequestAd";
@@ -69,6 +73,8 @@ public class BannerAdsTest {
     @Before
     public void initialize() throws Exception {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // A device has an Android id; Robolectric's has none unless it is set.
+        android.provider.Settings.Secure.putString(activity.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "9774d56d682e549c");
         boolean[] initialized = {false};
         PrivonorWave.initialize(activity.getApplication(), "bannerTestHash1", () -> initialized[0] = true);
         waitFor(() -> initialized[0]);
