@@ -3,8 +3,8 @@
  * call first asks SdkInitializer2 whether the SDK is initialized, then hands the work to a manager
  * taken from AppContainer.instance. Data setters always run on cpuExecutor. Before initialization
  * they are wrapped in the container's adIdCallback().withAdId, so they go through that callback
- * instead of running at once. Show calls report a "Not initialized" error on uiExecutor, while
- * banner controls and availability checks quietly do nothing or return false.
+ * instead of running at once. Show calls and the banner load report a "Not initialized" error on
+ * uiExecutor, while banner controls and availability checks quietly do nothing or return false.
  */
 package io.privonor.wave.sdk
 
