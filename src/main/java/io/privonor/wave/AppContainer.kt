@@ -110,7 +110,7 @@ object AppContainer {
     private val bannerAdapter by lazy { BannerAdapterDelegate(Dispatcher()) }
     private val bannerAdController by lazy {
         WrappedAdapter(
-            MediationContext(SspServiceGrpcClient(grpcClient), sdkInfo, wrapperInfo, consentPreferences, headerProvider),
+            MediationContext(SspServiceGrpcClient(grpcClient), sdkInfo, deviceInfoProvider, wrapperInfo, consentPreferences, headerProvider),
             adapterStateHolder, BannerViewManager(), EventHub(), preferences, KeyedExecutor(), activityTracker
         )
     }

@@ -1,8 +1,8 @@
 /*
  * Sends the SSP's ad request for a placement: the app, user, SDK, session, wrapper and consent the
- * SDK holds, the placement id, a fresh request id and the time, with the SDK headers. A banner's
- * size goes with the device as its width and height. The answer or the error reaches the callback
- * on cpuExecutor.
+ * SDK holds, the device (sized as the banner when a banner config is given), the placement id, a
+ * fresh request id and the time, with the SDK headers. The answer or the error reaches the
+ * callback on cpuExecutor.
  */
 package io.privonor.wave
 
@@ -11,13 +11,13 @@ import io.privonor.wave.api.shared.wrapper.v1.Wrapper
 import io.privonor.wave.api.ssp.service.v1.BidRequest
 import io.privonor.wave.api.ssp.service.v1.Consent
 import io.privonor.wave.api.ssp.service.v1.RequestAdRequest
-import io.privonor.wave.api.third_party.iab.openrtb.v2.BidRequest as OpenRtbBidRequest
 import io.privonor.wave.sdk.PrivonorBannerConfig
 import java.util.UUID
 
 internal class MediationContext(
     private val client: GrpcClientProvider,
     private val sdkInfo: SdkInfo2,
+    private val deviceInfo: DeviceInfoProvider,
     private val wrapperInfo: WrapperInfo,
     private val consent: ConsentPreferences,
     private val headers: SdkHeaderProvider,
@@ -26,7 +26,7 @@ internal class MediationContext(
         val request = RequestAdRequest(
             bid_request = BidRequest(
                 app = sdkInfo.app,
-                device = config?.let { OpenRtbBidRequest.Device(w = it.bannerSize.width, h = it.bannerSize.height) },
+                device = deviceInfo.getDevice(deviceSize = config?.let { DeviceSize(it.bannerSize.width, it.bannerSize.height) }),
                 user = sdkInfo.user,
             ),
             sdk = sdkInfo.sdk,
