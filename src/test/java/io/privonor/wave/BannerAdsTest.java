@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -40,7 +41,10 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+// A sandbox of its own (a package name of its own to instrument), so the SDK's process-wide state
+// starts afresh here.
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "io.privonor.wave.banner")
 public class BannerAdsTest {
     private static final String MARKUP = "<html><body><a href='https://example.com/'>Sail</a></body></html>";
     private static final String REQUEST_AD = "/ssp.service.v1.SSPService/RequestAd";
