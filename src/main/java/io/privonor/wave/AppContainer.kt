@@ -48,6 +48,8 @@ object AppContainer {
     private val consentPreferences by lazy { ConsentPreferences(preferences) }
     private val headerProvider by lazy { SdkHeaderProvider(sdkInfo) }
     private val gpsAdIdProvider by lazy { GpsAdIdProvider(application(), preferences, lifecycleHub) }
+    private val deviceData by lazy { DeviceInfo2(application(), NetworkTypeDetector(application())) }
+    private val deviceInfoProvider by lazy { DeviceInfoProvider(deviceData, gpsAdIdProvider) }
     private val activityTracker by lazy { ActivityLifecycleTracker(application()) }
 
     val grpcClient: GrpcClient by lazy {
@@ -81,7 +83,7 @@ object AppContainer {
 
     /**
      * The tracking parameters of events that concern no ad, as TrackingParamsFactory.defaultParams
-     * builds them; that factory is not in the build yet (it needs the ad flow and DeviceInfo2).
+     * builds them; that factory is not in the build yet (its ad parameters need the ad flow).
      */
     private fun defaultTrackingParameters() = TrackingParameters(
         auction = TrackingParameters.Auction("", "", "", ""),
@@ -93,10 +95,6 @@ object AppContainer {
         app = sdkInfo.app,
         wrapper = Wrapper(wrapperInfo.name, wrapperInfo.version)
     )
-
-    private val deviceInfo2 by lazy { DeviceInfo2(application(), NetworkTypeDetector(application())) }
-
-    fun getDeviceInfo(): DeviceInfo2 = deviceInfo2
 
     fun scope(): AdIdCallback = lifecycleHub
 
@@ -118,6 +116,8 @@ object AppContainer {
 
     internal fun preferences(): PreferenceStore = preferences
 
+    fun getDeviceInfo(): DeviceInfo2 = deviceData
+
     /** The session start-up, as AdsSessionInitializer.start orders it, over the parts in the build. */
     object sdkStarter {
         fun start(sdkHash: String?) {
@@ -128,6 +128,7 @@ object AppContainer {
             nativeLibraryLoader.loadNativeLibrary()
             sdkInfo.setSdkHash(sdkHash)
             gpsAdIdProvider.refresh()
+            deviceInfoProvider.prefetch()
             activityTracker.register()
             configManager.checkSessionConfig()
             appOpenDetector.initialize()

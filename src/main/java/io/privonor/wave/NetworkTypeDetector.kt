@@ -1,6 +1,6 @@
 /*
- * Tells the kind of network the device is on (Wi-Fi, Ethernet, a mobile generation) and whether it
- * has an internet transport at all, from the system's ConnectivityManager and TelephonyManager.
+ * Tells whether the device has an internet transport, and which kind of network it is on:
+ * Wi-Fi, Ethernet, or a mobile network of a generation read from the telephony network type.
  */
 package io.privonor.wave
 
@@ -11,37 +11,35 @@ import android.telephony.TelephonyManager
 
 class NetworkTypeDetector(private val context: Context) {
 
-    private fun capabilities(context: Context): NetworkCapabilities? {
-        val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager ?: return null
-        return manager.getNetworkCapabilities(manager.activeNetwork ?: return null)
+    fun hasInternetTransport(context: Context): Boolean = try {
+        val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        manager.getNetworkCapabilities(manager.activeNetwork)
+            ?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) == true
+    } catch (e: SecurityException) {
+        false
     }
 
-    fun hasInternetTransport(context: Context): Boolean {
-        val caps = capabilities(context) ?: return false
-        return caps.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ||
-            caps.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) ||
-            caps.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET) ||
-            caps.hasTransport(NetworkCapabilities.TRANSPORT_VPN)
-    }
-
-    fun getNetworkType(): NetworkType {
-        val caps = capabilities(context) ?: return NetworkType.Unknown
-        return when {
-            caps.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) -> NetworkType.Wifi
-            caps.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET) -> NetworkType.Ethernet
-            caps.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) -> NetworkType.Mobile(mobileGeneration())
+    fun getNetworkType(): NetworkType = try {
+        val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val capabilities = manager.getNetworkCapabilities(manager.activeNetwork)
+        when {
+            capabilities == null -> NetworkType.Unknown
+            capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) -> NetworkType.Wifi
+            capabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET) -> NetworkType.Ethernet
+            capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) -> NetworkType.Mobile(mobileGeneration())
             else -> NetworkType.Unknown
         }
+    } catch (e: SecurityException) {
+        NetworkType.Unknown
     }
 
-    private fun mobileGeneration(): NetworkType.Mobile.Generation {
+    @Suppress("DEPRECATION")
+    private fun mobileGeneration(): NetworkType.Mobile.Generation = try {
         val telephony = context.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager
-            ?: return NetworkType.Mobile.Generation.UNKNOWN
-        @Suppress("DEPRECATION")
-        val type = try { telephony.networkType } catch (e: SecurityException) { TelephonyManager.NETWORK_TYPE_UNKNOWN }
-        return when (type) {
+        when (telephony?.dataNetworkType) {
             TelephonyManager.NETWORK_TYPE_GPRS, TelephonyManager.NETWORK_TYPE_EDGE, TelephonyManager.NETWORK_TYPE_CDMA,
-            TelephonyManager.NETWORK_TYPE_1xRTT, TelephonyManager.NETWORK_TYPE_IDEN, TelephonyManager.NETWORK_TYPE_GSM -> NetworkType.Mobile.Generation.TWO
+            TelephonyManager.NETWORK_TYPE_1xRTT, TelephonyManager.NETWORK_TYPE_IDEN, TelephonyManager.NETWORK_TYPE_GSM ->
+                NetworkType.Mobile.Generation.TWO
             TelephonyManager.NETWORK_TYPE_UMTS, TelephonyManager.NETWORK_TYPE_EVDO_0, TelephonyManager.NETWORK_TYPE_EVDO_A,
             TelephonyManager.NETWORK_TYPE_HSDPA, TelephonyManager.NETWORK_TYPE_HSUPA, TelephonyManager.NETWORK_TYPE_HSPA,
             TelephonyManager.NETWORK_TYPE_EVDO_B, TelephonyManager.NETWORK_TYPE_EHRPD, TelephonyManager.NETWORK_TYPE_HSPAP,
@@ -50,5 +48,7 @@ class NetworkTypeDetector(private val context: Context) {
             TelephonyManager.NETWORK_TYPE_NR -> NetworkType.Mobile.Generation.FIVE
             else -> NetworkType.Mobile.Generation.UNKNOWN
         }
+    } catch (e: SecurityException) {
+        NetworkType.Mobile.Generation.UNKNOWN
     }
 }

@@ -1,5 +1,6 @@
 /*
- * The fullscreen ads' jobs that run in this build: the video player reports start, quartiles and
+ * The fullscreen ads' jobs that run in this build: a bid token decodes to the ad request it
+ * carries; the video player reports start, quartiles and
  * completion as the video plays; ad media is downloaded from the ad server into the media cache
  * and served from there afterwards; a VAST error's tracking URLs reach the server once each, with
  * the error code filled in; the licence page loads the licences and keeps only the vendor's links.
@@ -7,6 +8,9 @@
 package io.privonor.wave
 
 import android.media.MediaPlayer
+import android.util.Base64
+import io.privonor.wave.api.ssp.service.v1.RequestAdRequest
+import java.util.zip.GZIPInputStream
 import android.os.Looper
 import android.widget.FrameLayout
 import android.widget.VideoView
@@ -44,6 +48,29 @@ class FullscreenAdsTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
+    }
+
+    @Test
+    fun bidTokenDecodesToTheAdRequestItEncodes() {
+        android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "5e1f2a")
+        val prefs = PreferenceStore(app, JsonSerializer())
+        val packageInfo = PackageInfoProvider(app)
+        val sdkInfo = SdkInfo2(packageInfo, RequestInfoProvider(prefs), prefs, Identity(ManifestMetadataReader(app)))
+        val flags = FlagSet2().apply { setFlagFirst(true); setFlagSecond(false) }
+        val device = DeviceInfoProvider(DeviceInfo2(app, NetworkTypeDetector(app)), GpsAdIdProvider(app, prefs, AdIdCallback { sdkInfo }))
+        val tokens = mutableListOf<String>()
+        BidTokenGenerator(sdkInfo, WrapperInfo(prefs), TcfConsentStore(app, packageInfo), flags, device)
+            .generateBidToken { tokens += it }
+
+        val bytes = GZIPInputStream(Base64.decode(tokens.single(), Base64.URL_SAFE or Base64.NO_WRAP).inputStream()).readBytes()
+        val request = RequestAdRequest.ADAPTER.decode(bytes)
+        assertEquals(sdkInfo.app, request.bid_request?.app)
+        assertEquals(device.getDevice(), request.bid_request?.device)
+        assertEquals(true, request.consent?.has_user_consent)
+        assertEquals(false, request.consent?.do_not_sell)
+        assertEquals("native", request.sdk_wrapper?.type)
+        assertEquals("", request.placement_id)
+        assertEquals(36, request.request_id?.length)
     }
 
     @Test
