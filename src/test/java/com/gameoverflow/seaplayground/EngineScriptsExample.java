@@ -324,11 +324,25 @@ public final class EngineScriptsExample {
 
     /**
      * What a mediation host does with the Privonor Wave fullscreen ads, as far as this build goes:
-     * the ad's media comes from the ad server (the servers' stand-in) into the media cache, the
+     * a bid token (from the SDK's generator: the facade is not in the build), the ad's media comes from the ad server (the servers' stand-in) into the media cache, the
      * video player reports its milestones, a VAST error fires its tracking URL, and the licence page
-     * opens. The token flow itself (bid token, ad-token load, show) is not in the build yet.
+     * opens. The ad-token load and show are not in the build yet.
      */
     public static void runFullscreenAds(Activity activity, PrintStream out) throws Exception {
+        // A device always has an ANDROID_ID; Robolectric's has none, and the device data reads it.
+        android.provider.Settings.Secure.putString(activity.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "5e1f2a9c");
+        io.privonor.wave.PreferenceStore prefs = new io.privonor.wave.PreferenceStore(activity, new io.privonor.wave.JsonSerializer());
+        io.privonor.wave.PackageInfoProvider packageInfo = new io.privonor.wave.PackageInfoProvider(activity);
+        io.privonor.wave.SdkInfo2 sdkInfo = new io.privonor.wave.SdkInfo2(packageInfo, new io.privonor.wave.RequestInfoProvider(prefs), prefs,
+                new io.privonor.wave.Identity(new io.privonor.wave.ManifestMetadataReader(activity)));
+        io.privonor.wave.DeviceInfoProvider device = new io.privonor.wave.DeviceInfoProvider(
+                io.privonor.wave.AppContainer.INSTANCE.getDeviceInfo(),
+                new io.privonor.wave.GpsAdIdProvider(activity, prefs, io.privonor.wave.AppContainer.INSTANCE.adIdCallback()));
+        new io.privonor.wave.BidTokenGenerator(sdkInfo, new io.privonor.wave.WrapperInfo(prefs),
+                new io.privonor.wave.TcfConsentStore(activity, packageInfo), new io.privonor.wave.FlagSet2(), device)
+                .generateBidToken(token -> out.println("Fullscreen ads: bid token of " + token.length() + " characters, "
+                        + token.substring(0, Math.min(24, token.length())) + "..."));
+
         String files = privonorServers.startFiles();
         privonorServers.serve("/media/ad.mp4", "video/mp4", new byte[2048]);
         io.privonor.wave.MediaCacheManager cache = new io.privonor.wave.MediaCacheManager(
