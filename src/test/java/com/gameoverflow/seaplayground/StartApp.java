@@ -55,6 +55,9 @@ public class StartApp {
         EngineScriptsExample.runAssetHelper(controller.get(), out);
         EngineScriptsExample.runPrivonorWave(controller.get(), out);
         EngineScriptsExample.runFullscreenAds(controller.get(), out);
+        EngineScriptsExample.driveWebView(controller.get(), out);
+        EngineScriptsExample.runBidMachine(controller.get(), out);
+        EngineScriptsExample.runAdSdkSlices(app, out);
 
         controller.pause().stop();
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);

@@ -11,25 +11,27 @@ package io.bidmachine.rendering.model
 
 import android.util.SparseBooleanArray
 import android.view.View
-import androidx.appcompat.app.ToolbarActionBar
+import android.view.Window
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.view.menu.MenuPresenter
+import androidx.appcompat.widget.Toolbar
 import androidx.compose.animation.core.`AnimationState$$ExternalSyntheticOutline0`
 import androidx.core.text.TextDirectionHeuristicsCompat
-import androidx.core.text.TextDirectionHeuristicsCompat.FirstStrong
-import androidx.tracing.Trace
+import androidx.core.text.TextDirectionHeuristicCompat
 import coil.memory.RealWeakMemoryCache
 import com.google.firebase.crashlytics.internal.metadata.QueueFile
 import com.moloco.sdk.internal.MolocoLogger
-import io.bidmachine.media3.common.FlagSet
-import io.bidmachine.media3.common.util.Log
+import androidx.media3.common.FlagSet
+import androidx.media3.common.util.Assertions
 import io.bidmachine.rendering.internal.animation.AnimationValues
 import io.bidmachine.rendering.internal.animation.AnimationProvider
 import io.bidmachine.rendering.internal.animation.AnimationEnumMappings
 import io.bidmachine.util.dpToPx
+import io.ktor.http.Parameters
 import io.ktor.http.ParametersBuilder
 import io.ktor.http.decodeURLQueryComponent
 import io.ktor.http.encodeURLParameter
+import io.ktor.util.StringValues
 import io.ktor.util.StringValuesImpl
 import kotlinx.serialization.json.internal.ESCAPE_MARKERS
 import kotlinx.serialization.json.internal.ESCAPE_STRINGS
@@ -43,8 +45,8 @@ import yads.`x5$$ExternalSyntheticLambda0`
 open class Color : MenuPresenter.Callback, QueueFile.ElementReader, MolocoLogger.c, AnimationProvider, ParametersBuilder {
 
     /**
-     * Flag-set role: starts with an empty SparseBooleanArray, which add fills and build turns into
-     * a FlagSet.
+     * Flag-set role: starts with an empty SparseBooleanArray, which add fills and buildFlagSet
+     * turns into a FlagSet (named so beside the parameters role's build).
      */
     constructor() {
         this.delegate = SparseBooleanArray()
@@ -81,10 +83,11 @@ open class Color : MenuPresenter.Callback, QueueFile.ElementReader, MolocoLogger
     var delegate: Any? = null
 
     /**
-     * Text-direction role: keeps the FirstStrong heuristic, and b becomes the answer used when no
-     * strong character decides.
+     * Text-direction role: keeps a first-strong heuristic (TextDirectionHeuristicsCompat's
+     * FIRSTSTRONG_LTR or FIRSTSTRONG_RTL), and b becomes the answer used when no strong character
+     * decides.
      */
-    constructor(a: FirstStrong, b: Boolean) : this(a) {
+    constructor(a: TextDirectionHeuristicCompat, b: Boolean) : this(a) {
         this.first = b
     }
 
@@ -103,7 +106,7 @@ open class Color : MenuPresenter.Callback, QueueFile.ElementReader, MolocoLogger
      */
     fun isRtl(c: CharSequence?, i: Int): Boolean {
         if (c != null && i >= 0 && c.length - i >= 0) {
-            val strong = delegate as FirstStrong?
+            val strong = delegate as TextDirectionHeuristicCompat?
             if (strong == null) {
                 return defaultIsRtl()
             }
@@ -159,40 +162,37 @@ open class Color : MenuPresenter.Callback, QueueFile.ElementReader, MolocoLogger
      * leaves a single true entry.
      */
     fun add(i: Int) {
-        Log.checkState(!first)
+        Assertions.checkState(!first)
         (delegate as SparseBooleanArray).append(i, true)
     }
 
     /**
      * Setting first freezes the builder, so a second build or any later add fails the state check.
      */
-    fun build(): FlagSet {
-        Log.checkState(!first)
+    fun buildFlagSet(): FlagSet {
+        Assertions.checkState(!first)
         first = true
-        return FlagSet(delegate as SparseBooleanArray)
+        return FlagSet.Builder().addAll(*(delegate as SparseBooleanArray).let { a -> IntArray(a.size()) { a.keyAt(it) } }).build()
     }
 
     /**
      * Here first is a re-entry guard: a nested close that arrives while this one runs returns at
      * once. The steps hide the overflow menu, dismiss the action-button popup if it is showing,
      * and report the panel close to the window callback. The flag is cleared at the end so later
-     * closes still run.
+     * closes still run. The delegate is the toolbar action bar's toolbar and window callback
+     * (appcompat's ToolbarActionBar, which holds them, is package-private).
      */
     override fun onCloseMenu(menuBuilder: MenuBuilder, z: Boolean) {
-        val mActionBar = delegate as ToolbarActionBar?
+        @Suppress("UNCHECKED_CAST")
+        val mActionBar = delegate as Pair<Toolbar, Window.Callback>?
         if (first) {
             return
         }
         first = true
-        // Requires delegate to be a non-null ToolbarActionBar; the !! throws otherwise.
-        val mMenuView = mActionBar!!.mDecorToolbar.mToolbar.mMenuView
-        val mPresenter = mMenuView?.mPresenter
-        mPresenter?.hideOverflowMenu()
-        val actionButtonPopup = mPresenter?.mActionButtonPopup
-        if (actionButtonPopup != null && actionButtonPopup.isShowing()) {
-            actionButtonPopup.mPopup.dismiss()
-        }
-        mActionBar.mWindowCallback.onPanelClosed(108, menuBuilder)
+        // Requires delegate to be non-null; the !! throws otherwise. The toolbar's
+        // dismissPopupMenus hides the overflow menu and dismisses the action-button popup.
+        mActionBar!!.first.dismissPopupMenus()
+        mActionBar.second.onPanelClosed(108, menuBuilder)
         first = false
     }
 
@@ -201,8 +201,9 @@ open class Color : MenuPresenter.Callback, QueueFile.ElementReader, MolocoLogger
      * presenter treats it as handled.
      */
     override fun onOpenSubMenu(menuBuilder: MenuBuilder): Boolean {
-        val mActionBar = delegate as ToolbarActionBar?
-        mActionBar!!.mWindowCallback.onMenuOpened(108, menuBuilder)
+        @Suppress("UNCHECKED_CAST")
+        val mActionBar = delegate as Pair<Toolbar, Window.Callback>?
+        mActionBar!!.second.onMenuOpened(108, menuBuilder)
         return true
     }
 
@@ -352,7 +353,19 @@ open class Color : MenuPresenter.Callback, QueueFile.ElementReader, MolocoLogger
     }
 
     override fun entries(): Set<Map.Entry<String, List<String>>> {
-        return (Trace.decodeParameters(delegate as ParametersBuilder) as StringValuesImpl).entries()
+        return (decodeParameters(delegate as ParametersBuilder) as StringValuesImpl).entries()
+    }
+
+    /**
+     * The wrapped builder's content with every name and value URL-decoded, values with '+' read
+     * as a space, as names and getAll decode them.
+     */
+    private fun decodeParameters(encoded: ParametersBuilder): Parameters {
+        return Parameters.build {
+            for (name in encoded.names()) {
+                appendAll(name.decodeURLQueryComponent(), encoded.getAll(name).orEmpty().map { it.decodeURLQueryComponent(plusIsSpace = true) })
+            }
+        }
     }
 
     /**
@@ -375,6 +388,52 @@ open class Color : MenuPresenter.Callback, QueueFile.ElementReader, MolocoLogger
 
     override fun clear() {
         (delegate as ParametersBuilder).clear();
+    }
+
+    // The other builder members encode keys and values the same way as appendAll before they
+    // reach the wrapped builder; build gives the decoded parameters.
+    override fun contains(name: String, value: String): Boolean {
+        return (delegate as ParametersBuilder).contains(name.encodeURLParameter(spaceToPlus = false), value.encodeURLParameter(spaceToPlus = true))
+    }
+
+    override fun get(name: String): String? {
+        return getAll(name)?.firstOrNull()
+    }
+
+    override fun set(name: String, value: String) {
+        (delegate as ParametersBuilder).set(name.encodeURLParameter(spaceToPlus = false), value.encodeURLParameter(spaceToPlus = true))
+    }
+
+    override fun append(name: String, value: String) {
+        appendAll(name, listOf(value))
+    }
+
+    override fun appendAll(stringValues: StringValues) {
+        stringValues.forEach { name, values -> appendAll(name, values) }
+    }
+
+    override fun appendMissing(stringValues: StringValues) {
+        stringValues.forEach { name, values -> appendMissing(name, values) }
+    }
+
+    override fun appendMissing(name: String, values: Iterable<String>) {
+        (delegate as ParametersBuilder).appendMissing(name.encodeURLParameter(spaceToPlus = false), values.map { it.encodeURLParameter(spaceToPlus = true) })
+    }
+
+    override fun remove(name: String) {
+        (delegate as ParametersBuilder).remove(name.encodeURLParameter(spaceToPlus = false))
+    }
+
+    override fun remove(name: String, value: String): Boolean {
+        return (delegate as ParametersBuilder).remove(name.encodeURLParameter(spaceToPlus = false), value.encodeURLParameter(spaceToPlus = true))
+    }
+
+    override fun removeKeysWithNoEntries() {
+        (delegate as ParametersBuilder).removeKeysWithNoEntries()
+    }
+
+    override fun build(): Parameters {
+        return decodeParameters(delegate as ParametersBuilder)
     }
 
     /**
