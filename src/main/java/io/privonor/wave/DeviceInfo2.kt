@@ -63,23 +63,23 @@ class DeviceInfo2(
         // TraceTags.deviceInfo().
         val tags = emptyArray<QualifiedName>()
         // Without a logger the block runs directly, with no events and no timing taken.
-        val logger = ErrorLogger.getReporter() ?: return block()
+        val logger = currentTraceLogger() ?: return block()
         val startTime = System.currentTimeMillis()
         // The start event is emitted before the block runs and carries StartTime as data. If the
         // block throws, the exception leaves traced and no finish event is sent.
-        val startEvent = logger.trace(startMessage)
+        val startEvent = logger.event(startMessage)
         startEvent.addTags(TraceTags.deviceInfo())
-        startEvent.addMergedAttributesAndEnd(tags, mapOf("StartTime" to startTime))
+        startEvent.addTimestampAndEnd(tags, startTime, "StartTime")
         val result = block()
-        val finishEvent = logger.trace(finishMessage)
+        val finishEvent = logger.event(finishMessage)
         finishEvent.addTags(TraceTags.deviceInfo())
         finishEvent.addTags(*tags)
         // finishData(result) is merged with the timing map, and on a key clash the timing values
         // win. Example: a start at 1000 ms and a finish at 1250 ms give StartTime 1000 and
         // TimeElapsedMS 250.
         finishEvent.addMergedAttributesAndEnd(
-            tags,
-            finishData(result) + mapOf(
+            finishData(result),
+            mapOf(
                 "StartTime" to startTime,
                 "TimeElapsedMS" to System.currentTimeMillis() - startTime,
             ),
