@@ -1,13 +1,11 @@
 /*
  * Stand-in for the BidMachine SDK's copy of media3's AudioCapabilities: the encodings and
- * channel count that an HDMI audio plug broadcast names.
+ * channel count that an HDMI audio plug broadcast names, read as the ExoPlayer 2 stand-in reads them.
  */
 package io.bidmachine.media3.exoplayer.audio;
 
 import android.content.Context;
 import android.content.Intent;
-import android.media.AudioFormat;
-import android.media.AudioManager;
 
 import io.bidmachine.AdView$1;
 import io.bidmachine.media3.common.AudioAttributes;
@@ -23,11 +21,9 @@ public final class AudioCapabilities {
 
     public static AudioCapabilities getCapabilitiesInternal(Context context, Intent intent,
             AudioAttributes audioAttributes, AdView$1 routedDevice) {
-        // An HDMI plug broadcast names the sink's encodings and channels; otherwise plain stereo PCM
-        if (intent != null && intent.getIntExtra(AudioManager.EXTRA_AUDIO_PLUG_STATE, 0) == 1) {
-            return new AudioCapabilities(intent.getIntArrayExtra(AudioManager.EXTRA_ENCODINGS),
-                    intent.getIntExtra(AudioManager.EXTRA_MAX_CHANNEL_COUNT, 8));
-        }
-        return new AudioCapabilities(new int[]{AudioFormat.ENCODING_PCM_16BIT}, 2);
+        // The same reading of the broadcast as the ExoPlayer 2 stand-in's
+        com.google.android.exoplayer2.audio.AudioCapabilities found =
+                com.google.android.exoplayer2.audio.AudioCapabilities.getCapabilities(context, intent);
+        return new AudioCapabilities(found.supportedEncodings, found.maxChannelCount);
     }
 }
