@@ -15,9 +15,13 @@ for aar in "$target"/aars/*/*.aar; do
     case "$dir" in *facebook-common*) continue ;; esac
     (cd "$dir" && rm -rf res AndroidManifest.xml && jar xf "$(basename "$aar")" res AndroidManifest.xml)
     if [ -n "$(ls -A "$dir/res" 2>/dev/null)" ]; then
-        # This aapt knows ids only in the <item type="id"> form, and its framework lacks android:lStar
+        # This aapt knows ids only in the <item type="id"> form, its framework lacks android:lStar, and
+        # it takes a framework attr in a styleable only without a format
         find "$dir/res" -name '*.xml' -path '*values*' -exec sed -i \
-            -e 's/<id name="\([^"]*\)"\s*\/>/<item type="id" name="\1"\/>/g' -e '/<attr name="android:lStar"\/>/d' {} +
+            -e 's/<id name="\([^"]*\)"\s*\/>/<item type="id" name="\1"\/>/g' -e '/<attr name="android:lStar"\/>/d' \
+            -e 's/<attr format="[^"]*" name="android:/<attr name="android:/g' {} +
+        # nor ids that a layout names before the layout that declares them
+        find "$dir/res" -name '*.xml' -path '*layout*' -exec sed -i 's/"@id\//"@+id\//g' {} +
         sources="$sources -S $dir/res"
         packages="$packages:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml")"
     fi

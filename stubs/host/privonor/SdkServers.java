@@ -2,10 +2,13 @@
  * Stand-in for the Privonor SDK's servers (a host part): one local gRPC server on 127.0.0.1 that
  * speaks HTTP/2 without TLS and answers each call from the request it gets. The config service
  * answers a GetConfig that carries an SDK hash header and a user id with the logging settings this
- * server holds; the user-statistics, SDK-log and inspect services and the server-to-server view
+ * server holds (logcat levels, and whether logs go to the log service); the user-statistics, SDK-log and inspect services and the server-to-server view
  * take the events they are sent, and a server-to-server click is answered with its URL. The SSP
  * service answers an ad request with a banner bid for the requested placement whose markup is
- * the one this server is given (none given: no ad), sized as the request's device says. The
+ * the one this server is given (none given: no ad), sized as the request's device says, and the
+ * ad markup call with the ad response it is given for that auction id (else not found). The billing
+ * tracker takes the billing notices it is sent (refusing as many as it is told to first) and the
+ * event tracker the ad events. The
  * crash-report server's POST of an error report is kept and answered with reporting enabled. A call
  * without the SDK hash header is refused as unauthenticated, a call to any other method as
  * unimplemented. Every call is kept, in order, for the caller to read.
@@ -18,6 +21,7 @@ package host.privonor;
 import io.privonor.wave.api.config.service.v1.Config;
 import io.privonor.wave.api.config.service.v1.ConfigRequest;
 import io.privonor.wave.api.config.service.v1.LocalLogsConfig;
+import io.privonor.wave.api.config.service.v1.ServerLogsConfig;
 import io.privonor.wave.api.inspect.service.v1.InspectEvent;
 import io.privonor.wave.api.s2s_wrapper.service.v1.ClickRequest;
 import io.privonor.wave.api.s2s_wrapper.service.v1.ClickResponse;
@@ -29,7 +33,10 @@ import io.privonor.wave.api.shared.billing.v1.AuctionBillingEncrypted;
 import io.privonor.wave.api.shared.logs.v1.LogLevel;
 import io.privonor.wave.api.shared.placement.v1.Placement;
 import io.privonor.wave.api.shared.placement.v1.PlacementType;
+import io.privonor.wave.api.billing_tracker.service.v1.NotifyRequest;
+import io.privonor.wave.api.event_tracker.service.v1.TrackRequest;
 import io.privonor.wave.api.ssp.service.v1.BidResponse;
+import io.privonor.wave.api.ssp.service.v1.GetAdmRequest;
 import io.privonor.wave.api.ssp.service.v1.RequestAdRequest;
 import io.privonor.wave.api.ssp.service.v1.RequestAdResponse;
 import io.privonor.wave.api.user_statistics.service.v1.Event;
@@ -83,6 +90,9 @@ public final class SdkServers implements Closeable {
     private final List<LogLevel> logcatLevels;
     private volatile String bannerMarkup;
     private volatile long bannerRefreshSeconds;
+    private volatile ServerLogsConfig serverLogs;
+    private final Map<String, RequestAdResponse> ads = new ConcurrentHashMap<>();
+    private final java.util.concurrent.atomic.AtomicInteger billingFailures = new java.util.concurrent.atomic.AtomicInteger();
 
     /** A server whose config turns on these logcat levels for the SDK. */
     public SdkServers(List<LogLevel> logcatLevels) {
@@ -137,6 +147,21 @@ public final class SdkServers implements Closeable {
         bannerRefreshSeconds = refreshSeconds;
     }
 
+    /** The config from now on asks the SDK to send its logs to the log service. */
+    public void sendLogsToServer() {
+        serverLogs = new ServerLogsConfig(true, Collections.emptyList(), Collections.emptyList(), okio.ByteString.EMPTY);
+    }
+
+    /** The ad markup call (GetAdm) answers the auction id with this ad response from now on. */
+    public void serveAd(String auctionId, RequestAdResponse response) {
+        ads.put(auctionId, response);
+    }
+
+    /** The next this many billing notices are refused (unavailable), the later ones taken. */
+    public void failBilling(int times) {
+        billingFailures.set(times);
+    }
+
     /** The base URL, http://127.0.0.1:port. */
     public String url() {
         return "http://127.0.0.1:" + server.getPort();
@@ -177,7 +202,7 @@ public final class SdkServers implements Closeable {
                         return status(3, "user_id missing");
                     }
                     reply = Config.ADAPTER.encode(new Config(
-                            new Config.LoggingConfig(new LocalLogsConfig(logcatLevels, true, okio.ByteString.EMPTY), null, null, okio.ByteString.EMPTY),
+                            new Config.LoggingConfig(new LocalLogsConfig(logcatLevels, true, okio.ByteString.EMPTY), serverLogs, null, okio.ByteString.EMPTY),
                             null, null, Collections.emptyList(), okio.ByteString.EMPTY));
                     break;
                 }
@@ -216,6 +241,26 @@ public final class SdkServers implements Closeable {
                     reply = RequestAdResponse.ADAPTER.encode(bannerBid(adRequest));
                     break;
                 }
+                case "/ssp.service.v1.SSPService/GetAdm": {
+                    GetAdmRequest admRequest = GetAdmRequest.ADAPTER.decode(unframe(request.getBody()));
+                    message = admRequest;
+                    RequestAdResponse ad = ads.get(admRequest.getAuction_id());
+                    if (ad == null) return status(5, "no ad for auction " + admRequest.getAuction_id());
+                    reply = RequestAdResponse.ADAPTER.encode(ad);
+                    break;
+                }
+                case "/billing_tracker.service.v1.BillingTrackerService/Notify":
+                    message = NotifyRequest.ADAPTER.decode(unframe(request.getBody()));
+                    if (billingFailures.getAndUpdate(n -> Math.max(0, n - 1)) > 0) {
+                        calls.add(new Call(path + " (refused)", sdkHash, message));
+                        return status(14, "billing tracker unavailable");
+                    }
+                    reply = new byte[0];
+                    break;
+                case "/event_tracker.service.v1.EventTrackerService/Track":
+                    message = TrackRequest.ADAPTER.decode(unframe(request.getBody()));
+                    reply = new byte[0];
+                    break;
                 default:
                     return status(12, "unknown method " + path);
             }

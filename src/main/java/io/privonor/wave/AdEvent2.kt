@@ -1,6 +1,6 @@
 /*
  * Represents ad lifecycle events as immutable values. Each AdEvent2 pairs an AdResponse and an
- * AdSlot with an EventType2, a State snapshot and a creation time. State groups optional
+ * AdSlot with an EventType2, an AdState snapshot and a creation time. AdState groups optional
  * observations such as orientation, touch and close-button points, playback and click details, and
  * all of them default to null. Subclasses fix the event type and add one extra field: a pause
  * source or a failure.
@@ -13,10 +13,10 @@ open class AdEvent2(
     val origin: AdResponse,
     val type: EventType2,
     val payload: AdSlot,
-    val state: State = State(),
+    val state: AdState = AdState(),
     val timestamp: Long = System.currentTimeMillis()
 ) {
-    data class State(
+    data class AdState(
         val adServedPortrait: Boolean? = null,
         val deviceSize: DeviceSize? = null,
         val lastTouchPoint: PointF? = null,
@@ -72,7 +72,7 @@ open class AdEvent2(
     class PauseEvent(
         origin: AdResponse,
         payload: AdSlot,
-        state: State,
+        state: AdState,
         val source: PauseSource
     ) : AdEvent2(origin, EventType2.PAUSE, payload, state) {
         enum class PauseSource {
@@ -86,6 +86,6 @@ open class AdEvent2(
      * CREATIVE_SHOW_FAILURE.
      */
     class CreativeShowFailureEvent(
-        origin: AdResponse, payload: AdSlot, state: State, val failure: AdEvent
+        origin: AdResponse, payload: AdSlot, state: AdState, val failure: AdEvent
     ) : AdEvent2(origin, EventType2.CREATIVE_SHOW_FAILURE, payload, state)
 }

@@ -6,16 +6,16 @@
  */
 package io.privonor.wave
 
-import io.privonor.wave.AdEvent.EventType
+import io.privonor.wave.AdEvent2.EventType2
 import io.privonor.wave.Logger2.LogCategory
 
 class AdEventDispatcher {
-    private val allEventListeners = mutableSetOf<(AdEvent) -> Unit>()
+    private val allEventListeners = mutableSetOf<(AdEvent2) -> Unit>()
     private val anyShowFailureListeners = mutableSetOf<(ShowFailureEvent) -> Unit>()
     private val showStartListeners = mutableSetOf<(ShowCallEvent) -> Unit>()
 
     /// Map <AdId, Listener>
-    private val eventListenersById = mutableMapOf<String, MutableSet<(AdEvent) -> Unit>>()
+    private val eventListenersById = mutableMapOf<String, MutableSet<(AdEvent2) -> Unit>>()
 
     /// Map <AdId, Listener>
     private val showFailureListenersById = mutableMapOf<String, MutableSet<(ShowFailureEvent) -> Unit>>()
@@ -23,7 +23,7 @@ class AdEventDispatcher {
     /// Map <AdId, RewardListener>
     private val rewardListenersById = mutableMapOf<String, MutableSet<(S2SClickEvent) -> Unit>>()
 
-    fun onEvent(adId: String, type: EventType, listener: (AdEvent) -> Unit) {
+    fun onEvent(adId: String, type: EventType2, listener: (AdEvent2) -> Unit) {
         // Each call registers a new wrapping lambda, so registering the same listener twice
         // delivers the event twice.
         addIdListener(adId) { event ->
@@ -31,15 +31,15 @@ class AdEventDispatcher {
         }
     }
 
-    fun onUserRewarded(adId: String, handler: (AdEvent) -> Unit) = onEvent(adId, EventType.USER_REWARDED, handler)
+    fun onUserRewarded(adId: String, handler: (AdEvent2) -> Unit) = onEvent(adId, EventType2.USER_REWARDED, handler)
 
-    fun onImpression(adId: String, listener: (AdEvent) -> Unit) = onEvent(adId, EventType.IMPRESSION, listener)
-    fun onAnyImpression(listener: (AdEvent) -> Unit) = addFilteredListener(EventType.IMPRESSION, listener)
+    fun onImpression(adId: String, listener: (AdEvent2) -> Unit) = onEvent(adId, EventType2.IMPRESSION, listener)
+    fun onAnyImpression(listener: (AdEvent2) -> Unit) = addFilteredListener(EventType2.IMPRESSION, listener)
 
-    fun onClick(adId: String, listener: (AdEvent) -> Unit) = onEvent(adId, EventType.CLICK, listener)
-    fun onAnyClick(listener: (AdEvent) -> Unit) = addFilteredListener(EventType.CLICK, listener)
+    fun onClick(adId: String, listener: (AdEvent2) -> Unit) = onEvent(adId, EventType2.CLICK, listener)
+    fun onAnyClick(listener: (AdEvent2) -> Unit) = addFilteredListener(EventType2.CLICK, listener)
 
-    fun addAnyEventListener(listener: (AdEvent) -> Unit) {
+    fun addAnyEventListener(listener: (AdEvent2) -> Unit) {
         allEventListeners += listener
     }
 
@@ -59,7 +59,7 @@ class AdEventDispatcher {
         addToSet(showFailureListenersById, adId, listener)
     }
 
-    fun addIdListener(adId: String, listener: (AdEvent) -> Unit) {
+    fun addIdListener(adId: String, listener: (AdEvent2) -> Unit) {
         addToSet(eventListenersById, adId, listener)
     }
 
@@ -70,16 +70,16 @@ class AdEventDispatcher {
         rewardListenersById.remove(adId)
     }
 
-    fun addFilteredListener(type: EventType, listener: (AdEvent) -> Unit) {
+    fun addFilteredListener(type: EventType2, listener: (AdEvent2) -> Unit) {
         addAnyEventListener { event ->
             if (event.type == type) listener(event)
         }
     }
 
-    fun dispatchEvent(event: AdEvent) {
+    fun dispatchEvent(event: AdEvent2) {
         Logger2.d(
             LogCategory.AdState, "Triggering ad event",
-            AnalyticsKey.Event2 to event.type.name,
+            AnalyticsKey.Event to event.type.name,
             *event.origin.toPairs(),
             AnalyticsKey.EventState to event.state.toString()
         )
@@ -89,7 +89,7 @@ class AdEventDispatcher {
         allEventListeners.forEach { it(event) }
         // Clearing happens after both loops, so DESTROY itself still reaches listeners registered
         // for the id; show-failure callbacks for the id are not cleared.
-        if (event.type == EventType.DESTROY) clearListeners(event.origin.adUnitId)
+        if (event.type == EventType2.DESTROY) clearListeners(event.origin.adUnitId)
     }
 
     fun dispatchReward(adId: String, event: S2SClickEvent) {
@@ -100,7 +100,7 @@ class AdEventDispatcher {
         Logger2.d(
             LogCategory.AdState, "Triggering ad show failure",
             AnalyticsKey.AdId to adId,
-            *(event.ad?.toPairs() ?: emptyArray()),
+            *(event.retrievedAd?.toPairs() ?: emptyArray()),
             AnalyticsKey.EventState to event.state.toString()
         )
 
@@ -119,4 +119,11 @@ class AdEventDispatcher {
         rewardListenersById[adId]?.clear()
         eventListenersById[adId]?.clear()
     }
+}
+
+/**
+ * Adds [value] to the set kept under [key], creating the set on first use.
+ */
+private fun <T> addToSet(map: MutableMap<String, MutableSet<T>>, key: String, value: T) {
+    map.getOrPut(key) { mutableSetOf() }.add(value)
 }

@@ -10,8 +10,8 @@
 package io.privonor.wave
 
 import android.graphics.PointF
-import io.privonor.wave.AdInteraction.AdState
-import io.privonor.wave.AdInteraction.AdState.ClickLocation
+import io.privonor.wave.AdEvent2.AdState
+import io.privonor.wave.AdEvent2.AdState.ClickLocation
 import io.privonor.wave.AnalyticsLogger.LogCategory
 import io.privonor.wave.api.event_tracker.service.v1.TrackRequest
 import io.privonor.wave.api.event_tracker.service.v1.TrackRequest.Extras
@@ -20,8 +20,8 @@ import io.privonor.wave.api.shared.orientation.v1.Orientation
 import io.privonor.wave.dsp.domain.TrackingParametersFactory
 import io.privonor.wave.dsp.domain.fullscreen.FullscreenAd
 
-class AdEventTracker(
-    private val grpcClient: GrpcClientProvider,
+internal class AdEventTracker(
+    private val grpcClient: EventTrackerClient,
     private val trackingParameterBuilder: TrackingParametersFactory,
     private val headerProvider: SdkHeaderProvider,
 ) {
@@ -42,7 +42,7 @@ class AdEventTracker(
             LogCategory.Tracking,
             LogCategory.Network,
             "Calling ad event GRPC request",
-            AnalyticsKey.Event2 to eventName,
+            AnalyticsKey.Event to eventName,
             AnalyticsKey.AdId to adId,
             AnalyticsKey.EventReason to reason,
             AnalyticsKey.EventState to adState,
@@ -51,9 +51,9 @@ class AdEventTracker(
         )
         // Each event gets a new call from grpcClient, and request metadata is added to that call
         // before the service wraps it.
-        AdmGrpcService.FACTORY
+        AdmGrpcService
             .create(
-                request = buildRequest(
+                target = buildRequest(
                     eventName = eventName,
                     slot = slot,
                     timestampMillis = timestampMillis,
@@ -62,7 +62,7 @@ class AdEventTracker(
                     adToken = adToken,
                     reason = reason
                 ),
-                grpcClient = grpcClient
+                call = grpcClient
                     .createCall()
                     .apply { RequestUtils.addRequestMetadata(this, headerProvider.collectHashHeaders()) }
             )
@@ -72,18 +72,18 @@ class AdEventTracker(
                         LogCategory.Tracking,
                         LogCategory.Network,
                         "Successfully sent ad event",
-                        AnalyticsKey.Event2 to eventName,
+                        AnalyticsKey.Event to eventName,
                         AnalyticsKey.AdId to adId,
                         *(adResponse?.toPairs() ?: emptyArray()),
                     )
                 },
-                onFailure = {
+                onError = {
                     AnalyticsLogger.error(
                         LogCategory.Tracking,
                         LogCategory.Network,
                         "Failed to send ad event",
                         it,
-                        AnalyticsKey.Event2 to eventName,
+                        AnalyticsKey.Event to eventName,
                         AnalyticsKey.AdId to adId,
                         *(adResponse?.toPairs() ?: emptyArray()),
                     )
@@ -92,8 +92,8 @@ class AdEventTracker(
     }
 
     /**
-     * rewardTime is set only for REWARD_DELIVERED on a FullscreenAd, as the video duration in text
-     * form, and stays null when that duration is null. The show extra is filled for every event
+     * rewardTime is set only for REWARD_DELIVERED on a FullscreenAd, as the event's video duration
+     * in text form, and stays null when that duration is null. The show extra is filled for every event
      * from the slot alone.
      */
     private fun buildRequest(
@@ -106,15 +106,15 @@ class AdEventTracker(
         reason: Extras.Reason?,
     ) : TrackRequest = TrackRequest(
         event = eventName,
-        time = TimestampFactory.create(timestampMillis),
+        time = TimestampFactory.INSTANCE.create(timestampMillis),
         eventParameters = trackingParameterBuilder.buildTrackingParameters(
             adResponse = adResponse,
-            adToken = adToken,
+            placementId = adToken,
             adState = adState
         ),
         rewardTime = if (eventName == TrackRequest.EventName.REWARD_DELIVERED
             && adResponse is FullscreenAd
-        ) adResponse.videoDuration()?.toString() else null,
+        ) adState?.videoPlaybackState?.duration?.toString() else null,
         extras = Extras(
             click = when (eventName) {
                 // Click extras are built only for CLICK, SKIP and CLOSE, and only when adState is
@@ -136,9 +136,9 @@ class AdEventTracker(
      */
     private fun buildClick(slot: AdSlot, adState: AdState): Extras.Click = Extras.Click(
         touchLocation = adState.lastTouchPoint?.toCoordinate(),
-        closeButtonLocation = adState.closeButtonLocation?.toCoordinate(),
+        closeButtonLocation = adState.closeButtonLocationOnScreen?.toCoordinate(),
         location = adState.clickState
-            ?.location
+            ?.clickLocation
             ?.toClickLocation(slot),
         orientation = if (adState.deviceSize?.isPortrait() == false) Orientation.LANDSCAPE else Orientation.PORTRAIT,
         isAuto = adState.clickState?.autoClick

@@ -12,7 +12,6 @@ package io.privonor.wave
 import android.content.Context
 import io.privonor.wave.api.ssp.service.v1.RequestAdResponse
 import io.privonor.wave.dsp.OrientationAwareValue
-import io.privonor.wave.dsp.domain.download
 import io.privonor.wave.dsp.domain.fullscreen.FullscreenAd
 import io.privonor.wave.dsp.domain.fullscreen.vast.VastContent
 import io.privonor.wave.threading.uiExecutor
@@ -24,18 +23,18 @@ internal class AdManager(
     private val vastLoader: VastParser,
     private val deviceInfoProvider: VideoSettingsStore,
     private val scriptEvaluator: OmJsLoader,
-    private val adListener: OrientationAwareCache<AdFormatIndicator>
+    private val adListener: OrientationAwareCache
 ) {
 
     /**
      * One post-processor instance is shared by every controller this manager builds. It sends each
      * HTML string through scriptEvaluator.injectScript and sets isFinalInjector to false.
      */
-    private val omJsInjector = WebViewMraidController.HtmlPostProcessor(
-        debugName = "OMJSInjector",
-        isFinalInjector = false,
+    private val omJsInjector = WebViewMraidController.HTMLPostProcessor(
+        name = "OMJSInjector",
+        essential = false,
     ) { html ->
-        scriptEvaluator.injectScript(html)
+        runCatching { scriptEvaluator.injectScript(html) }
     }
 
     private fun showMraidAd(
@@ -50,15 +49,15 @@ internal class AdManager(
             sdkConfig,
             placementId,
             FullscreenAd.FullscreenAdFormat.MRAID,
-            ad.getAdMarkup(),
-            tubularHtmlPostProcessors = if (ad.hasOmid()) {
+            RequestAdResponseMapper.getAdMarkup(ad),
+            postProcessors = if (AdResponseMapperKt.hasOmid(ad)) {
                 // The OMJS injector is attached only when the response reports OMID; otherwise the
                 // markup gets no post-processors.
                 listOf(omJsInjector)
             } else {
                 emptyList()
             },
-            ad.getMraidLoadTimeout()
+            RequestAdResponseMapper.getMraidLoadTimeout(ad)
         )
         // Stored under placementId so that clearAd can later remove this controller by the same
         // key.
@@ -67,26 +66,26 @@ internal class AdManager(
         }
         onSuccess(
             FullscreenAd.MRAID(
-                placementId = placementId,
-                format = ad.getAdType(),
-                impressionId = ad.placement.id,
-                bidderId = ad.bid_response.bidder.name,
-                auction = ad.toAuction(),
-                experiment1 = ad.toExperiment(),
-                experiment2 = ad.toExperiments(),
-                campaign = ad.toCampaign(),
-                testUser = ad.toTestUser(),
-                privonorBidding = ad.isPrivonorBidding(),
-                extra = ad.toExtraMap(),
-                creativeId = ad.getViewUrl(),
-                userToken = ad.getClickUrl(),
-                impTrackers = ad.getImpTrackers(),
-                sessionId = ad.getCreativeId(),
-                omAdSession = ad.hasOmid(),
-                uiOptions = ad.toUiOptions(),
-                installPrompt = ad.toInstallPrompt(),
-                exp = ad.bid_response.exp,
-                rewardAmount = ad.getRewardAmount(),
+                adUnitId = placementId,
+                adType = AdResponseMapperKt.getAdType(ad),
+                placement = ad.placement.id,
+                networkId = ad.bid_response.bidder.name,
+                auction = RequestAdResponseMapper.toAuction(ad),
+                experiment = RequestAdResponseMapper.toExperiment(ad),
+                experiments = RequestAdResponseMapper.toExperiments(ad),
+                campaign = RequestAdResponseMapper.toCampaign(ad),
+                testUser = RequestAdResponseMapper.toTestUser(ad),
+                isPrivonorBidding = AdResponseMapperKt.isPrivonorBidding(ad),
+                extras = RequestAdResponseMapper.toExtraMap(ad),
+                viewUrl = RequestAdResponseMapper.getViewUrl(ad),
+                clickUrl = RequestAdResponseMapper.getClickUrl(ad),
+                impressionUrls = RequestAdResponseMapper.getImpTrackers(ad),
+                creativeId = RequestAdResponseMapper.getCreativeId(ad),
+                omAdSession = AdResponseMapperKt.hasOmid(ad),
+                uiOptions = RequestAdResponseMapper.toUiOptions(ad),
+                installPrompt = RequestAdResponseMapper.toInstallPrompt(ad),
+                timeoutSeconds = ad.bid_response.exp,
+                rewardAmount = RequestAdResponseMapper.getRewardAmount(ad),
             )
         )
     }
@@ -99,48 +98,48 @@ internal class AdManager(
     ) {
         // Copies the device-level video config and overrides only playbackTimeout with this ad's
         // video load timeout. The copy travels with the ad as videoConfig.
-        val videoSettings = deviceInfoProvider.videoConfig.copy(
-            playbackTimeout = ad.getVideoLoadTimeout()
+        val videoSettings = deviceInfoProvider.getVideoConfig().copy(
+            playbackTimeout = RequestAdResponseMapper.getVideoLoadTimeout(ad)
         )
 
         // The parsed content is delivered to block, and parse errors go to errorBlock. There,
         // errors are logged with the ad's tracking pairs and reported as a plain VastError.
         vastLoader.parseAsync(
-            placementId = placementId,
-            vast = ad.bid_response.adm,
-            block = { content ->
-                val companions = content.companions
-                val portraitCompanion = (companions.portrait as? VastContent.Companion.Html)?.markup?.let {
+            url = placementId,
+            source = ad.bid_response.adm,
+            onSuccessCallback = { content ->
+                val companions = content.companion
+                val portraitCompanion = (companions.portrait as? VastContent.Companion.Html)?.content?.let {
                     WebViewMraidController(
                         context,
                         sdkConfig,
                         placementId,
                         FullscreenAd.FullscreenAdFormat.VAST,
                         it,
-                        tubularHtmlPostProcessors = if (ad.hasOmid()) {
+                        postProcessors = if (AdResponseMapperKt.hasOmid(ad)) {
                             listOf(omJsInjector)
                         } else {
                             emptyList()
                         },
-                        ad.getMraidLoadTimeout()
+                        RequestAdResponseMapper.getMraidLoadTimeout(ad)
                     )
                 }
-                val landscapeCompanion = (companions.landscape as? VastContent.Companion.Html)?.markup?.let {
+                val landscapeCompanion = (companions.landscape as? VastContent.Companion.Html)?.content?.let {
                     WebViewMraidController(
                         context,
                         sdkConfig,
                         placementId,
                         FullscreenAd.FullscreenAdFormat.VAST,
                         it,
-                        tubularHtmlPostProcessors = if (ad.hasOmid()) {
+                        postProcessors = if (AdResponseMapperKt.hasOmid(ad)) {
                             listOf(omJsInjector)
                         } else {
                             emptyList()
                         },
-                        ad.getMraidLoadTimeout()
+                        RequestAdResponseMapper.getMraidLoadTimeout(ad)
                     )
                 }
-                val htmlCompanions = OrientationAwareValue(portraitCompanion, landscapeCompanion).nullIfEmpty()
+                val htmlCompanions = OrientationValues.nullIfEmpty(OrientationAwareValue(portraitCompanion, landscapeCompanion))
                 if (htmlCompanions != null) {
                     uiExecutor {
                         adListener.putValue(placementId, htmlCompanions)
@@ -161,37 +160,37 @@ internal class AdManager(
 
                 onSuccess(
                     FullscreenAd.Vast(
-                        placementId = placementId,
-                        format = ad.getAdType(),
-                        impressionId = ad.placement.id,
-                        bidderId = ad.bid_response.bidder.name,
-                        auction = ad.toAuction(),
-                        experiment1 = ad.toExperiment(),
-                        experiment2 = ad.toExperiments(),
-                        campaign = ad.toCampaign(),
-                        testUser = ad.toTestUser(),
-                        privonorBidding = ad.isPrivonorBidding(),
-                        creativeId = ad.getViewUrl(),
-                        userToken = ad.getClickUrl(),
-                        sessionId = ad.getCreativeId(),
-                        extra = ad.toExtraMap(),
-                        impTrackers = ad.getImpTrackers(),
-                        omAdSession = ad.hasOmid(),
-                        uiOptions = ad.toUiOptions(),
-                        installPrompt = ad.toInstallPrompt(),
-                        autoStoreModel = ad.toAutoStore(),
-                        rewardAmount = ad.getRewardAmount(),
-                        exp2 = ad.getExp2(),
-                        content = content,
+                        adUnitId = placementId,
+                        adType = AdResponseMapperKt.getAdType(ad),
+                        placement = ad.placement.id,
+                        networkId = ad.bid_response.bidder.name,
+                        auction = RequestAdResponseMapper.toAuction(ad),
+                        experiment = RequestAdResponseMapper.toExperiment(ad),
+                        experiments = RequestAdResponseMapper.toExperiments(ad),
+                        campaign = RequestAdResponseMapper.toCampaign(ad),
+                        testUser = RequestAdResponseMapper.toTestUser(ad),
+                        isPrivonorBidding = AdResponseMapperKt.isPrivonorBidding(ad),
+                        viewUrl = RequestAdResponseMapper.getViewUrl(ad),
+                        clickUrl = RequestAdResponseMapper.getClickUrl(ad),
+                        creativeId = RequestAdResponseMapper.getCreativeId(ad),
+                        extras = RequestAdResponseMapper.toExtraMap(ad),
+                        impressionUrls = RequestAdResponseMapper.getImpTrackers(ad),
+                        omAdSession = AdResponseMapperKt.hasOmid(ad),
+                        uiOptions = RequestAdResponseMapper.toUiOptions(ad),
+                        installPrompt = RequestAdResponseMapper.toInstallPrompt(ad),
+                        autoStore = RequestAdResponseMapper.toAutoStore(ad),
+                        rewardAmount = RequestAdResponseMapper.getRewardAmount(ad),
+                        timeoutSeconds = RequestAdResponseMapper.getBidExp(ad),
+                        vastContent = content,
                         videoConfig = videoSettings
                     )
                 )
             },
-            errorBlock = { e ->
+            onErrorCallback = { e ->
                 Logger2.log(
                     "Vast parsing failed",
                     e,
-                    *ad.buildTrackingPairs()
+                    *RequestAdResponseMapper.buildTrackingPairs(ad)
                 )
 
                 onFailure(VastError())
@@ -209,7 +208,7 @@ internal class AdManager(
         onSuccess: (FullscreenAd) -> Unit,
         onFailure: (Throwable) -> Unit
     ) {
-        if (ad.isMraid()) {
+        if (RequestAdResponseMapper.isMraid(ad)) {
             showMraidAd(placementId, ad, onSuccess, onFailure)
             // This return keeps an MRAID response from also being handed to the VAST parser.
             return
@@ -227,7 +226,7 @@ internal class AdManager(
             adStore.register(it)
             callback.onLoaded()
         }, {
-            callback.onError(AdLoadException(it))
+            callback.onLoadFailed(AdLoadException(it))
         })
     }
 

@@ -7,6 +7,7 @@
 package io.privonor.wave
 
 import io.privonor.wave.ad.AdType
+import io.privonor.wave.dsp.domain.AdResponseExtraValue
 import io.privonor.wave.dsp.domain.Auction
 import io.privonor.wave.dsp.domain.Campaign
 import io.privonor.wave.dsp.domain.Experiment
@@ -52,7 +53,7 @@ abstract class AdResponse(
 
     val testUser: TestUser,
 
-    val extras: Map<String, String>?,
+    val extras: Map<String, AdResponseExtraValue>?,
 
     val isRewarded: Boolean,
 
@@ -75,16 +76,21 @@ abstract class AdResponse(
             ?.takeIf { it > 0 }
             ?.let { System.currentTimeMillis() - createdAt > it } ?: false
 
+    /**
+     * The experiments list of the response; fullscreen ads carry one.
+     */
+    open val experiments: List<Experiment>? get() = null
+
     open fun onPrepared() {
     }
 
-    open fun toPairs() = arrayOf(
-        LogDataKey.AUCTION_ID.key to auction.id,
-        LogDataKey.BIDDER_NAME.key to networkId,
-        LogDataKey.CAMPAIGN_ID.key to campaign.id,
-        LogDataKey.BUNDLE.key to campaign.creativeId,
-        LogDataKey.PLACEMENT_ID.key to placement,
-        LogDataKey.PLACEMENT_TYPE.key to adType.toPlacementType(),
-        LogDataKey.REQUEST_ID.key to adUnitId
+    open fun toPairs(): Array<Pair<CharSequence, Any?>> = arrayOf(
+        AnalyticsKey.AuctionID to auction.id,
+        AnalyticsKey.BidderName to networkId,
+        AnalyticsKey.CampaignID to campaign.id,
+        AnalyticsKey.Bundle to campaign.creativeId,
+        AnalyticsKey.PlacementID to placement,
+        AnalyticsKey.PlacementType to adType.toPlacementType(),
+        LogKeys.RequestIdKey to adUnitId
     )
 }

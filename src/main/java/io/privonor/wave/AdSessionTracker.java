@@ -19,7 +19,7 @@ import com.iab.omid.library.adjoeio.adsession.media.VastProperties;
 
 import java.util.List;
 
-import kotlin.collections.ArraysKt___ArraysJvmKt;
+import kotlin.collections.ArraysKt;
 
 /**
  * A tracker for Open Measurement (OMID) sessions.
@@ -73,10 +73,10 @@ public final class AdSessionTracker {
         // skippable factory only.
         VastProperties vastProperties =
                 skippable
-                        ? VastProperties.createVastPropertiesForNonSkippableMedia(
-                                true, Position.STANDALONE)
-                        : VastProperties.createVastPropertiesForSkippableMedia(
-                        skipOffset, true, Position.STANDALONE);
+                        ? VastProperties.createVastPropertiesForSkippableMedia(
+                        skipOffset, true, Position.STANDALONE)
+                        : VastProperties.createVastPropertiesForNonSkippableMedia(
+                                true, Position.STANDALONE);
         if (adEvents != null) {
             adEvents.loaded(vastProperties);
         }
@@ -107,7 +107,7 @@ public final class AdSessionTracker {
     public void processEvents(@NonNull AdSessionEvent... events) {
         // The varargs array is wrapped as a list and handed to the list overload, so both entry
         // points share one dispatch path.
-        processEvents(ArraysKt___ArraysJvmKt.asList(events));
+        processEvents(ArraysKt.asList(events));
     }
 
     /**
@@ -217,8 +217,8 @@ public final class AdSessionTracker {
             case CLICK:
                 // The details are checked for a click and then for its location; if either is
                 // missing the method returns without sending anything.
-                TrackingEvent.Details.Click click = event.getTrackingEvent().getDetails().getClick();
-                TrackingEvent.Details.ClickLocation loc = click != null ? click.getLocation() : null;
+                AdEvent2.AdState.ClickState click = event.getTrackingEvent().getState().getClickState();
+                AdEvent2.AdState.ClickLocation loc = click != null ? click.getClickLocation() : null;
                 if (loc == null) {
                     return;
                 }

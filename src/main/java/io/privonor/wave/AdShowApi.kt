@@ -8,8 +8,8 @@
 package io.privonor.wave
 
 import io.privonor.wave.AnalyticsLogger.LogCategory
-import io.privonor.wave.LogKey.AdId
-import io.privonor.wave.LogKey.PlacementType2
+import io.privonor.wave.AnalyticsKey.AdId
+import io.privonor.wave.AnalyticsKey.PlacementType
 import io.privonor.wave.ad.AdType
 import io.privonor.wave.dsp.ads.PrivonorAdsInterstitialAdListener
 import io.privonor.wave.dsp.ads.PrivonorAdsRewardedAdListener
@@ -19,9 +19,9 @@ object AdShowApi {
     @Suppress("unused")
     fun showInterstitialAd(adId: String, placementId: String, adListener: PrivonorAdsInterstitialAdListener?) {
         AnalyticsLogger.info(LogCategory.API, LogCategory.Show, "Ad show API was called",
-            PlacementType2 to AdType.INTERSTITIAL.toPlacementType(), AdId to adId)
+            PlacementType to AdType.INTERSTITIAL.toPlacementType(), AdId to adId)
         cpuExecutor {
-            ServiceLocator.adController().showAd(adId, placementId, AdType.INTERSTITIAL, adListener)
+            ServiceLocator.advertiserSlot.show(adId, placementId, AdType.INTERSTITIAL, adListener)
         }
     }
 
@@ -30,15 +30,15 @@ object AdShowApi {
      */
     fun isRewardedAdAvailable(adId: String): Boolean {
         AnalyticsLogger.debug(LogCategory.API, "Ad availability API was called",
-            PlacementType2 to AdType.VIDEO_REWARDED.toPlacementType(), AdId to adId)
-        return ServiceLocator.adController().isAdAvailable(adId)
+            PlacementType to AdType.VIDEO_REWARDED.toPlacementType(), AdId to adId)
+        return ServiceLocator.advertiserSlot.isAdAvailable(adId)
     }
 
     fun showRewardedAd(adId: String, placementId: String, adListener: PrivonorAdsRewardedAdListener?) {
         AnalyticsLogger.info(LogCategory.API, LogCategory.Show, "Ad show API was called",
-            PlacementType2 to AdType.VIDEO_REWARDED.toPlacementType(), AdId to adId)
+            PlacementType to AdType.VIDEO_REWARDED.toPlacementType(), AdId to adId)
         cpuExecutor {
-            ServiceLocator.adController().showAd(adId, placementId, AdType.VIDEO_REWARDED, adListener)
+            ServiceLocator.advertiserSlot.show(adId, placementId, AdType.VIDEO_REWARDED, adListener)
         }
     }
 }

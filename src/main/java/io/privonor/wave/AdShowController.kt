@@ -33,7 +33,7 @@ class AdShowController(
 				WaveLogger.analyticsLogger.debug(
 					LogCategory.Show,
 					"Show failed due to no internet connection",
-					*ad.logPairs()
+					*ad.toPairs()
 				)
 				eventBus.dispatchShowFailure(
 					adId,
@@ -44,16 +44,16 @@ class AdShowController(
 						reason = ShowFailureEvent.ShowFailureReason.NETWORK_CONNECTION
 					)
 				)
-				callback.onShowFailure(AdShowException.NoConnection)
+				callback.onShowFailed(AdShowException.ConnectionError)
 				return
 			}
 			// An expired ad is unregistered after the failure callback, so a later show with the
 			// same id takes the NotAvailable branch.
-			if (ad.isExpired()) {
+			if (ad.isTimedOut) {
 				WaveLogger.analyticsLogger.info(
 					LogCategory.Show,
 					"Show failed due to ad expiry",
-					*ad.logPairs()
+					*ad.toPairs()
 				)
 				eventBus.dispatchShowFailure(
 					adId,
@@ -64,7 +64,7 @@ class AdShowController(
 						reason = ShowFailureEvent.ShowFailureReason.EXPIRY
 					)
 				)
-				callback.onShowFailure(AdShowException.Expired)
+				callback.onShowFailed(AdShowException.AdExpired)
 				adRepository.unregister(adId)
 				return
 			}
@@ -86,7 +86,7 @@ class AdShowController(
 					reason = ShowFailureEvent.ShowFailureReason.AD_NOT_AVAILABLE
 				)
 			)
-			callback.onShowFailure(AdShowException.NotAvailable)
+			callback.onShowFailed(AdShowException.NotAvailable)
 		}
 	}
 
@@ -94,47 +94,47 @@ class AdShowController(
 		ad: FullscreenAd,
 		callback: AdShowCallbacks
 	) {
-		eventBus.onImpression(ad.adId()) { event ->
-			WaveLogger.analyticsLogger.debug(LogCategory.AdState, "Calling bidding service impression listener", *ad.logPairs())
-			callback.onImpression(event)
+		eventBus.onImpression(ad.adUnitId) { event ->
+			WaveLogger.analyticsLogger.debug(LogCategory.AdState, "Calling bidding service impression listener", *ad.toPairs())
+			callback.onAdShown(event)
 		}
-		eventBus.onEvent(ad.adId(), AdEvent.EventType.DESTROY) { event ->
-			WaveLogger.analyticsLogger.debug(LogCategory.AdState, "Calling bidding service close listener", *ad.logPairs())
-			callback.onClose(event)
+		eventBus.onEvent(ad.adUnitId, AdEvent2.EventType2.DESTROY) { event ->
+			WaveLogger.analyticsLogger.debug(LogCategory.AdState, "Calling bidding service close listener", *ad.toPairs())
+			callback.onAdClosed(event)
 		}
-		// Any show failure seen after registration is reported as the generic ShowFailed, whatever
+		// Any show failure seen after registration is reported as the generic ShowError, whatever
 		// reason the event carries.
-		eventBus.addShowFailureCallback(ad.adId()) { event ->
-			WaveLogger.analyticsLogger.debug(LogCategory.AdState, "Calling bidding service show failure listener", *ad.logPairs())
-			callback.onShowFailure(AdShowException.ShowFailed)
+		eventBus.addShowFailureCallback(ad.adUnitId) { event ->
+			WaveLogger.analyticsLogger.debug(LogCategory.AdState, "Calling bidding service show failure listener", *ad.toPairs())
+			callback.onShowFailed(AdShowException.ShowError)
 		}
-		eventBus.onClick(ad.adId()) { event ->
+		eventBus.onClick(ad.adUnitId) { event ->
 			// Only clicks whose location launches the target are forwarded
-			event.state.clickState?.location?.takeIf { it.launcher }?.let {
-				WaveLogger.analyticsLogger.debug(LogCategory.AdState, "Calling bidding service click listener", *ad.logPairs())
-				callback.onClick(event)
+			event.state.clickState?.clickLocation?.takeIf { it.launcher }?.let {
+				WaveLogger.analyticsLogger.debug(LogCategory.AdState, "Calling bidding service click listener", *ad.toPairs())
+				callback.onAdClicked(event)
 			}
 		}
-		// The type check smart-casts callback, which makes onReward callable. A SimpleShowCallback
-		// never gets a reward listener.
+		// The type check smart-casts callback, which makes onUserRewarded callable. A
+		// SimpleShowCallback never gets a reward listener.
 		if (callback is AdShowCallbacks.RewardShowCallback) {
-			eventBus.onUserRewarded(ad.adId()) { event ->
-				WaveLogger.analyticsLogger.debug(LogCategory.AdState, "Calling bidding service reward listener", *ad.logPairs())
-				callback.onReward(event)
+			eventBus.onUserRewarded(ad.adUnitId) { event ->
+				WaveLogger.analyticsLogger.debug(LogCategory.AdState, "Calling bidding service reward listener", *ad.toPairs())
+				callback.onUserRewarded(event)
 			}
 		}
 	}
 
 	private fun startAdActivity(ad: FullscreenAd) {
-		WaveLogger.analyticsLogger.debug(LogCategory.Show, "Starting ad Activity", *ad.logPairs())
+		WaveLogger.analyticsLogger.debug(LogCategory.Show, "Starting ad Activity", *ad.toPairs())
 		val intent = Intent(context, WaveAdViewActivity::class.java).apply {
 			// Android requires NEW_TASK when an activity is started from a context that is not an
 			// Activity, and context here can be any Context.
 			addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-			putExtra("adId", ad.adId())
+			putExtra("adId", ad.adUnitId)
 			// The view type is sent by its enum name, so the receiving side must look it up by
 			// that same name.
-			putExtra("adViewType", ad.viewType().name)
+			putExtra("adViewType", ad.format.name)
 		}
 		startActivityLogged(context, intent)
 	}

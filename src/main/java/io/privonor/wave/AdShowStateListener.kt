@@ -20,7 +20,7 @@ sealed class AdShowStateListener(
 ) : MediationAdStateListener.Interstitial {
 
     override fun onAdShown() {
-        tracker.trackAdShown(WaveEvent(retrievedAd))
+        tracker.notifyFirst(WaveEvent(retrievedAd))
         uiExecutor { showListener?.onShow() }
     }
 
@@ -36,7 +36,7 @@ sealed class AdShowStateListener(
     }
 
     override fun onAdClicked() {
-        tracker.trackAdClicked(WaveEvent(retrievedAd))
+        tracker.notifySecond(WaveEvent(retrievedAd))
     }
 
     override fun onAdResumed() {
@@ -52,7 +52,7 @@ sealed class AdShowStateListener(
      * listener hears of the close.
      */
     override fun onAdClosed() {
-        tracker.trackAdClosed(WaveEvent(retrievedAd))
+        tracker.notifyThird(WaveEvent(retrievedAd))
         release()
         uiExecutor {
             showListener?.onClose()
@@ -77,11 +77,19 @@ sealed class AdShowStateListener(
         override val showListener: PrivonorAdShowListener?
             get() = privonorRewardedAdShowListener
 
+        override fun onAdResumed() {
+            // nothing to do here
+        }
+
+        override fun onAdPaused() {
+            // nothing to do here
+        }
+
         /**
          * When the placement has no reward or no amount, the listener is told 0.
          */
         override fun onUserRewarded() {
-            tracker.trackUserRewarded(WaveEvent(retrievedAd))
+            tracker.notifyFourth(WaveEvent(retrievedAd))
             uiExecutor {
                 privonorRewardedAdShowListener?.onAdRewarded(retrievedAd.response.placement.reward?.amount?:.0f)
             }

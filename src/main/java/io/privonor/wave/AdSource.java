@@ -4,17 +4,17 @@
 package io.privonor.wave;
 
 import kotlin.enums.EnumEntries;
-import kotlin.enums.EnumEntriesList;
+import kotlin.enums.EnumEntriesKt;
 
 public enum AdSource {
     MEDIATION;
 
-    private static final EnumEntries $ENTRIES = new EnumEntriesList(values());
+    private static final EnumEntries<AdSource> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     AdSource() {
     }
 
-    public static EnumEntries getEntries() {
+    public static EnumEntries<AdSource> getEntries() {
         return $ENTRIES;
     }
 }

@@ -1,7 +1,7 @@
 /*
- * Creates the FullscreenAdViewModel for an AdActivity. The ad id is stored as a default argument
- * of the saved-state handle, read back from that handle when the model is built, and combined with
- * the application and the ServiceLocator dependencies.
+ * Creates the FullscreenAdViewModel for a WaveAdViewActivity. The ad id is stored as a default
+ * argument of the saved-state handle, read back from that handle when the model is built, and
+ * combined with the application and the ServiceLocator dependencies.
  */
 package io.privonor.wave;
 
@@ -11,27 +11,28 @@ import androidx.lifecycle.AbstractSavedStateViewModelFactory;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import java.util.LinkedHashMap;
+import io.privonor.wave.dsp.domain.fullscreen.show.ui.WaveAdViewActivity;
+
 import java.util.Objects;
 
-import kotlin.Unit;
-
-import yads.a05$$ExternalSyntheticLambda0;
-import yads.g0$$ExternalSyntheticLambda0;
-
 public final class AdViewModelFactory extends AbstractSavedStateViewModelFactory {
-    private final AdActivity owner;
+    private final WaveAdViewActivity owner;
     private final String adId;
 
-    public AdViewModelFactory(AdActivity owner, String adId) {
-        // The id goes into the defaults bundle so that the SavedStateHandle passed to create
-        // contains adId.
-        Bundle bundle = new Bundle();
-        bundle.putString("adId", adId);
-        Unit unit = Unit.INSTANCE;
-        super(owner, bundle);
+    public AdViewModelFactory(WaveAdViewActivity owner, String adId) {
+        super(owner, defaultArgs(adId));
         this.owner = owner;
         this.adId = adId;
+    }
+
+    /**
+     * The id goes into the defaults bundle so that the SavedStateHandle passed to create contains
+     * adId.
+     */
+    private static Bundle defaultArgs(String adId) {
+        Bundle bundle = new Bundle();
+        bundle.putString("adId", adId);
+        return bundle;
     }
 
     @Override
@@ -41,34 +42,17 @@ public final class AdViewModelFactory extends AbstractSavedStateViewModelFactory
         if (modelClass.isAssignableFrom(FullscreenAdViewModel.class)) {
             return createViewModel(handle);
         }
-        g0$$ExternalSyntheticLambda0.m("Unknown ViewModel class");
-        return null;
+        throw new IllegalArgumentException("Unknown ViewModel class");
     }
 
     private final FullscreenAdViewModel createViewModel(SavedStateHandle handle) {
         ServiceLocator serviceLocator = ServiceLocator.INSTANCE;
-        LinkedHashMap regular = handle.regular;
-        Object value;
-        try {
-            value = regular.get("adId");
-        } catch (ClassCastException e) {
-            // Drop an entry of the wrong type from every store of the handle
-            regular.remove("adId");
-            // If a LiveData was registered for the key, creation stops here and null is returned.
-            if (handle.liveDatas.remove("adId") != null) {
-                a05$$ExternalSyntheticLambda0.m();
-                return null;
-            }
-            handle.flows.remove("adId");
-            value = null;
-        }
-        String savedAdId = (String) value;
+        String savedAdId = handle.get("adId");
         // Only a non-null id builds the model; a missing or cleared id reaches the Missing Ad
         // path.
         if (savedAdId != null) {
-            return new FullscreenAdViewModel(Objects.requireNonNull(owner.getApplication()), savedAdId, serviceLocator.getObserver(), serviceLocator.getListenerRegistry(), serviceLocator.getModel(), serviceLocator.getHolderCache(), null, 64, null);
+            return new FullscreenAdViewModel(Objects.requireNonNull(owner.getApplication()), savedAdId, serviceLocator.getEncoder(), serviceLocator.getListenerRegistry(), serviceLocator.getModel(), serviceLocator.getHolderCache(), new TaskScheduler());
         }
-        g0$$ExternalSyntheticLambda0.m("Missing Ad");
-        return null;
+        throw new IllegalArgumentException("Missing Ad");
     }
 }

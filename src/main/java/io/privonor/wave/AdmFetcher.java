@@ -8,33 +8,33 @@ package io.privonor.wave;
 import com.squareup.wire.GrpcCall;
 
 import io.privonor.wave.api.ssp.service.v1.GetAdmRequest;
+import io.privonor.wave.api.ssp.service.v1.RequestAdResponse;
 
 import okio.ByteString;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public final class AdmFetcher {
     private final GrpcClientProvider clientProvider;
-    private final ApiClientProvider sessionProvider;
+    private final SdkHeaderProvider sessionProvider;
 
-    public AdmFetcher(GrpcClientProvider grpcClientProvider, ApiClientProvider apiClientProvider) {
+    public AdmFetcher(GrpcClientProvider grpcClientProvider, SdkHeaderProvider apiClientProvider) {
         grpcClientProvider.getClass();
         apiClientProvider.getClass();
         this.clientProvider = grpcClientProvider;
         this.sessionProvider = apiClientProvider;
     }
 
-    public final void fetchAdm(String str, Function1 function1, Function1 function12) {
+    public final void fetchAdm(String str, Function1<? super RequestAdResponse, Unit> function1, Function1<? super Throwable, Unit> function12) {
         str.getClass();
         function1.getClass();
         function12.getClass();
-        AdmGrpcService.Factory factory = AdmGrpcService.FACTORY;
         // Only the id is set, and the remaining request fields keep their defaults.
         GetAdmRequest request = new GetAdmRequest(str, ByteString.EMPTY);
-        GrpcCall call = this.clientProvider.getAdmCall();
+        GrpcCall<GetAdmRequest, RequestAdResponse> call = this.clientProvider.getAdm();
         RequestUtils.addRequestMetadata(call, this.sessionProvider.collectHashHeaders());
-        // The retry wrapper and attempt both run with their default arguments, which the masks 7
-        // and 4 select.
-        AdmGrpcService.RetryCall.attempt$default((AdmGrpcService.RetryCall) AdmGrpcService.withRetry$default(factory.create(request, call), 0, 0L, null, 7, null), function1, function12, 0, 4, null);
+        // The retry wrapper runs with its default arguments.
+        AdmGrpcService.Companion.create(request, call).withRetry().enqueue(function1, function12);
     }
 }

@@ -59,6 +59,7 @@ sealed class AdmGrpcService<S : Any, R : Any>(
    * The returned service shares this one's target and call, so this instance can still be used
    * without retries.
    */
+  @JvmOverloads
   fun withRetry(
     retryCount: Int = 3,
     baseDelay: Long = 1000,

@@ -84,19 +84,19 @@ public final class AdsInitializer {
             String sdkHash,
             PrivonorAdsInitializationListener listener
     ) {
-        // Runs before every other step, so the crash reporter is already Logger.DEFAULT while the
+        // Runs before every other step, so the error reporter is already the SDK logger while the
         // sinks and initializers below start.
-        CrashReporter.setReporter(Logger.DEFAULT);
+        ErrorLogger.setReporter(Logger2.INSTANCE);
         logcatLogger.start();
         mediator.init();
         sentryLogSink.start();
         // Written only after the three sinks have started; the SDK hash goes with it as a
-        // key-value pair under AnalyticsKey.SdkHash.
-        Logger.DEFAULT.log(
-                Logger.LogCategory.API,
-                Logger.LogCategory.Init,
+        // key-value pair under AnalyticsKey.SDKHash.
+        Logger2.INSTANCE.log(
+                Logger2.LogCategory.API,
+                Logger2.LogCategory.Init,
                 "Initializing Privonor Ads",
-                TuplesKt.to(AnalyticsKey.SdkHash.INSTANCE, sdkHash)
+                TuplesKt.to(AnalyticsKey.SDKHash.INSTANCE, sdkHash)
         );
         // Set after the init log entry and before the native library load.
         Environment.Companion.lockInit();

@@ -23,7 +23,7 @@ public final class AdsSessionInitializer {
     private final SdkInfo2 sdkContext;
     private final MediationInitializer mediationInitializer;
     private final BillingRepository billingRepository;
-    private final EventHandler eventHandler;
+    private final EventForwarder eventHandler;
     private final ConfigManager configManager;
     private final IectTrigger iectTrigger;
     private final LoggerService loggerService;
@@ -41,7 +41,7 @@ public final class AdsSessionInitializer {
             SdkInfo2 sdkContext,
             MediationInitializer mediationInitializer,
             BillingRepository billingRepository,
-            EventHandler eventHandler,
+            EventForwarder eventHandler,
             ConfigManager configManager,
             IectTrigger iectTrigger,
             LoggerService loggerService,

@@ -32,6 +32,7 @@ internal sealed class AnalyticsKey(val label: String) : CharSequence {
     internal data object ActivityName : AnalyticsKey("ActivityName")
     internal data object BidToken : AnalyticsKey("BidToken")
     internal data object S2SURL : AnalyticsKey("S2SURL")
+    internal data object Bundle : AnalyticsKey("Bundle")
     /**
      * The label can differ from the object name: URL reads as "Url".
      */

@@ -10,17 +10,11 @@ package io.privonor.wave
 import android.app.Application
 import android.content.Context
 import com.squareup.wire.GrpcClient
-import io.privonor.wave.api.shared.tracking_parameters.v1.TrackingParameters
-import io.privonor.wave.api.shared.wrapper.v1.Wrapper
-import io.privonor.wave.api.third_party.iab.openrtb.v2.BidRequest
 import io.privonor.wave.mediation.MediationInitializer
 import io.privonor.wave.mediation.MediationPrivacyPreferenceNotifier
 import io.privonor.wave.mediation.adapter.AdapterStateHolder
 import io.privonor.wave.mediation.adapter.config.AdapterConfigRepository
-import io.privonor.wave.ad.AdType
-import io.privonor.wave.mediation.AdapterManifest
-import io.privonor.wave.mediation.adapter.BidInfo
-import io.privonor.wave.mediation.adapter.init.AdapterRegistry
+import io.privonor.wave.repo.BillingRepository
 import okhttp3.OkHttpClient
 import okhttp3.Protocol
 
@@ -56,7 +50,7 @@ object AppContainer {
     private val consentPreferences by lazy { ConsentPreferences(preferences) }
     private val headerProvider by lazy { SdkHeaderProvider(sdkInfo) }
     private val gpsAdIdProvider by lazy { GpsAdIdProvider(application(), preferences, lifecycleHub) }
-    private val deviceData by lazy { DeviceInfo2(application(), NetworkTypeDetector(application())) }
+    private val deviceData by lazy { DeviceInfo2(application(), networkTypeDetector) }
     private val deviceInfoProvider by lazy { DeviceInfoProvider(deviceData, gpsAdIdProvider) }
     private val activityTracker by lazy { ActivityLifecycleTracker(application()) }
 
@@ -71,7 +65,7 @@ object AppContainer {
         OkHttpClient.Builder().protocols(protocols).build()
     }
 
-    val grpcClient: GrpcClient by lazy {
+    private val grpc: GrpcClient by lazy {
         GrpcClient.Builder()
             .client(okHttpClient)
             .baseUrl(Environment.current.url)
@@ -91,47 +85,93 @@ object AppContainer {
         SentryLogSink(
             SentryReporter(
                 application(), sdkInfo, requestInfo, gpsAdIdProvider,
-                HttpClient2(application(), okHttpClient), preferences, jsonSerializer
+                httpClient, preferences, jsonSerializer
             )
         )
     }
 
     private val configManager by lazy {
-        ConfigManager(SessionStore(grpcClient), preferences, sdkInfo, requestInfo, lifecycleHub, headerProvider)
+        ConfigManager(sessionStoreClient, preferences, sdkInfo, requestInfo, lifecycleHub, headerProvider)
     }
     private val appOpenDetector by lazy { AppOpenDetector(activityTracker, lifecycleHub) }
     private val appOpenEventService by lazy {
         AppOpenEventService(
-            EventSender(UserStatisticsGrpcClient(grpcClient), ::defaultTrackingParameters, headerProvider),
+            EventSender(UserStatisticsGrpcClient(grpc), { trackingParamsFactory.defaultParams }, headerProvider),
             preferences, packageInfo, lifecycleHub
         )
     }
+    private val sessionStoreClient by lazy { SessionStore(grpc) }
+    private val sspClient by lazy { SspServiceGrpcClient(grpc) }
+    private val eventTrackerClient by lazy { EventTrackerClient(grpc) }
+    private val httpClient by lazy { HttpClient2(application(), okHttpClient) }
+    private val eventHub by lazy { EventHub() }
+    private val tcfConsentStore by lazy { TcfConsentStore(application(), packageInfo) }
+    private val networkTypeDetector by lazy { NetworkTypeDetector(application()) }
+    private val mediator by lazy {
+        Mediator(SdkLogClient(grpc), preferences, lifecycleHub, { trackingParamsFactory.defaultParams }, headerProvider)
+    }
+    private val trackingParamsFactory by lazy { TrackingParamsFactory(sdkInfo, deviceInfoProvider, wrapperInfo) }
+    private val billingRepository by lazy {
+        BillingRepository(
+            application(), trackingParamsFactory, GrpcCallFactory(grpc), preferences, eventHub,
+            headerProvider, networkTypeDetector, jsonSerializer
+        )
+    }
+    private val iectTrigger by lazy {
+        IectTrigger(
+            eventHub, activityTracker, ActivityCapturer(),
+            InspectEventSender(trackingParamsFactory, InspectClient(grpc), headerProvider)
+        )
+    }
+    private val loggerService by lazy {
+        LoggerService(ActivityLogger(activityTracker), LoggerApiClient(ExternalEventsClient(grpc), headerProvider), lifecycleHub, preferences)
+    }
+    private val sessionInitializer by lazy {
+        AdsSessionInitializer(
+            activityTracker, sdkInfo, mediationInitializer, billingRepository, ServiceLocator.tracker,
+            configManager, iectTrigger, loggerService, appOpenDetector, appOpenEventService,
+            gpsAdIdProvider, mediator, logcatLogger, sentryLogSink, nativeLibraryLoader, deviceInfoProvider
+        )
+    }
     private val fullscreenAdManager by lazy { FullscreenAdManager() }
-    private val bannerAdapter by lazy { BannerAdapterDelegate(Dispatcher()) }
     private val bannerAdController by lazy {
         WrappedAdapter(
-            MediationContext(SspServiceGrpcClient(grpcClient), sdkInfo, deviceInfoProvider, wrapperInfo, consentPreferences, headerProvider),
-            adapterStateHolder, BannerViewManager(), EventHub(), preferences, KeyedExecutor(), activityTracker
+            MediationContext(sspClient, sdkInfo, deviceInfoProvider, wrapperInfo, consentPreferences, headerProvider),
+            adapterStateHolder, BannerViewManager(), eventHub, preferences, KeyedExecutor(), activityTracker
         )
     }
     private val bannerAdManager by lazy { BannerAdManager(bannerAdController) }
     private val logcatLogger by lazy { LogcatLogger(preferences, lifecycleHub) }
     private val nativeLibraryLoader by lazy { NativeLibraryLoader() }
 
-    /**
-     * The tracking parameters of events that concern no ad, as TrackingParamsFactory.defaultParams
-     * builds them; that factory is not in the build yet (its ad parameters need the ad flow).
-     */
-    private fun defaultTrackingParameters() = TrackingParameters(
-        auction = TrackingParameters.Auction("", "", "", ""),
-        sdk = sdkInfo.sdk,
-        session = sdkInfo.session,
-        user = sdkInfo.user,
-        device = BidRequest.Device(),
-        campaign = TrackingParameters.Campaign(),
-        app = sdkInfo.app,
-        wrapper = Wrapper(wrapperInfo.name, wrapperInfo.version)
-    )
+    // The parts that ServiceLocator builds the ad graph from.
+    fun grpcClient(): GrpcClient = grpc
+    internal fun processorHolder(): PreferenceStore = preferences
+    internal fun clientHolder(): HttpClient2 = httpClient
+    internal fun loader(): SdkInfo2 = sdkInfo
+    internal fun storage(): WrapperInfo = wrapperInfo
+    internal fun model(): DeviceInfo2 = deviceData
+    internal fun networkClient(): SdkHeaderProvider = headerProvider
+    internal fun validator(): GrpcClientProvider = sspClient
+    internal fun channelHolder(): EventTrackerClient = eventTrackerClient
+    internal fun analytics(): EventHub = eventHub
+    internal fun monitor(): TcfConsentStore = tcfConsentStore
+    internal fun parser(): DeviceInfoProvider = deviceInfoProvider
+    internal fun sdk(): NetworkTypeDetector = networkTypeDetector
+    internal fun router(): DeviceInfo2 = deviceData
+    internal fun adCore(): EventHub = eventHub
+    internal fun settingsStore(): ConfigManager = configManager
+    internal fun sessionStore(): SessionStore = sessionStoreClient
+    internal fun mediator(): Mediator = mediator
+    internal fun lifecycle(): ActivityLifecycleTracker = activityTracker
+    internal fun reporter(): SentryLogSink = sentryLogSink
+    internal fun repository(): AdapterConfigRepository = adapterConfigRepository
+    internal fun manager(): MediationInitializer = mediationInitializer
+    internal fun notifier(): AppOpenEventService = appOpenEventService
+    internal fun billingRepository(): BillingRepository = billingRepository
+    internal fun resolver(): GpsAdIdProvider = gpsAdIdProvider
+    internal fun sdkConfig(): Identity = identity
+    internal fun coordinator(): AdsSessionInitializer = sessionInitializer
 
     fun scope(): AdIdCallback = lifecycleHub
 
@@ -160,33 +200,12 @@ object AppContainer {
 
     fun getDeviceInfo(): DeviceInfo2 = deviceData
 
-    /** The session start-up, as AdsSessionInitializer.start orders it, over the parts in the build. */
+    /** The session start-up for an SDK hash: AdsSessionInitializer's. */
     object sdkStarter {
         fun start(sdkHash: String?) {
             // Errors that parts report through ErrorLogger go to the SDK's logger, as AdsInitializer sets.
             ErrorLogger.setReporter(Logger2)
-            logcatLogger.start()
-            sentryLogSink.start()
-            Environment.lockInit()
-            nativeLibraryLoader.loadNativeLibrary()
-            sdkInfo.setSdkHash(sdkHash)
-            gpsAdIdProvider.refresh()
-            deviceInfoProvider.prefetch()
-            activityTracker.register()
-            mediationInitializer()
-            // PrivonorDSPAdapterInitializer (it needs ServiceLocator) is not in the build, so the
-            // mediation start-up marks PRIVONOR failed: once it has, the container's banner adapter
-            // is registered here for PRIVONOR as that initializer does.
-            adapterConfigRepository.onAdaptersConfigReady {
-                adapterStateHolder.adapterInitialized(
-                    null, null,
-                    AdapterRegistry(AdapterManifest.PRIVONOR) { _, listener -> listener.onAvailable(BidInfo(null)) }
-                        .register(AdType.BANNER, bannerAdapter)
-                )
-            }
-            configManager.checkSessionConfig()
-            appOpenDetector.initialize()
-            appOpenEventService.start()
+            sessionInitializer.start(sdkHash)
         }
     }
 }

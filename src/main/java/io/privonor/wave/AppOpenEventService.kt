@@ -107,7 +107,7 @@ internal class AppOpenEventService(
     /**
      * Starts listening for the timestamps that trigger the app open check.
      */
-    internal fun start() {
+    fun start() {
         // Repeated calls to start return here, so only one observer callback is ever registered
         // per instance.
         if (initialized) return

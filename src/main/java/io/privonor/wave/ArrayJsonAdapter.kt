@@ -7,6 +7,13 @@
  */
 package io.privonor.wave
 
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
+import java.lang.reflect.GenericArrayType
 import java.lang.reflect.Type
 
 @Suppress("unused")
@@ -19,14 +26,15 @@ internal class ArrayJsonAdapter(componentType: Class<*>, componentAdapter: JsonA
     companion object ArrayJsonAdapterFactory : JsonAdapter.Factory {
         override fun create(type: Type, annotations: Set<Annotation>, moshi: Moshi): JsonAdapter<*>? {
             // A null component type means the type is not an array, so the factory passes.
-            val componentType = GenericTypes.arrayComponentType(type) ?: return null
+            val componentType = (type as? GenericArrayType)?.genericComponentType
+                ?: (type as? Class<*>)?.componentType ?: return null
             if (annotations.isNotEmpty()) {
                 return null
             }
             // The raw class is needed by Array.newInstance when reading; for example, a component
             // type List<String> gives List.
-            val elementClass = GenericTypes.rawType(componentType)
-            val elementAdapter = moshi.adapter<Any>(componentType, JsonAnnotations.NONE)
+            val elementClass = Types.getRawType(componentType)
+            val elementAdapter = moshi.adapter<Any>(componentType, Util.NO_ANNOTATIONS)
             return ArrayJsonAdapter(elementClass, elementAdapter).nullSafe()
         }
     }

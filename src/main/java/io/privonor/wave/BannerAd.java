@@ -66,9 +66,7 @@ public final class BannerAd extends AdResponse {
                 creativeBid,
                 isClosable,
                 width,
-                0L,
-                65536, // default-argument mask: the 0L argument takes its default value
-                null
+                System.currentTimeMillis() // the creation time, as the superclass's default has it
         );
         this.requestId = requestId;
         this.webView = webView;

@@ -8,8 +8,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import coil.util._Collections;
-
 import yads.gg1$$ExternalSyntheticLambda5;
 
 public final class BindingInfoLogo {
@@ -29,10 +27,10 @@ public final class BindingInfoLogo {
     public static BindingInfoLogo bind(View view) {
         int i = R.id.info;
         // The info image is looked up first, so when both are missing the error names info.
-        ImageView imageView = (ImageView) _Collections.findChildViewById(i, view);
+        ImageView imageView = (ImageView) view.findViewById(i);
         if (imageView != null) {
             i = R.id.logo;
-            ImageView imageView2 = (ImageView) _Collections.findChildViewById(i, view);
+            ImageView imageView2 = (ImageView) view.findViewById(i);
             if (imageView2 != null) {
                 // The given view is cast to FrameLayout, so bind must receive that layout's own
                 // root and not some other container.

@@ -13,8 +13,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import coil.util._Collections;
-
 public final class BottomSheetBinding {
     /**
      * Nested binding for the bottom info bar, built from the child view found under
@@ -54,20 +52,20 @@ public final class BottomSheetBinding {
         int id;
 
         id = R.id.bottom_info_bar;
-        View info = _Collections.findChildViewById(id, rootView);
+        View info = rootView.findViewById(id);
         if (info != null) {
             BindingInfoLogo infoBinding = BindingInfoLogo.bind(info);
             id = R.id.button_system_info;
-            Button systemInfoButton = (Button) _Collections.findChildViewById(id, rootView);
+            Button systemInfoButton = (Button) rootView.findViewById(id);
             if (systemInfoButton != null) {
                 id = R.id.close_sheet;
-                ImageView closeSheet = (ImageView) _Collections.findChildViewById(id, rootView);
+                ImageView closeSheet = (ImageView) rootView.findViewById(id);
                 if (closeSheet != null) {
                     id = R.id.info_container;
-                    LinearLayout infoContainer = (LinearLayout) _Collections.findChildViewById(id, rootView);
+                    LinearLayout infoContainer = (LinearLayout) rootView.findViewById(id);
                     if (infoContainer != null) {
                         id = R.id.shield;
-                        ImageView shield = (ImageView) _Collections.findChildViewById(id, rootView);
+                        ImageView shield = (ImageView) rootView.findViewById(id);
                         if (shield != null) {
                             return new io.privonor.wave.BottomSheetBinding((LinearLayout) rootView,
                                     infoBinding, systemInfoButton, closeSheet, infoContainer, shield);

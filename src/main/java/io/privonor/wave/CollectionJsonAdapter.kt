@@ -6,6 +6,11 @@
  */
 package io.privonor.wave
 
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import java.lang.reflect.Type
 
 /**
@@ -13,7 +18,7 @@ import java.lang.reflect.Type
  * delegates every element to the element adapter.
  */
 internal abstract class CollectionJsonAdapter(delegate: JsonAdapter<Any>) :
-    JsonAdapter<Collection<Any>>() {
+    JsonAdapter<Collection<Any?>>() {
     private val delegate: JsonAdapter<Any>
 
     init {
@@ -24,10 +29,10 @@ internal abstract class CollectionJsonAdapter(delegate: JsonAdapter<Any>) :
      * Called once per fromJson to get a fresh empty collection, so results never share storage
      * between reads.
      */
-    abstract fun newCollection(): MutableCollection<Any>
+    abstract fun newCollection(): MutableCollection<Any?>
 
-    override fun fromJson(reader: JsonReader): Collection<Any> {
-        val result: MutableCollection<Any> = newCollection()
+    override fun fromJson(reader: JsonReader): Collection<Any?> {
+        val result: MutableCollection<Any?> = newCollection()
         reader.beginArray()
         while (reader.hasNext()) {
             // Elements are added in array order; with the set variant a repeated element is kept
@@ -40,7 +45,7 @@ internal abstract class CollectionJsonAdapter(delegate: JsonAdapter<Any>) :
 
     override fun toJson(
         writer: JsonWriter,
-        value: Collection<Any>?
+        value: Collection<Any?>?
     ) {
         writeCollection(writer, value)
     }
@@ -51,7 +56,7 @@ internal abstract class CollectionJsonAdapter(delegate: JsonAdapter<Any>) :
 
     fun writeCollection(
         writer: JsonWriter,
-        value: Collection<Any>?
+        value: Collection<Any?>?
     ) {
         writer.beginArray()
         for (element in value!!) {
@@ -69,7 +74,7 @@ internal abstract class CollectionJsonAdapter(delegate: JsonAdapter<Any>) :
             // Returning null declines the type, so any annotation on it makes this factory step
             // aside.
             if (annotations.isNotEmpty()) return null
-            val rawType = toRawClass(type)
+            val rawType = Types.getRawType(type)
             // Collection is served as a list, so a declared Collection<String> reads back as an
             // ArrayList.
             if (rawType == List::class.java ||
@@ -95,7 +100,7 @@ internal abstract class CollectionJsonAdapter(delegate: JsonAdapter<Any>) :
             // The element adapter is requested for the type that supertypeOf derives from the
             // declared collection type.
             val elementAdapter: JsonAdapter<Any> =
-                moshi.adapter(supertypeOf(type, Collection::class.java))
+                moshi.adapter(Types.collectionElementType(type, Collection::class.java))
             return ArrayListJsonAdapter(elementAdapter)
         }
 
@@ -104,13 +109,13 @@ internal abstract class CollectionJsonAdapter(delegate: JsonAdapter<Any>) :
             moshi: Moshi
         ): CollectionJsonAdapter {
             val elementAdapter: JsonAdapter<Any> =
-                moshi.adapter(supertypeOf(type, Collection::class.java))
+                moshi.adapter(Types.collectionElementType(type, Collection::class.java))
             return LinkedHashSetJsonAdapter(elementAdapter)
         }
 
         private class ArrayListJsonAdapter(delegate: JsonAdapter<Any>) :
             CollectionJsonAdapter(delegate) {
-            override fun newCollection(): MutableCollection<Any> {
+            override fun newCollection(): MutableCollection<Any?> {
                 return ArrayList()
             }
         }
@@ -119,11 +124,11 @@ internal abstract class CollectionJsonAdapter(delegate: JsonAdapter<Any>) :
             CollectionJsonAdapter(
                 delegate
             ) {
-            override fun newCollection(): MutableCollection<Any> {
+            override fun newCollection(): MutableCollection<Any?> {
                 return LinkedHashSet()
             }
 
-            fun newSet(): Set<Any> {
+            fun newSet(): Set<Any?> {
                 return LinkedHashSet()
             }
         }

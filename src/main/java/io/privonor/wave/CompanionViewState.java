@@ -12,7 +12,7 @@ public final class CompanionViewState extends ViewState {
     public static final CompanionViewState INSTANCE = new CompanionViewState();
 
     private CompanionViewState() {
-        super(ViewType.COMPANION, null);
+        super(ViewStateType.COMPANION);
     }
 
     @Override

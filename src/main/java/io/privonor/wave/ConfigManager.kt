@@ -123,7 +123,7 @@ internal class ConfigManager(
      * 4. Trigger a remote fetch if data is missing or stale.
      * 5. Persist markers for state tracking upon successful retrieval.
      */
-    internal fun checkSessionConfig() {
+    fun checkSessionConfig() {
         // The flag is set before any check, so a call that ends for missing credentials, a fresh
         // cache or a failed request is never repeated by this instance.
         if (requested) return

@@ -14,8 +14,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import coil.util._Collections;
-
 import yads.gg1$$ExternalSyntheticLambda5;
 
 public final class DismissButtonBinding {
@@ -41,19 +39,19 @@ public final class DismissButtonBinding {
      */
     public static DismissButtonBinding bind(View view) {
         int i = R.id.close_icon;
-        ImageView imageView = (ImageView) _Collections.findChildViewById(i, view);
+        ImageView imageView = (ImageView) view.findViewById(i);
         if (imageView != null) {
             i = R.id.main_button_container;
-            FrameLayout frameLayout = (FrameLayout) _Collections.findChildViewById(i, view);
+            FrameLayout frameLayout = (FrameLayout) view.findViewById(i);
             if (frameLayout != null) {
                 i = R.id.reward_close_container;
-                LinearLayout linearLayout = (LinearLayout) _Collections.findChildViewById(i, view);
+                LinearLayout linearLayout = (LinearLayout) view.findViewById(i);
                 if (linearLayout != null) {
                     i = R.id.reward_close_icon;
-                    ImageView imageView2 = (ImageView) _Collections.findChildViewById(i, view);
+                    ImageView imageView2 = (ImageView) view.findViewById(i);
                     if (imageView2 != null) {
                         i = R.id.reward_text;
-                        TextView textView = (TextView) _Collections.findChildViewById(i, view);
+                        TextView textView = (TextView) view.findViewById(i);
                         if (textView != null) {
                             return new DismissButtonBinding(view, imageView, frameLayout, linearLayout, imageView2, textView);
                         }

@@ -3,7 +3,8 @@
  * the hosting activity and hands that view on as loaded. The view's first attach to a window
  * counts as the banner shown; a link the user follows counts as a click and opens in the browser.
  * Views are made and torn down on the UI thread, and the listener hears everything on
- * cpuExecutor, where the banner controller keeps its state.
+ * cpuExecutor, where the banner controller keeps its state. The markup gets the measurement script
+ * first, as the fullscreen ads do.
  */
 package io.privonor.wave
 
@@ -20,7 +21,11 @@ import io.privonor.wave.threading.cpuExecutor
 import io.privonor.wave.threading.uiExecutor
 import java.util.concurrent.ConcurrentHashMap
 
-internal class Dispatcher {
+internal class Dispatcher(
+    eventBus: AdEventDispatcher,
+    private val omJsLoader: OmJsLoader,
+    analytics: EventHub,
+) {
     private val views = ConcurrentHashMap<String, WebView>()
 
     fun isAdAvailable(placementId: String): Boolean = views.containsKey(placementId)
@@ -50,7 +55,9 @@ internal class Dispatcher {
                 override fun onViewDetachedFromWindow(v: View) {
                 }
             })
-            view.loadDataWithBaseURL(null, markup, "text/html", "UTF-8", null)
+            // The measurement script goes into the markup as into the fullscreen ads' (AdManager).
+            val html = runCatching { omJsLoader.injectScript(markup) }.getOrDefault(markup)
+            view.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null)
             views.put(placementId, view)?.destroy()
             cpuExecutor { listener.onAdLoaded(view) }
         }

@@ -5,14 +5,13 @@
  */
 package io.privonor.wave;
 
-import coil.util._Collections;
-
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import kotlin.Unit;
-import kotlin.collections.MapsKt__MapsJVMKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.JvmClassMappingKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.reflect.KClass;
 
@@ -22,9 +21,9 @@ public final class EnumGateMap {
 
     // One gate per constant of the given enum class.
     public EnumGateMap(KClass<?> enumClass) {
-        Object[] enumConstants = _Collections.getJavaClass(enumClass).getEnumConstants();
+        Object[] enumConstants = JvmClassMappingKt.getJavaClass(enumClass).getEnumConstants();
         // The capacity is derived from the constant count and kept at no less than 16.
-        int mapCapacity = MapsKt__MapsJVMKt.mapCapacity(enumConstants.length);
+        int mapCapacity = MapsKt.mapCapacity(enumConstants.length);
         if (mapCapacity < 16) {
             mapCapacity = 16;
         }

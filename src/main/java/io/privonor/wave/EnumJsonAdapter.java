@@ -7,8 +7,13 @@ package io.privonor.wave;
 
 import androidx.annotation.NonNull;
 
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
 import com.squareup.wire.WireEnum;
 import com.squareup.wire.internal.EnumJsonFormatter;
+
+import java.io.IOException;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -29,14 +34,13 @@ public final class EnumJsonAdapter extends JsonAdapter {
      * @param enumFormatter The EnumJsonFormatter to use for conversions.
      */
     public EnumJsonAdapter(@NotNull EnumJsonFormatter enumFormatter) {
-        super(0);
         this.enumFormatter = enumFormatter;
     }
 
     @Override
     @SuppressWarnings("unchecked")
     public Enum fromJson(
-            @NonNull JsonReader jsonReader) {
+            @NonNull JsonReader jsonReader) throws IOException {
         String string = jsonReader.nextString();
         // The formatter returns null for a string it does not know; that case becomes an
         // UnexpectedJsonValueException whose message holds the string and the reader's current
@@ -51,20 +55,20 @@ public final class EnumJsonAdapter extends JsonAdapter {
     @SuppressWarnings("unchecked")
     public void toJson(
             @NotNull JsonWriter jsonWriter,
-            @Nullable Enum nullableEnum) {
+            @Nullable Enum nullableEnum) throws IOException {
         if (nullableEnum == null) {
             jsonWriter.nullValue();
         } else {
             // The cast requires the enum to implement WireEnum; any other enum throws
             // ClassCastException here.
-            jsonWriter.writeValue(enumFormatter.toStringOrNumber((WireEnum) nullableEnum));
+            jsonWriter.jsonValue(enumFormatter.toStringOrNumber((WireEnum) nullableEnum));
         }
     }
 
     @Override
     public void toJson(
             @NotNull JsonWriter jsonWriter,
-            @Nullable Object value) {
+            @Nullable Object value) throws IOException {
         // The generic overload casts to Enum first, so passing a value that is not an enum throws
         // ClassCastException before anything is written.
         toJson(jsonWriter, (Enum) value);

@@ -8,6 +8,8 @@
  */
 package io.privonor.wave
 
+import io.privonor.wave.AdEvent2.AdState
+import io.privonor.wave.ShowFailureEvent.ShowFailureReason
 import io.privonor.wave.api.event_tracker.service.v1.TrackRequest
 import io.privonor.wave.utils.media.JPlayer
 
@@ -31,7 +33,7 @@ internal class EventForwarder(
             AdEvent2.EventType2.CLICK -> {
                 // A click with no click state or location (null) falls through to CLICK. Only the
                 // close and skip button locations get their own names.
-                when (event.state.clickState?.location) {
+                when (event.state.clickState?.clickLocation) {
                     AdState.ClickLocation.CLOSE_BUTTON -> listOf(TrackRequest.EventName.CLOSE)
                     AdState.ClickLocation.SKIP_BUTTON -> listOf(TrackRequest.EventName.SKIP)
                     else -> listOf(TrackRequest.EventName.CLICK)
@@ -60,7 +62,7 @@ internal class EventForwarder(
         if (initialized) return
         initialized = true
 
-        Logger2.AnalyticsLogger.log(
+        Logger2.log(
             Logger2.LogCategory.Init,
             Logger2.LogCategory.Tracking,
             "Initializing event tracking"
@@ -71,42 +73,42 @@ internal class EventForwarder(
         eventBus.addAnyEventListener { event ->
             eventNames(event).forEach { name ->
                 tracker.sendEvent(
-                    slotId = event.origin.adUnitId,
+                    adId = event.origin.adUnitId,
                     eventName = name,
-                    adSlot = event.adSlot,
-                    state = event.state,
-                    timestamp = event.timestamp,
-                    ad = event.origin,
+                    slot = event.payload,
+                    adState = event.state,
+                    timestampMillis = event.timestamp,
+                    adResponse = event.origin,
                     // Reason from the creative failure, otherwise from the pause source
-                    extras = (event as? AdEvent2.CreativeShowFailureEvent)?.failure?.let { mediaReasonFor(it) }
+                    reason = (event as? AdEvent2.CreativeShowFailureEvent)?.failure?.let { mediaReasonFor(it) }
                         ?: (event as? AdEvent2.PauseEvent)?.source?.let { pauseReasonFor(it) }
                 )
             }
         }
 
         // Show failures bypass eventNames. They always send FATAL_SHOW_ERROR on the MAIN slot,
-        // with the ad token as payload and adId as the slot id.
+        // with the ad token and the request id as the ad id.
         eventBus.addShowFailureListener { event ->
             tracker.sendEvent(
-                slotId = event.adId,
+                adId = event.requestId,
                 eventName = TrackRequest.EventName.FATAL_SHOW_ERROR,
-                payload = event.adToken,
-                adSlot = AdSlot.MAIN,
-                state = event.state,
-                timestamp = event.timestamp,
-                ad = event.ad,
-                extras = fatalReasonFor(event.reason)
+                adToken = event.adToken,
+                slot = AdSlot.MAIN,
+                adState = event.state,
+                timestampMillis = event.timestamp,
+                adResponse = event.retrievedAd,
+                reason = fatalReasonFor(event.reason)
             )
         }
 
-        // The show call carries only the slot id, payload and timestamp, with no ad slot, state or
+        // The show call carries only the ad id, ad token and timestamp, with no ad slot, state or
         // ad.
         eventBus.addShowStartListener { event ->
             tracker.sendEvent(
-                slotId = event.adId,
+                adId = event.adId,
                 eventName = TrackRequest.EventName.SHOW_CALL,
-                payload = event.adToken,
-                timestamp = event.timestamp
+                adToken = event.adToken,
+                timestampMillis = event.timestamp
             )
         }
 

@@ -7,7 +7,7 @@ package io.privonor.wave;
 import io.privonor.wave.mediation.adapter.AdapterStateHolder;
 
 public final class ExtendedMediationAdapter extends BaseMediationAdapter {
-    public ExtendedMediationAdapter(MediationContext mediationContext, AdapterStateHolder adapterStateHolder, EventHub eventHub, SharedPrefs sharedPrefs, NetworkTypeDetector networkTypeDetector) {
+    public ExtendedMediationAdapter(MediationContext mediationContext, AdapterStateHolder adapterStateHolder, EventHub eventHub, PreferenceStore sharedPrefs, NetworkTypeDetector networkTypeDetector) {
         super(mediationContext, adapterStateHolder, eventHub, sharedPrefs, networkTypeDetector);
     }
 }

@@ -13,15 +13,15 @@ import android.content.res.TypedArray
 import android.media.MediaDrm
 import android.media.MediaMetadataRetriever
 
-import com.explorestack.protobuf.StringValue
+import com.google.protobuf.StringValue
 import com.smaato.sdk.video.vast.parser.ParseError
 import com.squareup.wire.ProtoReader
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 
-import io.bidmachine.media3.common.Format
-import io.bidmachine.media3.common.util.Log
-import io.bidmachine.media3.common.util.Util
-import io.bidmachine.media3.extractor.TrackOutput
+import androidx.media3.common.Format
+import androidx.media3.common.util.Log
+import androidx.media3.common.util.Util
+import androidx.media3.extractor.TrackOutput
 
 import okio.Path
 
@@ -59,7 +59,7 @@ internal fun Path.concatPath( x: String ): String = java.lang.StringBuilder( x )
  * item, while the passed builder keeps its text.
  */
 internal fun String.appendSanitizedAndReset( seperator: StringBuilder, target: ArrayList<String>, customInput: String ): StringBuilder {
-  seperator.append( Internal.sanitize( this ) )
+  seperator.append( sanitize( this ) )
   target.add( seperator.toString() )
   return StringBuilder( customInput )
 }
@@ -74,7 +74,7 @@ internal fun ProtoReader.createEmptyList(): ArrayList<Any> { return arrayListOf(
  * then add that whole text to target.
  */
 internal fun String.appendSanitizedToList( seperator: StringBuilder, target: ArrayList<String> ): Unit {
-  seperator.append( Internal.sanitize( this ) ); target.add( seperator.toString() )
+  seperator.append( sanitize( this ) ); target.add( seperator.toString() )
 }
 
 internal fun Boolean?.appendBooleanToList( seperator: StringBuilder, target: ArrayList<String> ): Unit {
@@ -96,17 +96,16 @@ internal fun List<*>.appendListToList( seperator: StringBuilder, target: ArrayLi
 }
 
 internal fun List<String>.appendSanitizedListToList(seperator: StringBuilder, target: ArrayList<String> ): Unit {
-  seperator.append( Internal.sanitize( this ) ); target.add( seperator.toString() )
+  seperator.append( sanitize( this ) ); target.add( seperator.toString() )
 }
 
 internal object Closeables {
     /**
      * Only the ExecutorService branch has its own logic; the other branches call the type's own
-     * release method.
+     * release method, and any other AutoCloseable is closed.
      */
-    internal fun closeResource( obj: java.lang.AutoCloseable?) {
+    internal fun closeResource( obj: Any?) {
         when (obj) {
-            is java.lang.AutoCloseable -> obj.close()
             is ExecutorService -> {
                 // The common pool is left alone, as is an executor that has already terminated.
                 if (obj === ForkJoinPool.commonPool()) return
@@ -139,6 +138,7 @@ internal object Closeables {
             is TypedArray -> obj.recycle()
             is MediaMetadataRetriever -> obj.release()
             is MediaDrm -> obj.release()
+            is java.lang.AutoCloseable -> obj.close()
             else -> `x5$$ExternalSyntheticLambda0`.`m$1`()
         }
     }
@@ -152,13 +152,13 @@ internal fun Int.validateRadixInts( elseSelector: Int, third: Int, fourth: Int, 
  * Adds the given tags, stores one key mapped to x, and emits the event; traced calls it with the
  * key StartTime.
  */
-internal fun TraceLogger.LogBuilder.addTimestampAndEnd( elseSelector: Array<out QualifiedName>, x: Long, key: String ) { addTags( *elseSelector ); putAllData( mapOf( key to x ) ); emit() }
+internal fun EventLogger.LogBuilder.addTimestampAndEnd( elseSelector: Array<out QualifiedName>, x: Long, key: String ) { addTags( *elseSelector ); putAllData( mapOf( key to x ) ); emit() }
 
 /**
  * Map + keeps the keys of both maps, and x's value wins on a duplicate key; then the event is
  * emitted.
  */
-internal fun TraceLogger.LogBuilder.addMergedAttributesAndEnd( elseSelector: Map<String, Any?>, x: Map<String, Any?>) { putAllData( elseSelector + x ); emit() }
+internal fun EventLogger.LogBuilder.addMergedAttributesAndEnd( elseSelector: Map<String, Any?>, x: Map<String, Any?>) { putAllData( elseSelector + x ); emit() }
 
 internal fun Format.Builder.outputFormat( trackOutput: TrackOutput ) { trackOutput.format(build()) }
 

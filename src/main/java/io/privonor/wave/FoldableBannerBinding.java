@@ -16,8 +16,6 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.Group;
 
-import coil.util._Collections;
-
 import yads.gg1$$ExternalSyntheticLambda5;
 
 public final class FoldableBannerBinding {
@@ -75,40 +73,40 @@ public final class FoldableBannerBinding {
         int id = R.id.banner_expand_button;
         // Lookups run in a fixed order and stop at the first miss; a view found with an unexpected
         // class fails the cast with ClassCastException instead.
-        ImageView bannerExpandButton = (ImageView) _Collections.findChildViewById(id, view);
+        ImageView bannerExpandButton = (ImageView) view.findViewById(id);
         if (bannerExpandButton != null) {
             id = R.id.banner_expanded_background;
-            View bannerExpandedBackground = _Collections.findChildViewById(id, view);
+            View bannerExpandedBackground = view.findViewById(id);
             if (bannerExpandedBackground != null) {
                 id = R.id.banner_icon;
-                ImageView bannerIcon = (ImageView) _Collections.findChildViewById(id, view);
+                ImageView bannerIcon = (ImageView) view.findViewById(id);
                 if (bannerIcon != null) {
                     id = R.id.banner_icon_container;
-                    CardView bannerIconContainer = (CardView) _Collections.findChildViewById(id, view);
+                    CardView bannerIconContainer = (CardView) view.findViewById(id);
                     if (bannerIconContainer != null) {
                         id = R.id.banner_install_button;
-                        TextView bannerInstallButton = (TextView) _Collections.findChildViewById(id, view);
+                        TextView bannerInstallButton = (TextView) view.findViewById(id);
                         if (bannerInstallButton != null) {
                             id = R.id.banner_minimized_background;
-                            View bannerMinimizedBackground = _Collections.findChildViewById(id, view);
+                            View bannerMinimizedBackground = view.findViewById(id);
                             if (bannerMinimizedBackground != null) {
                                 id = R.id.banner_rating_star;
-                                ImageView bannerRatingStar = (ImageView) _Collections.findChildViewById(id, view);
+                                ImageView bannerRatingStar = (ImageView) view.findViewById(id);
                                 if (bannerRatingStar != null) {
                                     id = R.id.banner_rating_text;
-                                    TextView bannerRatingText = (TextView) _Collections.findChildViewById(id, view);
+                                    TextView bannerRatingText = (TextView) view.findViewById(id);
                                     if (bannerRatingText != null) {
                                         id = R.id.banner_store;
-                                        ImageView bannerStore = (ImageView) _Collections.findChildViewById(id, view);
+                                        ImageView bannerStore = (ImageView) view.findViewById(id);
                                         if (bannerStore != null) {
                                             id = R.id.banner_title;
-                                            TextView bannerTitle = (TextView) _Collections.findChildViewById(id, view);
+                                            TextView bannerTitle = (TextView) view.findViewById(id);
                                             if (bannerTitle != null) {
                                                 id = R.id.expanded_group;
-                                                Group expandedGroup = (Group) _Collections.findChildViewById(id, view);
+                                                Group expandedGroup = (Group) view.findViewById(id);
                                                 if (expandedGroup != null) {
                                                     id = R.id.minimized_group;
-                                                    Group minimizedGroup = (Group) _Collections.findChildViewById(id, view);
+                                                    Group minimizedGroup = (Group) view.findViewById(id);
                                                     if (minimizedGroup != null) {
                                                         // Reached only when all twelve lookups have
                                                         // succeeded.

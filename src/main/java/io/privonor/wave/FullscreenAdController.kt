@@ -22,11 +22,11 @@ internal abstract class FullscreenAdController(
      */
     fun createObstructions(): List<Obstruction> {
         return mutableListOf<Obstruction>().apply {
-            add(Obstruction(views.soundControl, FriendlyObstructionPurpose.VIDEO_CONTROLS, "SoundControl"))
-            add(Obstruction(views.skipVideo, FriendlyObstructionPurpose.CLOSE_AD, "SkipVideo"))
-            add(Obstruction(views.closeAd, FriendlyObstructionPurpose.CLOSE_AD, "CloseAd"))
+            add(Obstruction(views.muteButton, FriendlyObstructionPurpose.VIDEO_CONTROLS, "SoundControl"))
+            add(Obstruction(views.skipButton, FriendlyObstructionPurpose.CLOSE_AD, "SkipVideo"))
+            add(Obstruction(views.closeButton, FriendlyObstructionPurpose.CLOSE_AD, "CloseAd"))
             add(Obstruction(views.countDownView, FriendlyObstructionPurpose.OTHER, "CountdownTimerView"))
-            add(Obstruction(views.advertiserInfo, FriendlyObstructionPurpose.OTHER, "AdvertiserInfo"))
+            add(Obstruction(views.companionContainer.root, FriendlyObstructionPurpose.OTHER, "AdvertiserInfo"))
             add(Obstruction(views.installButton, FriendlyObstructionPurpose.OTHER, "InstallButton"))
             add(Obstruction(views.popUpBanner, FriendlyObstructionPurpose.OTHER, "PopUpBanner"))
         }
@@ -35,13 +35,13 @@ internal abstract class FullscreenAdController(
     fun bindAd(p: ViewState) = showAd(createAdModel(p))
 
     fun showAd(p: ViewState) {
-        presenter.delayScheduler.clearTasks()
+        presenter.getDelayScheduler().clearTasks()
         onAdReady(p)
     }
 
     open fun setup() {
         onAdShown()
-        views.closeAd.setOnClickListener {
+        views.closeButton.setOnClickListener {
             Logger2.analyticsLogger.logEvent(
                 Logger2.LogCategory.AdState,
                 "Close button was clicked",
@@ -50,7 +50,7 @@ internal abstract class FullscreenAdController(
             // The presenter handles the click first, so the rebind below reads the state it
             // produced.
             presenter.onCloseClicked()
-            bindAd(presenter.state)
+            bindAd(presenter.getState())
         }
     }
 
@@ -66,8 +66,8 @@ internal abstract class FullscreenAdController(
 
     private fun hideViews() {
         views.countDownView.hide()
-        views.closeAd.hide()
-        views.skipVideo.hide()
+        views.closeButton.hide()
+        views.skipButton.hide()
     }
 
     fun scheduleDismissButtonAppearance(
@@ -79,29 +79,29 @@ internal abstract class FullscreenAdController(
     ) {
         // Runs once after the delay. It hides the countdown and both dismiss buttons, then shows
         // only the target button, enabled and with the given type.
-        presenter.delayScheduler.postOnce(delay) {
+        presenter.getDelayScheduler().postOnce(delay) {
             val button = when (target) {
-                DismissTarget.CLOSE -> views.closeAd
-                DismissTarget.SKIP -> views.skipVideo
+                DismissTarget.CLOSE -> views.closeButton
+                DismissTarget.SKIP -> views.skipButton
             }
             hideViews()
             button.show()
             button.isEnabled = true
-            button.buttonType = buttonType
+            button.setButtonType(buttonType)
         }
         if (!skipCountDown) {
-            views.countDownView.countDownType = countDownType
+            views.countDownView.setCountDownType(countDownType)
             // Shows the remaining time until the dismiss button appears
-            presenter.delayScheduler.postTick {
+            presenter.getDelayScheduler().postTick {
                 // Ticks at or past the delay draw nothing, so the countdown stops updating once
                 // the button shows. For example, with a delay of 5000, tick 3000 draws 3000 of
                 // 5000.
                 if (it < delay) {
                     views.countDownView.show()
                     views.countDownView.updateProgress(
-                        current = it.toInt(),
-                        maxProgress = delay.toInt(),
-                        adName = ""
+                        currentTime = it.toInt(),
+                        totalTime = delay.toInt(),
+                        textToUpdate = ""
                     )
                 }
             }

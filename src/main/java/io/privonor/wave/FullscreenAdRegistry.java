@@ -12,21 +12,21 @@ import java.util.concurrent.ConcurrentHashMap;
 import kotlin.Unit;
 
 public final class FullscreenAdRegistry {
-    private final SharedPrefs cache;
+    private final PreferenceStore cache;
     private final ConcurrentHashMap ads = new ConcurrentHashMap();
 
-    public FullscreenAdRegistry(SharedPrefs sharedPrefs) {
+    public FullscreenAdRegistry(PreferenceStore sharedPrefs) {
         sharedPrefs.getClass();
         this.cache = sharedPrefs;
     }
 
     public final void register(FullscreenAd fullscreenAd) {
         fullscreenAd.getClass();
-        this.ads.put(fullscreenAd.getAdId(), fullscreenAd);
+        this.ads.put(fullscreenAd.getAdUnitId(), fullscreenAd);
         try {
             // A failure while persisting is logged and swallowed, so the ad stays registered in
             // memory even without a stored copy.
-            SharedPrefs.putObject$default(this.cache, CacheKeys.instance.adDspKey(fullscreenAd.getAdId()), fullscreenAd, FullscreenAd.class, null, false, 24, null);
+            this.cache.putObject(CacheKeys.INSTANCE.adDspKey(fullscreenAd.getAdUnitId()), fullscreenAd, FullscreenAd.class, null, false);
             Unit unit = Unit.INSTANCE;
         } catch (Exception e) {
             Logger2.INSTANCE.error(Logger2.LogCategory.Unknown, "Unknown error happened", e);
@@ -40,7 +40,7 @@ public final class FullscreenAdRegistry {
             fullscreenAd.release();
         }
         // The stored entry is removed even when the id was not in the map.
-        this.cache.remove(CacheKeys.instance.adDspKey(str));
+        this.cache.remove(CacheKeys.INSTANCE.adDspKey(str));
     }
 
     public final FullscreenAd get(String str) {

@@ -15,30 +15,30 @@ import android.view.MotionEvent
 import android.view.View
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import io.privonor.wave.Logger.LogCategory.InstallPrompt
-import io.privonor.wave.Logger.LogCategory.Show
+import io.privonor.wave.Logger2.LogCategory.InstallPrompt
+import io.privonor.wave.Logger2.LogCategory.Show
 import io.privonor.wave.dsp.domain.fullscreen.FullscreenAd
 import io.privonor.wave.dsp.domain.fullscreen.UIOptions
 import io.privonor.wave.dsp.domain.fullscreen.show.ui.adview.widget.CountDownView
 import io.privonor.wave.dsp.domain.fullscreen.show.ui.adview.widget.DismissButtonView
 
 /**
- * adHost receives the WebView log event when an MRAID creative's WebView is ready, and only if the
- * ad has logging enabled.
+ * adHost starts the OM session for an MRAID creative's WebView when it is ready, and only if the
+ * ad asks for Open Measurement.
  */
 internal open class FullscreenShowPresenter(
     viewModel: FullscreenAdViewModel,
     binding: AdViewBinding,
-    val adHost: EventLogger
+    val adHost: NativeAdRenderer
 ) : FullscreenAdController(viewModel, binding), View.OnTouchListener {
 
     override fun onAdReady(mainState: ViewState) {
         // Any state other than these two, including NoState, closes the ad.
         when (mainState) {
             is MainViewState -> showAd()
-            InstallPromptState -> showInstallPrompt()
+            InstallPromptState.INSTANCE -> showInstallPrompt()
             else -> {
-                presenter.closeAd()
+                presenter.closeAdSignal()
             }
         }
     }
@@ -49,11 +49,11 @@ internal open class FullscreenShowPresenter(
         // InstallPromptState itself gives NoState.
         return if (mainState is MainViewState) {
                 when {
-                    presenter.isInstallPromptReady -> InstallPromptState
-                    else -> NoState
+                    presenter.getInstallPromptReady() -> InstallPromptState.INSTANCE
+                    else -> NoState.INSTANCE
                 }
             } else {
-                NoState
+                NoState.INSTANCE
             }
     }
 
@@ -61,7 +61,7 @@ internal open class FullscreenShowPresenter(
         with(views) {
             // Registers this presenter on the countdown, both dismiss buttons and the prompt
             // WebView. onTouch returns false, so these views still handle their own touches.
-            listOf(countDownView, secondaryDismissButton, primaryDismissButton, installPromptWebView).forEach { view ->
+            listOf(countDownView, skipButton, closeButton, installPromptWebView).forEach { view ->
                 view.setOnTouchListener(this@FullscreenShowPresenter)
             }
         }
@@ -69,64 +69,65 @@ internal open class FullscreenShowPresenter(
 
     private fun showAd() {
         Logger.debug(Show, "Showing ad main page", *(presenter.fullscreenAd?.toPairs() ?: emptyArray()))
-        presenter.setPlayState(MainViewState)
+        presenter.setPlayState(MainViewState.INSTANCE)
         when (val ad = presenter.fullscreenAd) {
             is FullscreenAd.MRAID -> {
-                // With no creative, the safe call yields null and the run block records a dismiss
-                // and rebinds. The dismiss button below is still scheduled on that path.
-                presenter.creative?.attach(
+                // With no creative, the safe call yields null and the run block records a missing
+                // player and rebinds. The dismiss button below is still scheduled on that path.
+                presenter.getCreativeValue()?.attach(
                     views.adContainer,
-                    presenter.lazySession,
+                    presenter.getLazySessionValue(),
                     object : WebViewMraidController.MraidListener {
 
                         // Touch listener for the creative's web view
-                        override val name: View.OnTouchListener
-                            get() = this@FullscreenShowPresenter
+                        override fun touchListener(): View.OnTouchListener =
+                            this@FullscreenShowPresenter
 
                         // Logged as a close call from the MRAID creative. It rebinds with
                         // presenter.state unchanged, unlike onLoadError, which records the error
                         // first.
-                        override fun getWebView() {
+                        override fun close() {
                             Logger.debug(
                                 Show,
                                 "Dismissing mraid because of close mraid call",
                                 *(presenter.fullscreenAd?.toPairs() ?: emptyArray())
                             )
-                            bindAd(presenter.state)
+                            bindAd(presenter.getState())
                         }
 
-                        override fun onLoadError(error: HtmlLoadException) {
+                        override fun onLoadError(error: WebViewMraidController.HtmlLoadException) {
                             Logger.debug(
                                 Show,
                                 "Dismissing mraid because of onFailure call",
                                 *(presenter.fullscreenAd?.toPairs() ?: emptyArray())
                             )
-                            presenter.setPlayState(AdEvent.Error(error))
-                            bindAd(presenter.state)
+                            presenter.onShowError(AdEvent.MediaException(error))
+                            bindAd(presenter.getState())
                         }
 
-                        override fun onOpenUrl(url: String) {
-                            presenter.clickThrough(url)
+                        override fun onOpenUrl(url: String?) {
+                            presenter.onCreativeClicked(url)
                         }
 
-                        // Marks the creative as shown before the optional log event, which passes
+                        // Marks the creative as shown before the optional OM session, which gets
                         // the ready WebView along with the friendly obstructions.
                         override fun onWebViewReady(view: WebView) {
                             presenter.onCreativeShown()
-                            if (ad.isLoggingEnabled) {
+                            if (ad.omAdSession) {
                                 adHost.logEvent(
-                                    content = ad.content,
+                                    adId = ad.adUnitId,
+                                    content = null,
                                     displayType = DisplayType.HtmlDisplay,
                                     view = view,
-                                    obstructions = friendlyObstructions
+                                    obstructions = createObstructions()
                                 )
                             }
                         }
 
                     }
                 ) ?: run {
-                    presenter.setPlayState(AdEvent.Dismiss)
-                    bindAd(presenter.state)
+                    presenter.onShowError(AdEvent.PlayerNotFound)
+                    bindAd(presenter.getState())
                 }
 
                 // With no skip-button options, the defaults are a close-type button, a circle
@@ -136,7 +137,7 @@ internal open class FullscreenShowPresenter(
                 val buttonType =
                     DismissButtonView.ButtonType.fromOption(
                         skipButtonOptions?.type ?: UIOptions.SkipButton.Type.CLOSE,
-                        isSkippable = ad.isSkippable
+                        isReward = ad.isRewarded
                     )
 
                 val countDownType = CountDownView.CountDownType.fromOption(
@@ -144,10 +145,10 @@ internal open class FullscreenShowPresenter(
                         ?.countdown
                         ?.type
                         ?: UIOptions.SkipButton.Countdown.Type.CIRCLE,
-                    ad.isSkippable
+                    ad.isRewarded
                 )
 
-                val duration = skipButtonOptions?.delay ?: 10000L
+                val duration = skipButtonOptions?.timeout ?: 10000L
                 val shouldShowTimer =
                     skipButtonOptions?.countdown?.enabled ?: false
 
@@ -155,7 +156,7 @@ internal open class FullscreenShowPresenter(
                     DismissTarget.CLOSE,
                     buttonType,
                     duration,
-                    shouldShowTimer,
+                    !shouldShowTimer,
                     countDownType
                 )
             }
@@ -163,7 +164,7 @@ internal open class FullscreenShowPresenter(
             else -> {
                 // Ads other than MRAID skip the attach step and rebind with the current state
                 // directly.
-                bindAd(presenter.state)
+                bindAd(presenter.getState())
             }
         }
     }
@@ -171,61 +172,61 @@ internal open class FullscreenShowPresenter(
     override fun setup() {
         Logger.debug(Show, "Preparing ad main page for show", *(presenter.fullscreenAd?.toPairs() ?: emptyArray()))
         // Gives the creative its container before the superclass setup runs.
-        presenter.creative?.setContainer(views.adContainer)
+        presenter.getCreativeValue()?.setContainer(views.adContainer)
         super.setup()
     }
 
-    private fun showInstallPrompt() {
-        presenter.setPlayState(InstallPromptState)
+    protected fun showInstallPrompt() {
+        presenter.setPlayState(InstallPromptState.INSTANCE)
         // With no install prompt object, the run block rebinds with the current state instead of
         // showing anything.
-        presenter.installPrompt?.let { _ ->
+        presenter.getInstallPrompt()?.let { _ ->
             Logger.debug(InstallPrompt, "Showing ad install prompt", *(presenter.fullscreenAd?.toPairs() ?: emptyArray()))
             // The return is non-local, so a prompt that is not ready ends showInstallPrompt with
-            // AdEvent.Prompt and schedules no close button.
-            if (!presenter.isInstallPromptReady) {
-                presenter.setPlayState(AdEvent.Prompt)
-                bindAd(presenter.state)
+            // MediaNotLoaded and schedules no close button.
+            if (!presenter.getInstallPromptReady()) {
+                presenter.onShowError(AdEvent.MediaNotLoaded)
+                bindAd(presenter.getState())
                 return
             }
             presenter.onCreativeShown()
             // The creative is paused before the prompt WebView is shown and both dismiss buttons
             // are hidden.
-            presenter.creative?.onPause()
+            presenter.getCreativeValue()?.onPause()
 
             views.installPromptWebView.show()
-            views.primaryDismissButton.hide()
-            views.secondaryDismissButton.hide()
+            views.closeButton.hide()
+            views.skipButton.hide()
             // For VAST ads, the frame at the playback offset (0 when unknown) replaces the player.
             // Only when a frame is returned are the bitmap shown, the creative destroyed and the
             // player container made invisible, over a black background.
             if (presenter.fullscreenAd is FullscreenAd.Vast) {
-                views.adRoot.setBackgroundColor(Color.BLACK)
-                presenter.media?.getFrame(presenter.playbackOffsetMillis ?: 0L)?.let {
-                    views.lastFrameImage.setImageBitmap(it)
-                    views.lastFrameImage.visibility = View.VISIBLE
-                    presenter.creative?.destroy()
-                    views.playerContainer.invisible()
+                views.root.setBackgroundColor(Color.BLACK)
+                presenter.getMedia()?.getFrame(presenter.getPlaybackOffsetMillis() ?: 0L)?.let {
+                    views.staticCompanion.setImageBitmap(it)
+                    views.staticCompanion.visibility = View.VISIBLE
+                    presenter.getCreativeValue()?.destroy()
+                    views.videoContainer.invisible()
                 }
             }
         } ?: run {
-            bindAd(presenter.state)
+            bindAd(presenter.getState())
         }
         // Reached after the prompt is shown and after the no-prompt rebind; both paths schedule a
         // close button with a 5000 ms delay.
         scheduleDismissButtonAppearance(
             DismissTarget.CLOSE,
             DismissButtonView.ButtonType.CLOSE,
-            duration = 5000L
+            delay = 5000L
         )
     }
 
     final override fun onDismiss() {
-        Logger.debug(Logger.LogCategory.Companion, "Preparing ad install prompt for show", *(presenter.fullscreenAd?.toPairs() ?: emptyArray()))
+        Logger.debug(Logger2.LogCategory.Companion, "Preparing ad install prompt for show", *(presenter.fullscreenAd?.toPairs() ?: emptyArray()))
         // Does nothing unless the prompt is ready and both the prompt object and its basePath are
         // present.
-        if (presenter.isInstallPromptReady) {
-            val prompt = presenter.installPrompt
+        if (presenter.getInstallPromptReady()) {
+            val prompt = presenter.getInstallPrompt()
             val basePath = prompt?.basePath
             if (prompt != null && basePath != null) {
                 // The WebView stays hidden while it is configured and loaded; showInstallPrompt is
@@ -260,7 +261,7 @@ internal open class FullscreenShowPresenter(
                             // whatever the message content. The bridge is exposed to the page's
                             // JavaScript as Privonor.
                             override fun onMessage(message: String) {
-                                presenter.clickThrough()
+                                presenter.onCreativeClicked()
                             }
                         }),
                         "Privonor"

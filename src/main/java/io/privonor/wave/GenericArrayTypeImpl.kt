@@ -1,11 +1,13 @@
 /*
  * Reflection type for arrays of a generic component, created only through create, which
  * canonicalizes the component first. Equality is checked against any GenericArrayType via
- * GenericTypes, so instances can match other implementations, and hashCode uses the component
+ * Moshi's Types, so instances can match other implementations, and hashCode uses the component
  * alone.
  */
 package io.privonor.wave
 
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.GenericArrayType
 import java.lang.reflect.Type
 
@@ -19,7 +21,7 @@ private constructor(
     }
 
     override fun equals(other: Any?): Boolean {
-        return other is GenericArrayType && GenericTypes.equalsGenericArray(this, other)
+        return other is GenericArrayType && Types.equals(this, other)
     }
 
     override fun hashCode(): Int {
@@ -27,12 +29,12 @@ private constructor(
     }
 
     override fun toString(): String {
-        return JsonAnnotations.typeName(componentType) + "[]"
+        return componentType.typeName + "[]"
     }
 
     companion object {
         fun create(type: Type): GenericArrayTypeImpl {
-            return GenericArrayTypeImpl(JsonAnnotations.canonicalize(type))
+            return GenericArrayTypeImpl(Util.canonicalize(type))
         }
     }
 }

@@ -39,7 +39,7 @@ internal class IectTrigger(
 			LogCategory.Iect,
 			"Sending iect data was triggered",
 			(AnalyticsKey.ActivityName to (activityRef?.get()?.javaClass?.canonicalName ?: activityRef?.get()?.javaClass?.simpleName)),
-			*event.getAd().response.toLogPairs()
+			*RequestAdResponseMapper.buildTrackingPairs(event.getAd().response)
 		)
 		activityRef?.get()?.let { activity ->
 			val iect = try {
@@ -50,7 +50,7 @@ internal class IectTrigger(
 					"Failure trying to ext iect",
 					e,
 					(AnalyticsKey.ActivityName to (activity.javaClass.canonicalName ?: activity.javaClass.simpleName)),
-					*event.getAd().response.toLogPairs()
+					*RequestAdResponseMapper.buildTrackingPairs(event.getAd().response)
 				)
 				ByteArray(0)
 			}
@@ -60,7 +60,7 @@ internal class IectTrigger(
 					LogCategory.Network,
 					"Triggering iect event request",
 					(AnalyticsKey.ActivityName to (activity.javaClass.canonicalName ?: activity.javaClass.simpleName)),
-					*event.getAd().response.toLogPairs()
+					*RequestAdResponseMapper.buildTrackingPairs(event.getAd().response)
 				)
 				sender.sendInspectEvent(
 					event,
@@ -71,7 +71,7 @@ internal class IectTrigger(
 							LogCategory.Network,
 							"Successfully sent iect event",
 							(AnalyticsKey.ActivityName to (activity.javaClass.canonicalName ?: activity.javaClass.simpleName)),
-							*event.getAd().response.toLogPairs()
+							*RequestAdResponseMapper.buildTrackingPairs(event.getAd().response)
 						)
 					},
 					{ e: Exception? ->
@@ -81,7 +81,7 @@ internal class IectTrigger(
 							"Failed to send iect event",
 							e,
 							(AnalyticsKey.ActivityName to (activity.javaClass.canonicalName ?: activity.javaClass.simpleName)),
-							*event.getAd().response.toLogPairs()
+							*RequestAdResponseMapper.buildTrackingPairs(event.getAd().response)
 						)
 					}
 				)
@@ -101,7 +101,7 @@ internal class IectTrigger(
 		return isRewardedOrInterstitial(ad) && isNotMetaBidding(ad)
 	}
 
-	private fun isNotMetaBidding(ad: RetrievedAd) = ad.response.getAdvancedBidding() != AdvancedBidding.META
+	private fun isNotMetaBidding(ad: RetrievedAd) = AdResponseMapperKt.getAdvancedBidding(ad.response) != AdvancedBidding.META
 
 	fun init() {
 		if (!initialized) {

@@ -34,8 +34,8 @@ internal class ImpressionTracker(
 
         // Only IMPRESSION events whose origin is a FullscreenAd with a non-null tracker list
         // trigger requests; all other events are ignored.
-        eventBus.addFilteredListener(AdEvent.EventType2.IMPRESSION) { event ->
-            (event.origin as? FullscreenAd)?.extraImpressionTrackers?.let { impressionTrackers ->
+        eventBus.addFilteredListener(AdEvent2.EventType2.IMPRESSION) { event ->
+            (event.origin as? FullscreenAd)?.impressionUrls?.let { impressionTrackers ->
                 Logger2.logger.debug(
                     LogCategory2.ImpressionTracking,
                     "Triggering ad extra impression trackers",

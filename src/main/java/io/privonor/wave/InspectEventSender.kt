@@ -1,5 +1,5 @@
 /*
- * Wraps a raw payload in an InspectEvent together with the timezone offset in seconds and the ad
+ * Wraps a raw payload in an InspectEvent together with the current device timestamp and the ad
  * params built from the WaveEvent. It sends the event over a gRPC call that carries the SDK's hash
  * headers, with retry enabled. The outcome goes to onSuccess or onError.
  */
@@ -29,7 +29,7 @@ internal class InspectEventSender(
 
         val call = grpcClientFactory.logEvent()
         // The headers are attached to the call before the service is created from it.
-        RequestUtils.addRequestMetadata(call, headerProvider.collectHeaders())
+        RequestUtils.addRequestMetadata(call, headerProvider.collectHashHeaders())
 
         val service = factory.create(event, call).withRetry()
         service.enqueue(

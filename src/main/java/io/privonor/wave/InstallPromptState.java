@@ -32,7 +32,7 @@ public final class InstallPromptState extends ViewState {
     }
 
     private InstallPromptState() {
-        super(ViewStateType.INSTALL_PROMPT, null);
+        super(ViewStateType.INSTALL_PROMPT);
     }
 
     @Override

@@ -22,9 +22,8 @@ public final class InterstitialLoadCallback implements AdCallback {
         if (message == null) {
             message = "";
         }
-        // The original exception is kept as the cause. Following Kotlin's default-argument
-        // pattern, mask 4 leaves the third constructor parameter at its default.
-        preloading.onAdLoadFailed(new AdapterAdLoadFailureException(message, exception, null, 4, null));
+        // The original exception is kept as the cause; no code is given.
+        preloading.onAdLoadFailed(new AdapterAdLoadFailureException(message, exception, null));
     }
 
     @Override

@@ -22,9 +22,8 @@ public final class InterstitialShowCallback implements AdShowCallbacks.SimpleSho
         if (message == null) {
             message = "";
         }
-        // Mask 4 leaves the third constructor parameter at its default and keeps the SDK exception
-        // as the cause.
-        interstitial.onAdShowFailed(new AdapterAdShowFailureException(message, exception, null, 4, null));
+        // No code is given, and the SDK exception is kept as the cause.
+        interstitial.onAdShowFailed(new AdapterAdShowFailureException(message, exception, null));
     }
 
     @Override

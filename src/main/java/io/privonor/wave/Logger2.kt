@@ -77,6 +77,14 @@ object Logger2 : EventLogger(
     fun logException(vararg parts: Any?) = emitParts(LogLevel2.ERROR, parts)
     fun reportError(vararg parts: Any?) = emitParts(LogLevel2.ERROR, parts)
 
+    // The named forms LoggerService calls (category =, subcategory =, message =, exception =).
+    fun logInfo(category: LogCategory, message: String, vararg pairs: Pair<CharSequence, Any?>) = emitParts(LogLevel2.INFO, arrayOf(category, message, pairs))
+    fun logDebug(category: LogCategory, message: String, vararg pairs: Pair<CharSequence, Any?>) = emitParts(LogLevel2.DEBUG, arrayOf(category, message, pairs))
+    fun logStep(category: LogCategory, subcategory: LogCategory, message: String, vararg pairs: Pair<CharSequence, Any?>) = emitParts(LogLevel2.INFO, arrayOf(category, subcategory, message, pairs))
+    fun logSuccess(category: LogCategory, subcategory: LogCategory, message: String, vararg pairs: Pair<CharSequence, Any?>) = emitParts(LogLevel2.INFO, arrayOf(category, subcategory, message, pairs))
+    fun logError(category: LogCategory, subcategory: LogCategory, message: String, exception: Throwable?, vararg pairs: Pair<CharSequence, Any?>) = emitParts(LogLevel2.ERROR, arrayOf(category, subcategory, message, exception, pairs))
+    fun logFailure(category: LogCategory, subcategory: LogCategory, message: String, exception: Throwable?, vararg pairs: Pair<CharSequence, Any?>) = emitParts(LogLevel2.ERROR, arrayOf(category, subcategory, message, exception, pairs))
+
     /** Reports [throwable] unless it is one of [quietClasses], as ErrorLogger does. */
     fun report(throwable: Throwable, quietClasses: List<Class<out Throwable>>) =
         ErrorLogger.report(throwable, quietClasses)

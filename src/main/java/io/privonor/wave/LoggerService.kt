@@ -20,7 +20,7 @@ import io.privonor.wave.threading.cpuExecutor
  *
  * Logger: Tracks ad impression and click events for specific networks.
  */
-class LoggerService(
+internal class LoggerService(
     private val initializer: ActivityLogger,
     private val apiClient: LoggerApiClient,
     private val configProvider: ConfigCallback,
@@ -64,7 +64,7 @@ class LoggerService(
     private var adLoggerConfig: AdLoggerConfig = configStore.getObject(
         key = "ad_logger_config",
         type = AdLoggerConfig::class.java,
-        default = AdLoggerConfig()
+        defaultValue = AdLoggerConfig()
     )
 
     /**

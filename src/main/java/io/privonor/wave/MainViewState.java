@@ -33,7 +33,7 @@ public final class MainViewState extends ViewState {
             };
 
     private MainViewState() {
-        super(ViewType.MAIN, null);
+        super(ViewStateType.MAIN);
     }
 
     @Override

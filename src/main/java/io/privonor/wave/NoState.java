@@ -32,7 +32,7 @@ public final class NoState extends ViewState {
     }
 
     private NoState() {
-        super(ViewStateType.MAIN, null);
+        super(ViewStateType.MAIN);
     }
 
     @Override

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import io.privonor.wave.dsp.OrientationAwareValue;
 
 public abstract class OrientationValues {
-    public static OrientationAwareValue nullIfEmpty(@NonNull OrientationAwareValue orientationAwareValue) {
+    public static <T> OrientationAwareValue<T> nullIfEmpty(@NonNull OrientationAwareValue<T> orientationAwareValue) {
         if (orientationAwareValue.getPortrait() == null && orientationAwareValue.getLandscape() == null) {
             return null;
         }

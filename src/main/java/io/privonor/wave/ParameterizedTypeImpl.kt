@@ -1,13 +1,15 @@
 /*
  * Represents a parameterized generic type with its owner, raw type and type arguments, and
  * instances are built only through create. create checks that the owner type matches the raw
- * class's enclosing class and passes each argument to checkNotPrimitive. It then stores
+ * class's enclosing class and rejects primitive type arguments. It then stores
  * canonicalized copies of the owner, the raw type and the arguments. equals defers to
- * GenericTypes.typesEqual, so it compares against any ParameterizedType, and hashCode and toString
+ * Types.equals, so it compares against any ParameterizedType, and hashCode and toString
  * are derived from the same three parts.
  */
 package io.privonor.wave
 
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 
@@ -46,30 +48,30 @@ class ParameterizedTypeImpl private constructor(
   }
 
   override fun equals(other: Any?): Boolean {
-    return other is ParameterizedType && GenericTypes.typesEqual(this, other)
+    return other is ParameterizedType && Types.equals(this, other)
   }
 
   override fun hashCode(): Int {
-    // XORs the argument array's content hash, the raw type's hash and the owner's hash, using
-    // nullableHash because the owner may be null.
+    // XORs the argument array's content hash, the raw type's hash and the owner's hash, which is
+    // 0 when the owner is null.
     return (typeArguments.contentHashCode()
         xor rawType.hashCode()
-        xor JsonAnnotations.nullableHash(ownerType))
+        xor ownerType.hashCode())
   }
 
   override fun toString(): String {
     // This is a capacity estimate only. Two arguments reserve (2 + 1) * 30 = 90 characters, and
     // the builder grows if the names are longer.
     val result = StringBuilder((typeArguments.size + 1) * 30) // Assume 30 chars per type.
-    result.append(JsonAnnotations.typeName(rawType))
+    result.append(rawType.typeName)
     // A raw type with no arguments prints without angle brackets; otherwise the output has the
     // shape Raw<A, B>.
     if (typeArguments.isEmpty()) {
       return result.toString()
     }
-    result.append("<").append(JsonAnnotations.typeName(typeArguments[0]))
+    result.append("<").append(typeArguments[0].typeName)
     for (i in 1 until typeArguments.size) {
-      result.append(", ").append(JsonAnnotations.typeName(typeArguments[i]))
+      result.append(", ").append(typeArguments[i].typeName)
     }
     return result.append(">").toString()
   }
@@ -82,7 +84,7 @@ class ParameterizedTypeImpl private constructor(
         if (ownerType != null) {
           // For example, Map.Entry has Map as its enclosing class, so it needs an owner whose raw
           // type is Map. A different owner, or any owner for a top-level class, throws.
-          if (enclosingClass == null || enclosingClass != GenericTypes.rawTypeOf(ownerType)) {
+          if (enclosingClass == null || enclosingClass != Types.getRawType(ownerType)) {
             throw IllegalArgumentException(
                 "unexpected owner type for " + rawType + ": " + ownerType)
           }
@@ -94,12 +96,13 @@ class ParameterizedTypeImpl private constructor(
       @Suppress("UNCHECKED_CAST")
       val typeArgumentsCopy: Array<Type> = typeArguments.clone() as Array<Type>
       for (i in typeArgumentsCopy.indices) {
-        JsonAnnotations.checkNotPrimitive(typeArgumentsCopy[i])
-        typeArgumentsCopy[i] = JsonAnnotations.canonicalize(typeArgumentsCopy[i])
+        val argument = typeArgumentsCopy[i]
+        require(!(argument is Class<*> && argument.isPrimitive)) { "Unexpected primitive $argument. Use the boxed type." }
+        typeArgumentsCopy[i] = Util.canonicalize(typeArgumentsCopy[i])
       }
       return ParameterizedTypeImpl(
-          if (ownerType != null) JsonAnnotations.canonicalize(ownerType) else null,
-          JsonAnnotations.canonicalize(rawType),
+          if (ownerType != null) Util.canonicalize(ownerType) else null,
+          Util.canonicalize(rawType),
           typeArgumentsCopy)
     }
   }

@@ -44,10 +44,9 @@ import java.util.Map;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
 import kotlin.TuplesKt;
-import kotlin.collections.ArraysKt___ArraysJvmKt;
-import kotlin.collections.CollectionsKt__CollectionsKt;
-import kotlin.collections.CollectionsKt__IterablesKt;
-import kotlin.collections.MapsKt__MapsJVMKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
 
@@ -59,23 +58,23 @@ public abstract class RequestAdResponseMapper {
      * has one.
      */
     private static final UIOptions.SkipButton convertSkipButton(UiOptions.SkipButton $this$convertSkipButton) {
-        UIOptions.SkipButton.ButtonType throwOnDefault;
+        UIOptions.SkipButton.Type throwOnDefault;
         UiOptions.SkipButton.Type type = $this$convertSkipButton.getType();
         switch (type) {
             case FAST_FORWARD:
-                throwOnDefault = UIOptions.SkipButton.ButtonType.FAST_FORWARD;
+                throwOnDefault = UIOptions.SkipButton.Type.FAST_FORWARD;
                 break;
             case SKIP:
-                throwOnDefault = UIOptions.SkipButton.ButtonType.SKIP;
+                throwOnDefault = UIOptions.SkipButton.Type.SKIP;
                 break;
             case CLOSE:
-                throwOnDefault = UIOptions.SkipButton.ButtonType.CLOSE;
+                throwOnDefault = UIOptions.SkipButton.Type.CLOSE;
                 break;
             case REWARD_GRANTED_SKIP:
-                throwOnDefault = UIOptions.SkipButton.ButtonType.REWARD_GRANTED_SKIP;
+                throwOnDefault = UIOptions.SkipButton.Type.REWARD_GRANTED_SKIP;
                 break;
             case REWARD_GRANTED_CLOSE:
-                throwOnDefault = UIOptions.SkipButton.ButtonType.REWARD_GRANTED_CLOSE;
+                throwOnDefault = UIOptions.SkipButton.Type.REWARD_GRANTED_CLOSE;
                 break;
             // A wire type without a case here fails the whole toUiOptions call, so a new constant
             // in the wire enum needs a matching case.
@@ -91,17 +90,17 @@ public abstract class RequestAdResponseMapper {
         UIOptions.SkipButton.Countdown skipCountdown = null;
         if (countdown != null) {
             Boolean hideValue;
-            UIOptions.SkipButton.Countdown.CountdownType throwOnDefault2;
+            UIOptions.SkipButton.Countdown.Type throwOnDefault2;
             UiOptions.SkipButton.Countdown.Type type2 = countdown.getType();
             switch (type2) {
                 case CIRCLE:
-                    throwOnDefault2 = UIOptions.SkipButton.Countdown.CountdownType.CIRCLE;
+                    throwOnDefault2 = UIOptions.SkipButton.Countdown.Type.CIRCLE;
                     break;
                 case REWARD:
-                    throwOnDefault2 = UIOptions.SkipButton.Countdown.CountdownType.REWARD;
+                    throwOnDefault2 = UIOptions.SkipButton.Countdown.Type.REWARD;
                     break;
                 case REWARD_CIRCLE:
-                    throwOnDefault2 = UIOptions.SkipButton.Countdown.CountdownType.REWARD_CIRCLE;
+                    throwOnDefault2 = UIOptions.SkipButton.Countdown.Type.REWARD_CIRCLE;
                     break;
                 default:
                     throw new NoWhenBranchMatchedException();
@@ -181,9 +180,8 @@ public abstract class RequestAdResponseMapper {
     }
 
     /**
-     * Group name and experiment name are read independently, so either can be null. The arguments
-     * 4 and null form a default-argument mask that leaves the third Campaign-style value at its
-     * default.
+     * Group name and experiment name are read independently, so either can be null. The type is
+     * left null, its default.
      */
     public static final Experiment toExperiment(RequestAdResponse $this$toExperiment) {
         String name;
@@ -206,7 +204,7 @@ public abstract class RequestAdResponseMapper {
             str = exp2.getName();
         }
 
-        experiment = new Experiment(name, str, null, 4, null);
+        experiment = new Experiment(name, str, null);
         return experiment;
     }
 
@@ -215,12 +213,12 @@ public abstract class RequestAdResponseMapper {
      * when the block or its list is missing, and an empty list when the list is empty; 10 is only
      * the capacity guess used for iterables of unknown size.
      */
-    public static final List toExperiments(RequestAdResponse $this$toExperiments) {
+    public static final List<Experiment> toExperiments(RequestAdResponse $this$toExperiments) {
         Experiments exp = $this$toExperiments.getExperiments();
         if (exp != null) {
             List<io.privonor.wave.api.shared.experiments.v1.Experiment> experiments = exp.getList();
             if (experiments != null) {
-                Collection arrayList = new ArrayList(CollectionsKt__IterablesKt.collectionSizeOrDefault(experiments, 10));
+                Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(experiments, 10));
                 Iterator<io.privonor.wave.api.shared.experiments.v1.Experiment> experiment = experiments.iterator();
                 while (experiment.hasNext()) {
                     io.privonor.wave.api.shared.experiments.v1.Experiment next = experiment.next();
@@ -241,12 +239,12 @@ public abstract class RequestAdResponseMapper {
      * LinkedHashMap, which keeps the source iteration order and is presized with mapCapacity so it
      * does not need to rehash.
      */
-    public static final Map toExtraMap(RequestAdResponse $this$toExtraMap) {
+    public static final Map<String, AdResponseExtraValue> toExtraMap(RequestAdResponse $this$toExtraMap) {
         Extra e = $this$toExtraMap.getExtra();
         if (e != null) {
             Map<String, Extra.ExtraValue> extra = e.getExtra();
             if (extra != null) {
-                Map arrayMap = new LinkedHashMap(MapsKt__MapsJVMKt.mapCapacity(extra.size()));
+                Map arrayMap = new LinkedHashMap(MapsKt.mapCapacity(extra.size()));
                 Iterator<Map.Entry<String, Extra.ExtraValue>> entrySet = extra.entrySet().iterator();
                 while (entrySet.hasNext()) {
                     AdResponseExtraValue.AnyExtra anyExtra = null;
@@ -277,7 +275,7 @@ public abstract class RequestAdResponseMapper {
      * Never returns null: a missing ext or a missing tracker list both yield an empty list, so
      * callers can iterate without a null check.
      */
-    public static final List getImpTrackers(RequestAdResponse $this$impTrackers) {
+    public static final List<String> getImpTrackers(RequestAdResponse $this$impTrackers) {
         List imptrackers;
         BidExt ext = $this$impTrackers.getBid_response().getExt();
         if (ext != null) {
@@ -287,7 +285,7 @@ public abstract class RequestAdResponseMapper {
         }
 
         if (imptrackers == null) {
-            return CollectionsKt__CollectionsKt.emptyList();
+            return CollectionsKt.emptyList();
         }
         return imptrackers;
     }
@@ -416,14 +414,14 @@ public abstract class RequestAdResponseMapper {
      */
     public static final Pair[] buildTrackingPairs(RequestAdResponse $this$buildTrackingPairs) {
         Pair[] pairArr = new Pair[8];
-        pairArr[0] = TuplesKt.to(TrackingKey.AuctionIdKey.INSTANCE, RequestAdResponseMapper.getAuctionId($this$buildTrackingPairs));
-        pairArr[1] = TuplesKt.to(TrackingKey.BidderNameKey.INSTANCE, RequestAdResponseMapper.getBidderName($this$buildTrackingPairs));
-        pairArr[2] = TuplesKt.to(TrackingKey.CampaignIdKey.INSTANCE, RequestAdResponseMapper.toCampaign($this$buildTrackingPairs).getId());
-        pairArr[3] = TuplesKt.to(TrackingKey.BundleKey.INSTANCE, RequestAdResponseMapper.toCampaign($this$buildTrackingPairs).getCreativeId());
-        pairArr[4] = TuplesKt.to(TrackingKey.ImpressionIdKey.INSTANCE, $this$buildTrackingPairs.getBid_response().getImp_id());
-        pairArr[5] = TuplesKt.to(TrackingKey.PlacementIdKey.INSTANCE, $this$buildTrackingPairs.getPlacement().getId());
-        pairArr[6] = TuplesKt.to(TrackingKey.PlacementTypeKey.INSTANCE, $this$buildTrackingPairs.getPlacement().getType());
-        pairArr[7] = TuplesKt.to(TrackingKey.RequestIdKey.INSTANCE, $this$buildTrackingPairs.getRequest_id());
+        pairArr[0] = TuplesKt.to(AnalyticsKey.AuctionID.INSTANCE, RequestAdResponseMapper.getAuctionId($this$buildTrackingPairs));
+        pairArr[1] = TuplesKt.to(AnalyticsKey.BidderName.INSTANCE, RequestAdResponseMapper.getBidderName($this$buildTrackingPairs));
+        pairArr[2] = TuplesKt.to(AnalyticsKey.CampaignID.INSTANCE, RequestAdResponseMapper.toCampaign($this$buildTrackingPairs).getId());
+        pairArr[3] = TuplesKt.to(AnalyticsKey.Bundle.INSTANCE, RequestAdResponseMapper.toCampaign($this$buildTrackingPairs).getCreativeId());
+        pairArr[4] = TuplesKt.to(AnalyticsKey.ImpressionID.INSTANCE, $this$buildTrackingPairs.getBid_response().getImp_id());
+        pairArr[5] = TuplesKt.to(AnalyticsKey.PlacementID.INSTANCE, $this$buildTrackingPairs.getPlacement().getId());
+        pairArr[6] = TuplesKt.to(AnalyticsKey.PlacementType.INSTANCE, $this$buildTrackingPairs.getPlacement().getType());
+        pairArr[7] = TuplesKt.to(LogKeys.RequestIdKey, $this$buildTrackingPairs.getRequest_id());
         Pair[] pairArr2;
         // Banner placements get no ad-type pair, so concatenating the empty array leaves the eight
         // base pairs.
@@ -438,9 +436,9 @@ public abstract class RequestAdResponseMapper {
             } else {
                 fullscreenAdFormat = FullscreenAd.FullscreenAdFormat.VAST;
             }
-            pairArr2[0] = TuplesKt.to(TrackingKey.AdTypeKey.INSTANCE, fullscreenAdFormat);
+            pairArr2[0] = TuplesKt.to(LogKeys.AdTypeKey, fullscreenAdFormat);
         }
-        return (Pair[]) ArraysKt___ArraysJvmKt.plus(pairArr, pairArr2);
+        return (Pair[]) ArraysKt.plus(pairArr, pairArr2);
     }
 
     /**
@@ -552,23 +550,23 @@ public abstract class RequestAdResponseMapper {
                             installButtonTimeout = 0;
                         }
 
-                        UIOptions.Video.InstallButton.Animation throwOnDefault;
+                        UIOptions.Video.InstallButton.AnimationType throwOnDefault;
                         long timeout2 = 1000 * installButtonTimeout;
                         UiOptions.Video.InstallButton.AnimationType animated = ui_options.getVideo().getInstall_button().getAnimated();
                         // An unset animation stays null, and an animation without a case throws.
                         if (animated != null) {
                             switch (animated) {
                                 case WOBBLE:
-                                    throwOnDefault = UIOptions.Video.InstallButton.Animation.WOBBLE;
+                                    throwOnDefault = UIOptions.Video.InstallButton.AnimationType.WOBBLE;
                                     break;
                                 case SCALE:
-                                    throwOnDefault = UIOptions.Video.InstallButton.Animation.SCALE;
+                                    throwOnDefault = UIOptions.Video.InstallButton.AnimationType.SCALE;
                                     break;
                                 case OPACITY:
-                                    throwOnDefault = UIOptions.Video.InstallButton.Animation.OPACITY;
+                                    throwOnDefault = UIOptions.Video.InstallButton.AnimationType.OPACITY;
                                     break;
                                 case SPARKLES:
-                                    throwOnDefault = UIOptions.Video.InstallButton.Animation.SPARKLES;
+                                    throwOnDefault = UIOptions.Video.InstallButton.AnimationType.SPARKLES;
                                     break;
                                 default:
                                     throw new NoWhenBranchMatchedException();
@@ -593,20 +591,20 @@ public abstract class RequestAdResponseMapper {
             }
 
             UiOptions.Video video8 = ui_options.getVideo();
-            UIOptions.Video.Completion completionMode = null;
+            UIOptions.Video.CompletionType completionMode = null;
             if (video8 != null) {
                 UiOptions.Video.CompletionType completion = video8.getCompletion();
                 // An unset completion mode stays null, and a mode without a case throws.
                 if (completion != null) {
                     switch (completion) {
                         case SKIP:
-                            completionMode = UIOptions.Video.Completion.SKIP;
+                            completionMode = UIOptions.Video.CompletionType.SKIP;
                             break;
                         case LOOP:
-                            completionMode = UIOptions.Video.Completion.LOOP;
+                            completionMode = UIOptions.Video.CompletionType.LOOP;
                             break;
                         case FREEZE:
-                            completionMode = UIOptions.Video.Completion.FREEZE;
+                            completionMode = UIOptions.Video.CompletionType.FREEZE;
                             break;
                         default:
                             throw new NoWhenBranchMatchedException();

@@ -101,7 +101,7 @@ internal class S2sTracker(
         // whose launcher is true. A null at any step fails the == true check instead of throwing.
         eventBus.addFilteredListener(AdEvent2.EventType2.CLICK) { event ->
             val clickState = event.state.clickState
-            if (event.origin.isRewarded && clickState?.location?.launcher == true) {
+            if (event.origin.isRewarded && clickState?.clickLocation?.launcher == true) {
                 Logger2.instance.debug(
                     Logger2.LogCategory.S2S,
                     "Triggering privonor S2S extra click event",

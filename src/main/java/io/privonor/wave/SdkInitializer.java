@@ -26,7 +26,7 @@ public final class SdkInitializer {
         SdkBootstrap.start(serviceLocator.getSettingsStore());
         serviceLocator.getEventBus().cleanExpiredCache();
         serviceLocator.getRequestQueue().startImpressionTracking();
-        serviceLocator.getAnalytics().start();
+        serviceLocator.getTracker().init();
         serviceLocator.getPresenter().initTracking();
         serviceLocator.getScheduler().fetchConfig();
     }

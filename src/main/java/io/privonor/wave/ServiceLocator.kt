@@ -14,7 +14,7 @@ import io.privonor.wave.mediation.adapter.BannerAdapter
 import io.privonor.wave.mediation.adapter.InterstitialAdapter
 import io.privonor.wave.mediation.adapter.VideoRewardedAdapter
 
-public object ServiceLocator {
+internal object ServiceLocator {
     /**
      * The first read of any of these delegates asks AppContainer for the instance; later reads
      * return that cached reference.
@@ -137,7 +137,7 @@ public object ServiceLocator {
             networkClient
         )
     }
-    val connection by lazy { FlagSet2(0) }
+    val connection by lazy { FlagSet2() }
 
     val interstitialAdapter: InterstitialAdapter by lazy {
         InterstitialMediationAdapter(

@@ -1,15 +1,15 @@
 /*
  * Holds the data for an ad that failed to show, with the failure reason as the only field besides
- * adId that has no default.
+ * requestId that has no default.
  */
 package io.privonor.wave
 
 data class ShowFailureEvent(
-    val adId: String,
+    val requestId: String,
     val adToken: String? = null,
-    val ad: AdResponse? = null,
-    val state: AdEvent.AdState = AdEvent.AdState(),
-    val timestamp: Long = DateUtils2.now(),
+    val retrievedAd: AdResponse? = null,
+    val state: AdEvent2.AdState = AdEvent2.AdState(),
+    val timestamp: Long = DateUtils.now(),
     val reason: ShowFailureReason,
 ) {
     enum class ShowFailureReason {

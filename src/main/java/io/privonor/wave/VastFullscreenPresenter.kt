@@ -1,9 +1,9 @@
 /*
  * Drives a full-screen video ad through its pages: the video main page, an optional companion end
- * card, an optional install prompt, and then closing. renderState sends each ViewState to its show
+ * card, an optional install prompt, and then closing. onAdReady sends each ViewState to its show
  * method, and createAdModel decides which state follows the current one. The skip, completion and
  * error paths all consult createAdModel before moving on or closing. The VideoPlayerController is
- * built in showAd and released when the video page is left, while the inherited controller holds
+ * built in showAd and released when the video page is left, while the inherited presenter holds
  * the shared play state, the ad and the tracking calls. setup and prepareCompanion wire listeners
  * and preload companion views, and onAdShown adds touch listeners later.
  */
@@ -21,7 +21,7 @@ import io.privonor.wave.dsp.domain.fullscreen.vast.VastContent
 import io.privonor.wave.utils.media.JPlayer
 import io.privonor.wave.utils.media.VideoPlayerController
 
-class VastFullscreenPresenter(
+internal class VastFullscreenPresenter(
     viewModel: FullscreenAdViewModel,
     binding: AdViewBinding,
     nativeRenderer: NativeAdRenderer
@@ -46,31 +46,31 @@ class VastFullscreenPresenter(
         Logger.instance.d(
             LogCategory.Show,
             "Video skip was clicked",
-            *(controller.fullscreenAd?.toPairs() ?: emptyArray())
+            *(presenter.fullscreenAd?.toPairs() ?: emptyArray())
         )
 
         Logger.instance.d(
             LogCategory.Video,
             "Destroying video",
-            *(controller.fullscreenAd?.toPairs() ?: emptyArray())
+            *(presenter.fullscreenAd?.toPairs() ?: emptyArray())
         )
 
         // Playback is stopped before the controller hears about the skip and before the next page
         // is chosen.
         player?.release()
 
-        controller.onVideoSkipped()
+        presenter.onSkipClicked()
 
         // Picks the page that follows the current state. For example, on the main page with no
         // companion and the install prompt disabled, this gives NoState and the ad closes instead
         // of moving on.
-        val handleStateOf = createAdModel(controller.state)
-        if (handleStateOf == NoState) {
-            controller.closeAd()
+        val handleStateOf = createAdModel(presenter.getState())
+        if (handleStateOf == NoState.INSTANCE) {
+            presenter.closeAdSignal()
             return
         }
 
-        goToState(handleStateOf)
+        showAd(handleStateOf)
     }
 
     /**
@@ -84,8 +84,8 @@ class VastFullscreenPresenter(
         val muted = player.toggleMute() ?: return
         // The icon shows the action that is now available: while muted it offers unmute.
         val resId = if (muted) R.drawable.privonor_btn_unmute_white else R.drawable.privonor_btn_mute_24
-        binding.muteButton.setImageResource(resId)
-        controller.setMuted(muted)
+        views.muteButton.setImageResource(resId)
+        presenter.onMuteChanged(muted)
     }
 
     /**
@@ -94,125 +94,124 @@ class VastFullscreenPresenter(
     private fun showAd() {
         // The play state is set before the type check, so it reads MainViewState even when the
         // cast fails and nothing else is shown.
-        controller.setPlayState(MainViewState)
-        val fullscreenAd = controller.fullscreenAd as? FullscreenAd.Vast ?: return
+        presenter.setPlayState(MainViewState.INSTANCE)
+        val fullscreenAd = presenter.fullscreenAd as? FullscreenAd.Vast ?: return
         Logger.instance.d(
             LogCategory.Show,
             "Showing ad main page",
-            *(controller.fullscreenAd?.toPairs() ?: emptyArray())
+            *(presenter.fullscreenAd?.toPairs() ?: emptyArray())
         )
-        ViewUtils.show(binding.videoContainer)
-        // A null URI means the video cannot be played; the else branch then reports VideoMissing,
+        ViewUtils.show(views.videoContainer)
+        // A null URI means the video cannot be played; the else branch then reports MediaNotFound,
         // which also runs destroyVideo.
-        val url = controller.getMediaUri(fullscreenAd.videoResource.url)
+        val url = presenter.getMediaUri(fullscreenAd.videoConfig.useUrlAsFallbackPlayingMethod)
 
         if (url != null) {
             val builder = VideoPlayerController.Builder(
                 JPlayer.ViewKind.VideoView,
-                controller.getAppContext(), binding.videoContainer
+                presenter.getAppContext(), views.videoContainer
             )
-            builder.setBackgroundColor(0xFF635EFF.toInt())
-            builder.setLogger(Logger.instance)
-            builder.setErrorListener { error -> handleAdEvent(AdEvent.Error(error)) }
-            builder.setPlayWhenReady(true)
-            // The start position is optional and is converted to Long; when it is absent, no start
-            // position is set.
-            fullscreenAd.videoResource.startPositionMillis?.let { startPos ->
-                builder.setStartPosition(startPos.toLong(), false)
+            builder.progressTint(0xFF635EFF.toInt())
+            builder.analytics(Logger.instance)
+            builder.onError { error -> handleAdEvent(AdEvent.MediaException(error)) }
+            builder.clickToggle(true)
+            // The playback timeout is optional; when it is absent, no start timeout is armed.
+            fullscreenAd.videoConfig.playbackTimeout?.let { timeout ->
+                builder.startDelay(timeout, false)
             }
-            builder.setFallbackColor(Color.BLACK)
-            builder.setClickHandler()
-            builder.setShowControls(false)
-            val action = fullscreenAd.uiOptions?.video?.action
+            builder.shutterColor(Color.BLACK)
+            builder.customView()
+            builder.keepShutterOnTop(false)
+            val action = fullscreenAd.uiOptions?.video?.completionType
             // The loop callback is registered only for the LOOP action, and it reports each loop
             // to the controller.
-            if (action == UIOptions.Video.Action.LOOP)
-                builder.setLooping(looping = false, onLoop = {
-                    controller.onVideoLoop()
+            if (action == UIOptions.Video.CompletionType.LOOP)
+                builder.looping(withProgressUpdate = false, loopListener = {
+                    presenter.onVideoLoop()
                 })
-            builder.setTouchListener(this)
-            builder.setOnVideoClick {
+            builder.onTouch(this)
+            builder.onClick {
                 Logger.instance.d(
                     LogCategory.Video,
                     "Video was clicked",
-                    *(controller.fullscreenAd?.toPairs() ?: emptyArray())
+                    *(presenter.fullscreenAd?.toPairs() ?: emptyArray())
                 )
-                controller.clickThrough()
+                presenter.onCreativeClicked()
             }
-            builder.setOnPlaybackEnd {
-                controller.onVideoLoaded()
+            builder.onPreparation {
+                presenter.onVideoLoaded()
             }
             // Only the first element of the progress pair is stored, as the playback offset in
             // milliseconds.
-            builder.setOnProgress { controller.setPlaybackOffsetMillis(it.first) }
-            builder.setOnPlaybackStart { controller.onVideoEvent(VideoQuartile.START, it) }
-            builder.setOnFirstQuartile { controller.onVideoEvent(VideoQuartile.FIRST_QUARTILE, it) }
-            builder.setOnMidpoint { controller.onVideoEvent(VideoQuartile.HALF, it) }
-            builder.setOnThirdQuartile { controller.onVideoEvent(VideoQuartile.THIRD_QUARTILE, it) }
+            builder.onProgress { presenter.setPlaybackOffsetMillis(it.first) }
+            builder.onStart { presenter.onVideoEvent(VideoQuartile.START, it) }
+            builder.onQuarter { presenter.onVideoEvent(VideoQuartile.FIRST_QUARTILE, it) }
+            builder.onHalf { presenter.onVideoEvent(VideoQuartile.HALF, it) }
+            builder.onThreeQuarter { presenter.onVideoEvent(VideoQuartile.THIRD_QUARTILE, it) }
             // Completion first reports the COMPLETE quartile, then lets the video action options
             // decide between leaving the page and showing a close button.
-            builder.setOnComplete {
-                controller.onVideoEvent(VideoQuartile.COMPLETE, it)
+            builder.onCompletion {
+                presenter.onVideoEvent(VideoQuartile.COMPLETE, it)
                 handleVideoSkipOptions()
             }
-            builder.setScaleMode(ScaleMode.FIT)
+            builder.resizeMode(ScaleMode.FIT)
             player = builder.build()
             // The resolved media URI is handed to the freshly built player as a string; the
             // non-null assertion holds because player was assigned on the line above.
             player!!.sendCustomEvent(url.toString())
         } else {
-            handleAdEvent(AdEvent.VideoMissing)
+            handleAdEvent(AdEvent.MediaNotFound)
         }
         // The install button and pop-up are set up even when the video URI was missing.
         setupInstallButton(fullscreenAd)
         setupPopUp(fullscreenAd)
-        if (fullscreenAd.isSkippable) {
+        if (fullscreenAd.isRewarded) {
             val skipButton = fullscreenAd.uiOptions?.video?.skipButton
             if (skipButton != null) {
-                // A skippable ad gets a skip button only when the options define one. The delay
+                // A rewarded ad gets a skip button only when the options define one. The delay
                 // falls back to 10 * 1000 = 10000 ms and the countdown style falls back to CIRCLE.
                 // The countdown is shown when the countdown option is absent, but hidden when it
                 // is present with enabled unset.
                 scheduleDismissButtonAppearance(
-                    type = DismissButtonView.ButtonType.fromOption(skipButton.type, isSkippable = true),
+                    buttonType = DismissButtonView.ButtonType.fromOption(skipButton.type, isReward = true),
                     target = DismissTarget.SKIP,
-                    countdown = CountDownView.CountDownType.fromOption(
-                        skipButton.countdown?.style ?: UIOptions.SkipButton.Countdown.Style.CIRCLE,
-                        isSkippable = true
+                    countDownType = CountDownView.CountDownType.fromOption(
+                        skipButton.countdown?.type ?: UIOptions.SkipButton.Countdown.Type.CIRCLE,
+                        isReward = true
                     ),
-                    delay = skipButton.delayMillis ?: 10 * 1000L,
-                    showCountdown = skipButton.countdown?.let { it.enabled == true } ?: true
+                    delay = skipButton.timeout ?: 10 * 1000L,
+                    skipCountDown = !(skipButton.countdown?.let { it.enabled == true } ?: true)
                 )
             }
 
         } else {
             val skipButton = fullscreenAd.uiOptions?.video?.skipButton
-            // A non-skippable ad always schedules the button and falls back to type SKIP, style
+            // A non-rewarded ad always schedules the button and falls back to type SKIP, style
             // CIRCLE and a 10000 ms delay. Here the countdown is hidden unless it is explicitly
             // enabled.
             scheduleDismissButtonAppearance(
-                type = DismissButtonView.ButtonType.fromOption(
+                buttonType = DismissButtonView.ButtonType.fromOption(
                     skipButton?.type ?: UIOptions.SkipButton.Type.SKIP,
-                    isSkippable = false
+                    isReward = false
                 ),
                 target = DismissTarget.SKIP,
-                countdown = CountDownView.CountDownType.fromOption(
-                    skipButton?.countdown?.style ?: UIOptions.SkipButton.Countdown.Style.CIRCLE,
-                    isSkippable = false
+                countDownType = CountDownView.CountDownType.fromOption(
+                    skipButton?.countdown?.type ?: UIOptions.SkipButton.Countdown.Type.CIRCLE,
+                    isReward = false
                 ),
-                delay = skipButton?.delayMillis ?: 10 * 1000L,
-                showCountdown = skipButton?.countdown?.enabled ?: false
+                delay = skipButton?.timeout ?: 10 * 1000L,
+                skipCountDown = !(skipButton?.countdown?.enabled ?: false)
             )
         }
-        // Native rendering for the video page uses the video container and the ad's tracking list,
-        // or an empty list when there is none.
-        if (fullscreenAd.isNativeEnabled) {
-            nativeRenderer.render(
-                adId = fullscreenAd.adId,
-                kind = NativeAdKind.NativeVideo,
-                view = binding.videoContainer,
-                trackingList = fullscreenAd.content.trackingList.orEmpty(),
-                tracker = trackers
+        // Measurement of the video page uses the video container and the ad's VAST content (its
+        // verifications), with the overlay controls as friendly obstructions.
+        if (fullscreenAd.omAdSession) {
+            adHost.logEvent(
+                adId = fullscreenAd.adUnitId,
+                content = fullscreenAd.vastContent,
+                displayType = DisplayType.NativeVideo,
+                view = views.videoContainer,
+                obstructions = createObstructions()
             )
         }
     }
@@ -220,16 +219,16 @@ class VastFullscreenPresenter(
     private fun destroyVideo() {
         // The player is released only when another page follows. When the result is NoState, the
         // video is left in place.
-        if (createAdModel(controller.state) !is NoState) {
+        if (createAdModel(presenter.getState()) !is NoState) {
             Logger.instance.d(
                 LogCategory.Video,
                 "Destroying video",
-                *(controller.fullscreenAd?.toPairs() ?: emptyArray())
+                *(presenter.fullscreenAd?.toPairs() ?: emptyArray())
             )
             player?.release()
         }
-        // The current state is always passed to onAdReady, whether or not the player was released.
-        onAdReady(controller.state)
+        // The current state is always passed to bindAd, whether or not the player was released.
+        bindAd(presenter.getState())
     }
 
     /**
@@ -238,10 +237,10 @@ class VastFullscreenPresenter(
     private fun hideInstallAndAnimations() {
         // Clearing the animations and stopping the sparkles undoes whatever setupInstallButton
         // started, not just the button's visibility.
-        ViewUtils.hide(binding.installButton)
-        binding.installButtonContent.clearAnimation()
-        binding.sparkleView.clearAnimation()
-        binding.sparkleView.stopSparkles()
+        ViewUtils.hide(views.installButton)
+        views.installButtonContent.clearAnimation()
+        views.sparkleView.clearAnimation()
+        views.sparkleView.stopSparkles()
     }
 
     /**
@@ -249,11 +248,11 @@ class VastFullscreenPresenter(
      */
     private fun hideAdViews() {
         // Called once a companion is on screen, so all the video-page views go away together.
-        ViewUtils.hide(binding.muteButton)
-        ViewUtils.hide(binding.closeButton)
-        ViewUtils.hide(binding.skipButton)
-        ViewUtils.setInvisible(binding.videoContainer)
-        ViewUtils.hide(binding.popUpBanner)
+        ViewUtils.hide(views.muteButton)
+        ViewUtils.hide(views.closeButton)
+        ViewUtils.hide(views.skipButton)
+        ViewUtils.setInvisible(views.videoContainer)
+        ViewUtils.hide(views.popUpBanner)
         hideInstallAndAnimations()
     }
 
@@ -262,118 +261,119 @@ class VastFullscreenPresenter(
      * the configured action decides.
      */
     private fun handleVideoSkipOptions() {
-        val video = (controller.fullscreenAd as? FullscreenAd.Vast)?.uiOptions?.video
+        val video = (presenter.fullscreenAd as? FullscreenAd.Vast)?.uiOptions?.video
         if (video != null) handleVideoAction(video) else destroyVideo()
     }
 
     /**
-     * Each early exit hands the state to onAdReady instead of showing a companion. The exits are,
+     * Each early exit hands the state to bindAd instead of showing a companion. The exits are,
      * in order: a companion-only ad, a non-Vast ad or no companion, and a companion that is not
-     * ready, which also reports CompanionMissing.
+     * ready, which also reports MediaNotLoaded.
      */
     private fun showCompanion() {
-        controller.setPlayState(NativeCompanionViewState)
-        if (controller.isCompanionOnly()) {
-            onAdReady(controller.state)
+        presenter.setPlayState(CompanionViewState.INSTANCE)
+        if (presenter.isCompanionOnly()) {
+            bindAd(presenter.getState())
             return
         }
-        val vast = controller.fullscreenAd as? FullscreenAd.Vast
+        val vast = presenter.fullscreenAd as? FullscreenAd.Vast
         // getCompanion is only called when the ad is a Vast ad.
-        val companion = vast?.let { controller.getCompanion() }
+        val companion = vast?.let { presenter.getCompanion() }
         if (vast == null || companion == null) {
-            onAdReady(controller.state)
+            bindAd(presenter.getState())
             return
         }
         Logger.instance.d(
             LogCategory.Companion,
             "Showing vast ad companion",
-            *(controller.fullscreenAd?.toPairs() ?: emptyArray())
+            *(presenter.fullscreenAd?.toPairs() ?: emptyArray())
         )
-        if (!controller.isCompanionReady()) {
-            controller.reportEvent(AdEvent.CompanionMissing)
-            onAdReady(controller.state)
+        if (!presenter.getCompanionAvailable()) {
+            presenter.onShowError(AdEvent.MediaNotLoaded)
+            bindAd(presenter.getState())
             return
         }
         when (companion) {
             is VastContent.Companion.Html -> {
-                val webController = controller.getWebController()
+                val webController = presenter.getCreativeValue()
                 if (webController != null) {
                     // The HTML companion appears asynchronously. The video views stay visible
-                    // until onLoaded fires, and failure or close hand control back through
-                    // onAdReady.
-                    webController.show(
-                        binding.htmlCompanionContainer,
-                        controller.getMraidOptions(),
-                        object : WebController.Listener {
-                            override fun onFailure(error: WebController.Failure) {
+                    // until onWebViewReady fires, and failure or close hand control back through
+                    // bindAd.
+                    webController.attach(
+                        views.adContainer,
+                        presenter.getLazySessionValue(),
+                        object : WebViewMraidController.MraidListener {
+                            override fun onLoadError(error: WebViewMraidController.HtmlLoadException) {
                                 Logger.instance.d(
                                     LogCategory.Show,
                                     "Dismissing mraid because of onFailure call",
-                                    *(controller.fullscreenAd?.toPairs() ?: emptyArray())
+                                    *(presenter.fullscreenAd?.toPairs() ?: emptyArray())
                                 )
                                 // On failure the video views are hidden and the error is reported
                                 // before the state moves on.
                                 hideAdViews()
-                                controller.reportEvent(AdEvent.Error(error))
-                                onAdReady(controller.state)
+                                presenter.onShowError(AdEvent.MediaException(error))
+                                bindAd(presenter.getState())
                             }
 
-                            override fun onClose() {
+                            override fun close() {
                                 Logger.instance.d(
                                     LogCategory.Show,
                                     "Dismissing mraid because of close mraid call",
-                                    *(controller.fullscreenAd?.toPairs() ?: emptyArray())
+                                    *(presenter.fullscreenAd?.toPairs() ?: emptyArray())
                                 )
-                                onAdReady(controller.state)
+                                bindAd(presenter.getState())
                             }
 
-                            override fun onOpen(url: String) {
-                                controller.openUrl(url)
+                            override fun onOpenUrl(url: String?) {
+                                presenter.onCreativeClicked(url)
                             }
 
-                            override fun onLoaded(view: WebView) {
+                            override fun onWebViewReady(view: WebView) {
                                 // Video views are hidden only once the web content has loaded, so
                                 // the switch to the companion happens without a gap.
                                 hideAdViews()
-                                controller.onCompanionShown()
-                                if (vast.isNativeEnabled) {
-                                    nativeRenderer.render(
-                                        adId = vast.adId,
-                                        kind = NativeAdKind.HtmlDisplay,
+                                presenter.onCreativeShown()
+                                if (vast.omAdSession) {
+                                    adHost.logEvent(
+                                        adId = vast.adUnitId,
+                                        content = vast.vastContent,
+                                        displayType = DisplayType.HtmlDisplay,
                                         view = view,
-                                        tracker = trackers
+                                        obstructions = createObstructions()
                                     )
                                 }
                             }
 
                             // Touches inside the web companion are routed to this presenter, like
                             // those on the video and install views.
-                            override val touchListener: View.OnTouchListener
-                                get() = this@VastFullscreenPresenter
+                            override fun touchListener(): View.OnTouchListener =
+                                this@VastFullscreenPresenter
                         }
                     )
                 } else {
                     // Without a web controller the HTML companion cannot be shown, so the state
                     // moves on at once.
-                    controller.reportEvent(AdEvent.WebControllerMissing)
-                    onAdReady(controller.state)
+                    presenter.onShowError(AdEvent.PlayerNotFound)
+                    bindAd(presenter.getState())
                 }
             }
 
             is VastContent.Companion.Static -> {
                 // The static image was loaded invisible in prepareCompanion; here it is made
                 // visible and clickable, since setup left it unclickable.
-                ViewUtils.show(binding.staticCompanion)
+                ViewUtils.show(views.staticCompanion)
                 hideAdViews()
-                controller.onCompanionShown()
-                binding.staticCompanion.isClickable = true
-                if (vast.isNativeEnabled) {
-                    nativeRenderer.render(
-                        adId = vast.adId,
-                        kind = NativeAdKind.NativeDisplay,
-                        view = binding.staticCompanion,
-                        trackingList = vast.content.trackingList.orEmpty(),
-                        tracker = trackers
+                presenter.onCreativeShown()
+                views.staticCompanion.isClickable = true
+                if (vast.omAdSession) {
+                    adHost.logEvent(
+                        adId = vast.adUnitId,
+                        content = vast.vastContent,
+                        displayType = DisplayType.NativeDisplay,
+                        view = views.staticCompanion,
+                        obstructions = createObstructions()
                     )
                 }
             }
@@ -385,17 +385,17 @@ class VastFullscreenPresenter(
         // countdown hidden unless enabled.
         val closeButton = vast.uiOptions?.endCard?.skipButton
         scheduleDismissButtonAppearance(
-            type = DismissButtonView.ButtonType.fromOption(
+            buttonType = DismissButtonView.ButtonType.fromOption(
                 closeButton?.type ?: UIOptions.SkipButton.Type.CLOSE,
-                isSkippable = vast.isSkippable
+                isReward = vast.isRewarded
             ),
             target = DismissTarget.CLOSE,
-            countdown = CountDownView.CountDownType.fromOption(
-                closeButton?.countdown?.style ?: UIOptions.SkipButton.Countdown.Style.CIRCLE,
-                isSkippable = vast.isSkippable
+            countDownType = CountDownView.CountDownType.fromOption(
+                closeButton?.countdown?.type ?: UIOptions.SkipButton.Countdown.Type.CIRCLE,
+                isReward = vast.isRewarded
             ),
-            delay = closeButton?.delayMillis ?: 5000L,
-            showCountdown = closeButton?.countdown?.enabled ?: false
+            delay = closeButton?.timeout ?: 5000L,
+            skipCountDown = !(closeButton?.countdown?.enabled ?: false)
         )
     }
 
@@ -403,34 +403,34 @@ class VastFullscreenPresenter(
      * NoState has two outcomes. When the video page is still active, the ad stays open with an
      * immediate close button; from any other page the ad closes.
      */
-    override fun renderState(state: ViewState) {
+    override fun onAdReady(state: ViewState) {
         when (state) {
             is MainViewState -> showAd()
-            is NativeCompanionViewState -> showCompanion()
+            is CompanionViewState -> showCompanion()
             is InstallPromptState -> showInstallPrompt()
             is NoState -> {
                 // This branch applies when the video page has no next page. The state is set to
                 // NoState, so a later NoState render closes the ad.
-                if (controller.state is MainViewState) {
-                    controller.setPlayState(NoState)
-                    val ad = controller.fullscreenAd as? FullscreenAd.Vast
+                if (presenter.getState() is MainViewState) {
+                    presenter.setPlayState(NoState.INSTANCE)
+                    val ad = presenter.fullscreenAd as? FullscreenAd.Vast
                     val skipButton = ad?.uiOptions?.video?.skipButton
                     // The configured video skip-button type is used only when both the Vast ad and
                     // its skip-button options exist; otherwise the button type falls back to
                     // CLOSE.
                     val type = if (ad != null && skipButton != null) {
-                        DismissButtonView.ButtonType.fromOption(skipButton.type, isSkippable = ad.isSkippable)
+                        DismissButtonView.ButtonType.fromOption(skipButton.type, isReward = ad.isRewarded)
                     } else {
                         null
                     }
                     scheduleDismissButtonAppearance(
                         target = DismissTarget.CLOSE,
-                        type = type ?: DismissButtonView.ButtonType.CLOSE,
+                        buttonType = type ?: DismissButtonView.ButtonType.CLOSE,
                         delay = 0L
                     )
                     return
                 }
-                controller.closeAd()
+                presenter.closeAdSignal()
             }
         }
     }
@@ -442,23 +442,23 @@ class VastFullscreenPresenter(
         Logger.instance.d(
             LogCategory.Show,
             "Preparing ad main page for show",
-            *(controller.fullscreenAd?.toPairs() ?: emptyArray())
+            *(presenter.fullscreenAd?.toPairs() ?: emptyArray())
         )
         super.setup()
 
         // The skip button starts disabled, so clicks do nothing until it is enabled.
-        binding.skipButton.isEnabled = false
-        binding.skipButton.setOnClickListener { onSkipClick(it) }
+        views.skipButton.isEnabled = false
+        views.skipButton.setOnClickListener { onSkipClick(it) }
 
-        binding.muteButton.visibility = View.VISIBLE
+        views.muteButton.visibility = View.VISIBLE
 
-        binding.muteButton.setOnClickListener { onMuteClick(it) }
+        views.muteButton.setOnClickListener { onMuteClick(it) }
 
 
         // The static companion stays unclickable during the video, so its click-through cannot
         // fire early.
-        binding.staticCompanion.isClickable = false
-        binding.installButton.setOnClickListener { onInstallClick(it) }
+        views.staticCompanion.isClickable = false
+        views.installButton.setOnClickListener { onInstallClick(it) }
     }
 
     /**
@@ -470,22 +470,22 @@ class VastFullscreenPresenter(
         Logger.instance.d(
             LogCategory.Companion,
             "Preparing vast ad companion for show",
-            *(controller.fullscreenAd?.toPairs() ?: emptyArray())
+            *(presenter.fullscreenAd?.toPairs() ?: emptyArray())
         )
-        if (controller.hasCompanion()) {
-            when (val companion = controller.getCompanion()) {
+        if (presenter.getCompanionAvailable()) {
+            when (val companion = presenter.getCompanion()) {
                 is VastContent.Companion.Static -> {
                     // The image loads while hidden, and showCompanion makes it visible later.
-                    binding.staticCompanion.visibility = View.INVISIBLE
-                    binding.staticCompanion.setImageURI(
-                        companion.resource.uri
+                    views.staticCompanion.visibility = View.INVISIBLE
+                    views.staticCompanion.setImageURI(
+                        companion.resource.localUri
                     )
-                    binding.staticCompanion.setOnClickListener { onStaticCompanionClick(it) }
+                    views.staticCompanion.setOnClickListener { onStaticCompanionClick(it) }
                 }
 
                 is VastContent.Companion.Html -> {
-                    val webController = controller.getWebController() ?: return
-                    webController.setContainer(binding.htmlCompanionContainer)
+                    val webController = presenter.getCreativeValue() ?: return
+                    webController.setContainer(views.adContainer)
                 }
 
                 is VastContent.Companion.IFrame -> {
@@ -506,20 +506,20 @@ class VastFullscreenPresenter(
      */
     override fun createAdModel(state: ViewState): ViewState {
         return when (state) {
-            is MainViewState -> if (controller.hasCompanion()) {
-                NativeCompanionViewState
+            is MainViewState -> if (presenter.getCompanionAvailable()) {
+                CompanionViewState.INSTANCE
             } else {
                 // Recursing with NoCompanion's state skips the companion page but still applies
                 // the install-prompt check.
-                createAdModel(NativeCompanionViewState)
+                createAdModel(CompanionViewState.INSTANCE)
             }
-            NativeCompanionViewState -> if (controller.isInstallPromptEnabled()) {
-                InstallPromptState
+            CompanionViewState.INSTANCE -> if (presenter.isInstallPromptEnabled()) {
+                InstallPromptState.INSTANCE
             } else {
-                NoState
+                NoState.INSTANCE
             }
             // The install prompt and NoState are terminal pages: both lead to NoState.
-            InstallPromptState, NoState -> NoState
+            else -> NoState.INSTANCE
         }
     }
 
@@ -527,9 +527,9 @@ class VastFullscreenPresenter(
         Logger.instance.d(
             LogCategory.Video,
             "Video install button was clicked",
-            *(controller.fullscreenAd?.toPairs() ?: emptyArray())
+            *(presenter.fullscreenAd?.toPairs() ?: emptyArray())
         )
-        controller.installPrompt()
+        presenter.onVideoInstallClicked()
     }
 
     /**
@@ -537,7 +537,7 @@ class VastFullscreenPresenter(
      */
     override fun onAdShown() {
         super.onAdShown()
-        listOf(binding.staticCompanion, binding.installButton).forEach {
+        listOf(views.staticCompanion, views.installButton).forEach {
             it.setOnTouchListener(this)
         }
     }
@@ -546,35 +546,35 @@ class VastFullscreenPresenter(
         Logger.instance.d(
             LogCategory.Video,
             "Static companion was clicked",
-            *(controller.fullscreenAd?.toPairs() ?: emptyArray())
+            *(presenter.fullscreenAd?.toPairs() ?: emptyArray())
         )
-        controller.clickThrough()
+        presenter.onCreativeClicked()
     }
 
     /**
      * Every error path reports the event and then leaves the video page through destroyVideo.
      */
     private fun handleAdEvent(event: AdEvent) {
-        controller.reportEvent(event)
+        presenter.onShowError(event)
         destroyVideo()
     }
 
     private fun handleVideoAction(video: UIOptions.Video) {
         // A missing action counts as SKIP, which leaves the video page. LOOP and FREEZE keep the
         // video on screen and add an immediate close button instead.
-        val videoAction = video.action ?: UIOptions.Video.Action.SKIP
+        val videoAction = video.completionType ?: UIOptions.Video.CompletionType.SKIP
         when (videoAction) {
-            UIOptions.Video.Action.SKIP -> destroyVideo()
-            UIOptions.Video.Action.LOOP, UIOptions.Video.Action.FREEZE -> showCloseButton(video)
+            UIOptions.Video.CompletionType.SKIP -> destroyVideo()
+            UIOptions.Video.CompletionType.LOOP, UIOptions.Video.CompletionType.FREEZE -> showCloseButton(video)
         }
     }
 
     private fun showCloseButton(video: UIOptions.Video) {
         // The button type comes only from the video skip-button option and falls back to SKIP,
-        // with no skippable flag passed; the delay of 0 shows it at once.
+        // with no reward flag passed; the delay of 0 shows it at once.
         scheduleDismissButtonAppearance(
-            type = DismissButtonView.ButtonType.fromOption(
-                value = video.skipButton?.type ?: UIOptions.SkipButton.Type.SKIP
+            buttonType = DismissButtonView.ButtonType.fromOption(
+                option = video.skipButton?.type ?: UIOptions.SkipButton.Type.SKIP
             ),
             target = DismissTarget.CLOSE,
             delay = 0L
@@ -586,23 +586,23 @@ class VastFullscreenPresenter(
      */
     private fun setupPopUp(ad: FullscreenAd.Vast) {
         val popUp = ad.uiOptions?.video?.popUp ?: return
-        if (popUp.resource?.isLocallyAvailable() == true) {
+        if (popUp.icon.isLocallyAvailable()) {
             // Reads the delay from the same option path that popUp was taken from above.
-            controller.getFullscreenState().onAvailable(ad.uiOptions!!.video!!.popUp!!.delay) {
-                ViewUtils.show(binding.popUpBanner)
-                binding.popUpBanner.startAnimation(
+            presenter.getDelayScheduler().postOnce(ad.uiOptions!!.video.popUp!!.timeout) {
+                ViewUtils.show(views.popUpBanner)
+                views.popUpBanner.startAnimation(
                     AnimationUtils.loadAnimation(
-                        controller.getAppContext(),
+                        presenter.getAppContext(),
                         R.anim.top_to_bottom_transition
                     )
                 )
-                // A collapse is scheduled after foldDelay when the banner first appears, and
+                // A collapse is scheduled after minimizeTimeout when the banner first appears, and
                 // rescheduled each time the banner is expanded again.
-                scheduleBannerExpand(ad.uiOptions!!.video!!.popUp!!.foldDelay)
-                binding.popUpBanner.setExpandListener { isExpanded ->
-                    if (isExpanded) scheduleBannerExpand(ad.uiOptions!!.video!!.popUp!!.foldDelay)
+                scheduleBannerExpand(ad.uiOptions!!.video.popUp!!.minimizeTimeout)
+                views.popUpBanner.setExpandListener { isExpanded ->
+                    if (isExpanded) scheduleBannerExpand(ad.uiOptions!!.video.popUp!!.minimizeTimeout)
                 }
-                binding.popUpBanner.setInstallClickListener { controller.onPopupBannerClicked() }
+                views.popUpBanner.setInstallClickListener { presenter.onPopupBannerClicked() }
             }
         }
     }
@@ -613,41 +613,41 @@ class VastFullscreenPresenter(
      */
     private fun setupInstallButton(ad: FullscreenAd.Vast) {
         val installButton = ad.uiOptions?.video?.installButton ?: return
-        if (installButton.resource?.isLocallyAvailable() == true) {
-            controller.getFullscreenState().onAvailable(ad.uiOptions!!.video!!.installButton!!.delay) {
-                ViewUtils.show(binding.installButton)
-                binding.installButton.startAnimation(
+        if (installButton.icon.isLocallyAvailable()) {
+            presenter.getDelayScheduler().postOnce(ad.uiOptions!!.video.installButton!!.timeout) {
+                ViewUtils.show(views.installButton)
+                views.installButton.startAnimation(
                     AnimationUtils.loadAnimation(
-                        controller.getAppContext(),
+                        presenter.getAppContext(),
                         R.anim.end_to_start_transition
                     )
                 )
                 // WOBBLE and SPARKLES act on the sparkle view, while SCALE and OPACITY animate the
                 // button content; hideInstallAndAnimations clears these same views.
-                when (ad.uiOptions!!.video!!.installButton!!.animation) {
-                    UIOptions.Video.InstallButton.Animation.WOBBLE -> {
-                        binding.sparkleView.setAnimation(
+                when (ad.uiOptions!!.video.installButton!!.animationType) {
+                    UIOptions.Video.InstallButton.AnimationType.WOBBLE -> {
+                        views.sparkleView.setAnimation(
                             AnimationUtils.loadAnimation(
-                                controller.getAppContext(),
+                                presenter.getAppContext(),
                                 R.anim.wobble
                             )
                         )
                     }
-                    UIOptions.Video.InstallButton.Animation.SPARKLES -> {
-                        binding.sparkleView.startSparkles()
+                    UIOptions.Video.InstallButton.AnimationType.SPARKLES -> {
+                        views.sparkleView.startSparkles()
                     }
-                    UIOptions.Video.InstallButton.Animation.SCALE -> {
-                        binding.installButtonContent.setAnimation(
+                    UIOptions.Video.InstallButton.AnimationType.SCALE -> {
+                        views.installButtonContent.setAnimation(
                             AnimationUtils.loadAnimation(
-                                controller.getAppContext(),
+                                presenter.getAppContext(),
                                 R.anim.scale_in_out
                             )
                         )
                     }
-                    UIOptions.Video.InstallButton.Animation.OPACITY -> {
-                        binding.installButtonContent.setAnimation(
+                    UIOptions.Video.InstallButton.AnimationType.OPACITY -> {
+                        views.installButtonContent.setAnimation(
                             AnimationUtils.loadAnimation(
-                                controller.getAppContext(),
+                                presenter.getAppContext(),
                                 R.anim.fade_in_out
                             )
                         )
@@ -664,8 +664,8 @@ class VastFullscreenPresenter(
      * After duration milliseconds, the pop-up banner is collapsed.
      */
     private fun scheduleBannerExpand(duration: Long) {
-        controller.getFullscreenState().onAvailable(duration) {
-            binding.popUpBanner.collapse()
+        presenter.getDelayScheduler().postOnce(duration) {
+            views.popUpBanner.collapse()
         }
     }
 }

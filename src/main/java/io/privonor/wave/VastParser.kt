@@ -323,6 +323,9 @@ internal class VastParser(
             val adServingId by lazy {
                 node.findText("AdServingId")
             }
+            val adSystem by lazy {
+                node.findText("AdSystem")
+            }
         }
 
         class WrapperAd(
@@ -464,6 +467,8 @@ internal class VastParser(
 
         val adServingId by lazy { inline.adServingId }
 
+        val adSystem by lazy { inline.adSystem }
+
         val universalAdIds by lazy {
             inline.universalAdIds + wrappers.flatMap { it.universalAdIds }
         }
@@ -589,6 +594,7 @@ internal class VastParser(
             verifications = verifications,
             adServingId = adServingId,
             universalAdIds = universalAdIds,
+            adSystem = vastTree.adSystem,
         )
     }
 

@@ -14,8 +14,6 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import coil.util._Collections;
-
 import yads.gg1$$ExternalSyntheticLambda5;
 
 public final class VastPlayerCountDownBinding {
@@ -50,22 +48,22 @@ public final class VastPlayerCountDownBinding {
      */
     public static VastPlayerCountDownBinding bind(View view) {
         int i = R.id.circle_countdown_container;
-        RelativeLayout relativeLayout = (RelativeLayout) _Collections.findChildViewById(i, view);
+        RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(i);
         if (relativeLayout != null) {
             i = R.id.circle_view_progress_bar;
-            ProgressBar progressBar = (ProgressBar) _Collections.findChildViewById(i, view);
+            ProgressBar progressBar = (ProgressBar) view.findViewById(i);
             if (progressBar != null) {
                 i = R.id.circle_view_progress_text;
-                TextView textView = (TextView) _Collections.findChildViewById(i, view);
+                TextView textView = (TextView) view.findViewById(i);
                 if (textView != null) {
                     i = R.id.reward_circle_view_progress_bar;
-                    ProgressBar progressBar2 = (ProgressBar) _Collections.findChildViewById(i, view);
+                    ProgressBar progressBar2 = (ProgressBar) view.findViewById(i);
                     if (progressBar2 != null) {
                         i = R.id.reward_countdown_container;
-                        LinearLayout linearLayout = (LinearLayout) _Collections.findChildViewById(i, view);
+                        LinearLayout linearLayout = (LinearLayout) view.findViewById(i);
                         if (linearLayout != null) {
                             i = R.id.reward_progress_text;
-                            TextView textView2 = (TextView) _Collections.findChildViewById(i, view);
+                            TextView textView2 = (TextView) view.findViewById(i);
                             if (textView2 != null) {
                                 return new VastPlayerCountDownBinding(view, relativeLayout, progressBar, textView, progressBar2, linearLayout, textView2);
                             }

@@ -1,11 +1,15 @@
 /*
  * Plugs the SDK into the mediation layer's VideoRewardedAdapter contract, holding an AdManager and
- * an AdShowController. Releasing an ad unit forwards its id to AdManager.clearAd.
+ * an AdShowController: it loads the ad response carried by the load configuration through
+ * AdManager, shows it through AdShowController, and releasing an ad unit forwards its id to
+ * AdManager.clearAd.
  */
 package io.privonor.wave;
 
 import android.app.Activity;
 
+import io.privonor.wave.api.ssp.service.v1.RequestAdResponse;
+import io.privonor.wave.mediation.AdapterAdLoadFailureException;
 import io.privonor.wave.mediation.MediationAdLoadConfiguration;
 import io.privonor.wave.mediation.MediationAdLoadListener;
 import io.privonor.wave.mediation.MediationAdStateListener;
@@ -30,10 +34,19 @@ public final class VideoRewardedMediationAdapter extends VideoRewardedAdapter {
 
     @Override
     public void loadAd(String adUnitId, MediationAdLoadConfiguration.VideoRewarded configuration, Activity activity, MediationAdLoadListener.Preloading listener) {
+        // The ad server's response travels in the configuration's extras; without it there is
+        // nothing to load.
+        RequestAdResponse response = RequestAdResponseMapper.parseResponse(configuration);
+        if (response == null) {
+            listener.onAdLoadFailed(new AdapterAdLoadFailureException.InvalidConfig("No readable ad response in the load configuration"));
+            return;
+        }
+        this.adManager.loadAd(adUnitId, response, new RewardedLoadCallback(listener));
     }
 
     @Override
     public void showAd(String adUnitId, Activity activity, MediationAdStateListener.VideoRewarded listener) {
+        this.adConfig.show(adUnitId, new RewardedShowCallback(listener), null);
     }
 
     /**

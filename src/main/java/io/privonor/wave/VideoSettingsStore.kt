@@ -41,7 +41,7 @@ internal class VideoSettingsStore(
     }
 
     /**
-     * viewKind is always VideoView, whatever the stored settings say.
+     * playerType is always VideoView, whatever the stored settings say.
      */
     private fun VideoPlayerSettings.toVideoConfig(): VideoConfig =
         VideoConfig(
@@ -49,7 +49,7 @@ internal class VideoSettingsStore(
             streaming_fallback ?: defaultConfig.useUrlAsFallbackPlayingMethod,
             checkCacheValidity = check_cache_validity ?: defaultConfig.checkCacheValidity,
             cacheVideos = should_cache ?: defaultConfig.cacheVideos,
-            viewKind = JPlayer.ViewKind.VideoView
+            playerType = JPlayer.ViewKind.VideoView
         )
 
     fun getVideoConfig(): VideoConfig = settings.toVideoConfig()

@@ -22,6 +22,9 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.FrameLayout
+import io.privonor.wave.LogKeys.AdTypeKey
+import io.privonor.wave.LogKeys.RequestIdKey
+import io.privonor.wave.LogKeys.Url
 import io.privonor.wave.WebViewMraidController.MraidState.FailedState
 import io.privonor.wave.WebViewMraidController.MraidState.IdleState
 import io.privonor.wave.WebViewMraidController.MraidState.LoadedState
@@ -54,7 +57,7 @@ import java.io.InputStream
  * @property postProcessors List of [HTMLPostProcessor]s applied to the HTML before loading in WebView.
  * @property timeoutMillis Optional timeout in milliseconds for the ad to be shown after [attach]. Null disables timeout.
  */
-class WebViewMraidController(
+class WebViewMraidController internal constructor(
     private val context: Context,
     private val urlLoader: MediaCacheManager,
     private val placementId: String,
@@ -290,7 +293,7 @@ class WebViewMraidController(
             // Example: with timeoutMillis = 5000 and the page still loading five seconds later,
             // state is LoadingState, and fail receives TimeoutError("Loading"), giving the message
             // "Timeout while in Loading state". Once ShownState is reached the timer does nothing.
-            uiExecutor(delayMillis = it) {
+            uiExecutor(it) {
                 val currentState = state
                 if (currentState !is ShownState) {
                     // state.name is read when the timer fires, not when attach ran, so the message
@@ -318,15 +321,15 @@ class WebViewMraidController(
                 // extends LoadedState, evaluateScript still finds the WebView. The order tells the
                 // page it is viewable, then sets the bridge state to default, then declares every
                 // optional feature unsupported, and only then sends the sizes.
-                evaluateScript(JsBridgeScripts.setViewableScript(true))
-                evaluateScript(JsBridgeScripts.setStateScript(BridgeState.DEFAULT))
+                evaluateScript(JsBridgeScripts.INSTANCE.setViewableScript(true))
+                evaluateScript(JsBridgeScripts.INSTANCE.setStateScript(BridgeState.DEFAULT))
                 evaluateScript(
-                    JsBridgeScripts.setSupportsScript(
-                        sms = false,
-                        tel = false,
-                        calendar = false,
-                        storePicture = false,
-                        inlineVideo = false,
+                    JsBridgeScripts.INSTANCE.setSupportsScript(
+                        false, // sms
+                        false, // tel
+                        false, // calendar
+                        false, // storePicture
+                        false, // inlineVideo
                     )
                 )
                 // Built from the deviceSize passed to this attach and the WebView itself, so
@@ -338,7 +341,7 @@ class WebViewMraidController(
                 )
                 // onWebViewReady is called only after all bridge scripts have been queued on the
                 // WebView, and only on this success path.
-                evaluateScript(JsBridgeScripts.buildSizeScript(mraidJsInterface))
+                evaluateScript(JsBridgeScripts.INSTANCE.buildSizeScript(mraidJsInterface))
                 listener.onWebViewReady(webView)
             }
         }
@@ -523,7 +526,7 @@ class WebViewMraidController(
                         // A non-essential failure is logged together with the placement and ad
                         // format, and the HTML from before this processor is kept.
                         !postProcessor.essential -> {
-                            Logger2.AnalyticsLogger.exception(
+                            AnalyticsLogger.exception(
                                 LogCategory.MRAID,
                                 """Non-essential MRAID post-processor '${postProcessor.name}' failed; ignoring.""",
                                 error,
@@ -616,7 +619,7 @@ class WebViewMraidController(
     private fun parseHtml(): Result<String> {
         // The log entry names the placement and ad format, like every other log entry in this
         // class.
-        Logger2.AnalyticsLogger.d(
+        AnalyticsLogger.d(
             LogCategory.MRAID,
             "Parsing MRAID html",
             RequestIdKey to placementId,
@@ -686,7 +689,7 @@ class WebViewMraidController(
         // This callback is the point where the page is treated as ready. It is the only place that
         // opens the gate that attach uses.
         override fun onPageFinished(view: WebView?, url: String?) {
-            Logger2.AnalyticsLogger.d(LogCategory.WebView,
+            AnalyticsLogger.d(LogCategory.WebView,
                 "WebView onPageFinished was called",
                 RequestIdKey to placementId,
                 AdTypeKey to adFormat
@@ -704,7 +707,7 @@ class WebViewMraidController(
 
         // HTTP errors on sub-resources are only logged. They do not fail the ad or change state.
         override fun onReceivedHttpError(view: WebView?, request: WebResourceRequest?, errorResponse: WebResourceResponse?) {
-            Logger2.AnalyticsLogger.d(LogCategory.WebView,
+            AnalyticsLogger.d(LogCategory.WebView,
                 "WebView onReceivedHttpError was called",
                 RequestIdKey to placementId,
                 AdTypeKey to adFormat,
@@ -731,7 +734,7 @@ class WebViewMraidController(
             // Requests without a URL go straight to the default handling.
             val uri = request?.url ?: return super.shouldInterceptRequest(view, request)
 
-            Logger2.AnalyticsLogger.d(LogCategory.WebView,
+            AnalyticsLogger.d(LogCategory.WebView,
                 "WebView shouldInterceptRequest was called",
                 RequestIdKey to placementId,
                 AdTypeKey to adFormat,
@@ -742,7 +745,7 @@ class WebViewMraidController(
             // ".../MRAID.JS"), is answered from the app's bundled asset, whatever its host.
             when (uri.lastPathSegment?.lowercase()) {
                 "mraid.js" -> {
-                    Logger2.AnalyticsLogger.d(LogCategory.WebView,
+                    AnalyticsLogger.d(LogCategory.WebView,
                         "Intercepting MRAID script src call",
                         RequestIdKey to placementId,
                         AdTypeKey to adFormat
@@ -783,7 +786,7 @@ class WebViewMraidController(
          */
         private fun handleUrl(uri: Uri, gesture: Boolean = false): Boolean {
             // Logs every URL the WebView tries to load, before any decision is made about it.
-            Logger2.AnalyticsLogger.d(LogCategory.WebView,
+            AnalyticsLogger.d(LogCategory.WebView,
                 "WebView called for loading a url",
                 RequestIdKey to placementId,
                 AdTypeKey to adFormat,
@@ -799,7 +802,7 @@ class WebViewMraidController(
                             // Closing is left to the listener; the controller itself does not
                             // destroy anything here.
                             MraidMethod.CLOSE -> {
-                                Logger2.AnalyticsLogger.d(LogCategory.WebView,
+                                AnalyticsLogger.d(LogCategory.WebView,
                                     "WebView called MRAID close method",
                                     RequestIdKey to placementId,
                                     AdTypeKey to adFormat
@@ -809,7 +812,7 @@ class WebViewMraidController(
 
                             // Unsupported commands are only logged.
                             MraidMethod.OPEN -> {
-                                Logger2.AnalyticsLogger.d(LogCategory.WebView,
+                                AnalyticsLogger.d(LogCategory.WebView,
                                     "WebView called MRAID open method",
                                     RequestIdKey to placementId,
                                     AdTypeKey to adFormat,
@@ -825,7 +828,7 @@ class WebViewMraidController(
                                 // Unknown or unsupported commands are logged as errors but still
                                 // get the completion script below, so the page is not left
                                 // waiting.
-                                Logger2.AnalyticsLogger.e(LogCategory.WebView,
+                                AnalyticsLogger.e(LogCategory.WebView,
                                     "Unsupported MRAID method was called",
                                     "Method" to method,
                                     RequestIdKey to placementId,
@@ -835,7 +838,7 @@ class WebViewMraidController(
                         }
                         // Sent after every command that had a host, with the raw host string, so
                         // the page learns the native call is done.
-                        evaluateScript(JsBridgeScripts.nativeCallCompleteScript(method))
+                        evaluateScript(JsBridgeScripts.INSTANCE.nativeCallCompleteScript(method))
                     }
                     true
                 }
@@ -843,8 +846,8 @@ class WebViewMraidController(
                 else -> {
                     when {
                         // Handling market:// urls
-                        UrlLauncher.isMarketUri(uri) -> {
-                            Logger2.AnalyticsLogger.d(LogCategory.WebView,
+                        uri.isMarketUri() -> {
+                            AnalyticsLogger.d(LogCategory.WebView,
                                 "WebView called market url",
                                 RequestIdKey to placementId,
                                 AdTypeKey to adFormat,
@@ -857,7 +860,7 @@ class WebViewMraidController(
                         // Without a market URI, only gesture-triggered navigations are sent out to
                         // the listener.
                         gesture -> {
-                            Logger2.AnalyticsLogger.d(LogCategory.WebView,
+                            AnalyticsLogger.d(LogCategory.WebView,
                                 "WebView called url with gesture.",
                                 RequestIdKey to placementId,
                                 AdTypeKey to adFormat,

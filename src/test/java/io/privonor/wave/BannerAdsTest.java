@@ -91,7 +91,9 @@ public class BannerAdsTest {
         FrameLayout container = (FrameLayout) first(WebView.class).getParent();
         assertEquals(Gravity.TOP | Gravity.CENTER_HORIZONTAL, ((FrameLayout.LayoutParams) container.getLayoutParams()).gravity);
         assertEquals(50, container.getChildAt(0).getLayoutParams().height);
-        assertEquals(MARKUP, shadowOf((WebView) container.getChildAt(0)).getLastLoadDataWithBaseURL().data);
+        String loaded = shadowOf((WebView) container.getChildAt(0)).getLastLoadDataWithBaseURL().data;
+        assertTrue(loaded.startsWith("<html><script")); // the measurement script goes in first
+        assertTrue(loaded.endsWith(MARKUP.substring("<html>".length())));
 
         View placed = container.getChildAt(0);
         waitFor(() -> container.getChildCount() == 1 && container.getChildAt(0) != placed);

@@ -1,7 +1,7 @@
 /*
  * The SDK's protocol messages and JSON adapters: an ad response round-trips through its Wire
- * adapter, a cached ad, an adapters config and the notify request of a pending billing request
- * round-trip through JsonSerializer, and malformed JSON takes the generated adapters' error paths.
+ * adapter, a cached ad, an adapters config and a pending billing request round-trip through
+ * JsonSerializer, and malformed JSON takes the generated adapters' error paths.
  */
 package io.privonor.wave
 
@@ -32,6 +32,7 @@ import io.privonor.wave.api.third_party.iab.openrtb.v2.DeviceType
 import io.privonor.wave.mediation.AdapterManifest
 import io.privonor.wave.mediation.adapter.config.AdapterConfig
 import io.privonor.wave.mediation.adapter.config.AdaptersConfigWrapper
+import io.privonor.wave.repo.BillingRepository
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
@@ -91,9 +92,11 @@ class WaveMessagesTest {
             state = TrackingParameters.PlaybackState(videoPrecached = true),
             ad_content_type = TrackingParameters.AdContentType.VAST
         )
-        val notify = NotifyRequest(Timestamp(1_700_000_000_000L, 3600), tracking, AuctionBillingEncrypted())
-        val notifyJson = serializer.toJson3(NotifyRequest::class.java, notify)
-        assertEquals(notify, serializer.fromJson2(NotifyRequest::class.java, notifyJson))
+        val pending = BillingRepository.PendingRequestInfo(
+            NotifyRequest(Timestamp(1_700_000_000_000L, 3600), tracking, AuctionBillingEncrypted()), adRevenue = 0.42
+        )
+        val pendingJson = serializer.getAdapter(BillingRepository.PendingRequestInfo::class.java).toJson(pending)
+        assertEquals(pending, serializer.fromJsonOrNull(BillingRepository.PendingRequestInfo::class.java, pendingJson))
     }
 
     @Test

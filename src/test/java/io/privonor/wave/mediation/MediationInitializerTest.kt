@@ -1,14 +1,18 @@
 /*
  * Mediation start-up under Robolectric: with an adapters config kept in preferences, each
  * configured network's initializer is loaded by name; those not in the app take the NotImplemented
- * path, and the start-up hub hears that mediation is initialized once every network has answered.
- * PRIVONOR's own initializer stays out of the build until ServiceLocator is in (README), so for now
- * it takes the same path. Consent changes reach the adapters' privacy listeners.
+ * path, PRIVONOR's own initializer registers the SDK's ad adapters, and the start-up hub hears
+ * that mediation is initialized once every network has answered. Consent changes reach the
+ * adapters' privacy listeners.
  */
 package io.privonor.wave.mediation
 
 import org.robolectric.RuntimeEnvironment
+import host.privonor.SdkServers
 import io.privonor.wave.AdIdCallback
+import io.privonor.wave.AppContainer
+import io.privonor.wave.Environment
+import io.privonor.wave.ServiceLocator
 import io.privonor.wave.ConsentPreferences
 import io.privonor.wave.EventLogger
 import io.privonor.wave.JsonSerializer
@@ -28,14 +32,20 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["io.privonor.wave.mediation.startup"]) // a sandbox of its own: fresh SDK singletons
 class MediationInitializerTest {
     @Test
     fun startUpWithStoredConfigReportsEachNetworkAndCompletes() {
         val app = RuntimeEnvironment.getApplication()
+        val servers = SdkServers(emptyList())
+        Environment.SANDBOX.url = servers.start()
+        Environment.current = Environment.SANDBOX
+        AppContainer.init(app)
         val prefs = PreferenceStore(app, JsonSerializer())
         prefs.putObject(
             "io.privonor.wave.ADAPTERS_CONFIG_KEY",
@@ -51,11 +61,12 @@ class MediationInitializerTest {
         MediationInitializer(app, AdapterConfigRepository(hub, prefs), holder, consent, MediationPrivacyPreferenceNotifier(consent), hub)()
 
         assertTrue(done.await(5, TimeUnit.SECONDS))
-        for (manifest in listOf(AdapterManifest.MINTEGRAL, AdapterManifest.PRIVONOR)) {
-            val state = holder.getAdapterState(manifest, AdType.INTERSTITIAL)
-            assertEquals(AdapterInitializationException.NotImplemented, (state as AdapterState.InitializationError).exception)
-        }
+        val missing = holder.getAdapterState(AdapterManifest.MINTEGRAL, AdType.INTERSTITIAL)
+        assertEquals(AdapterInitializationException.NotImplemented, (missing as AdapterState.InitializationError).exception)
+        assertEquals(ServiceLocator.interstitialAdapter, holder.getAdapter(AdapterManifest.PRIVONOR, AdType.INTERSTITIAL))
+        assertEquals(ServiceLocator.videoRewardedAdapter, holder.getAdapter(AdapterManifest.PRIVONOR, AdType.VIDEO_REWARDED))
         assertEquals(AdapterState.NotEnabled, holder.getAdapterState(AdapterManifest.VUNGLE, AdType.BANNER))
+        servers.close()
     }
 
     @Test

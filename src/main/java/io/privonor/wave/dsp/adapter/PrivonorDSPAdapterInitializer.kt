@@ -1,5 +1,5 @@
 /*
- * Starts the shared channel holder, then hands the initialization listener a registry mapping
+ * Starts the DSP's shared services, then hands the initialization listener a registry mapping
  * banner, rewarded video and interstitial ad types to adapters from the service locator. The
  * lambda given to the registry answers every bid request it receives with a bid info that carries
  * no bid.
@@ -7,7 +7,6 @@
 package io.privonor.wave.dsp.adapter
 
 import android.content.Context
-import io.privonor.wave.AppContainer
 import io.privonor.wave.ServiceLocator
 import io.privonor.wave.ad.AdType
 import io.privonor.wave.mediation.AdapterManifest
@@ -28,9 +27,9 @@ internal class PrivonorDSPAdapterInitializer : AdapterInitializer() {
         config: AdapterInitializationConfig,
         listener: AdapterInitializationListener
     ) {
-        // The channel holder is started before the registry is delivered, so it is already running
-        // when the listener receives the registry.
-        AppContainer.channelHolder().start()
+        // The DSP's shared services (ServiceLocator.channel) are started before the registry is
+        // delivered, so they are already running when the listener receives the registry.
+        ServiceLocator.channel.initialize()
         listener.onSuccess(AdapterRegistry(AdapterManifest.PRIVONOR) { type, bidListener ->
             deliverEmptyBid(type, bidListener)
         }.apply {

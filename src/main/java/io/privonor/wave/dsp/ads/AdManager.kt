@@ -2,7 +2,7 @@
  * Loads, tracks and shows fullscreen interstitial and rewarded ads, and hands out bidding tokens.
  * On the load path, requestAd fetches a response through adRetriever and rejects it if its ad type
  * or placement id differs from the request. Otherwise it passes the response to
- * responseHandler.loadAd2, and on success stores a RetrievedAd in retrievedAds. show and
+ * responseHandler.loadAd, and on success stores a RetrievedAd in retrievedAds. show and
  * isAdAvailable only find an ad once such a load has finished, and show removes the entry before
  * handing its cacheKey to adPresenter with a handler that clears the cached ad on release. Every
  * listener callback is posted through uiExecutor.
@@ -30,17 +30,17 @@ import io.privonor.wave.ShowCallEvent
 import io.privonor.wave.ShowFailureEvent
 import io.privonor.wave.ad.AdType
 import io.privonor.wave.ad.RetrievedAd
-import io.privonor.wave.buildTrackingPairs
+import io.privonor.wave.RequestAdResponseMapper.buildTrackingPairs
 import io.privonor.wave.dsp.domain.fullscreen.FullscreenAd.FullscreenAdFormat
-import io.privonor.wave.getAdType
-import io.privonor.wave.getRequestId
-import io.privonor.wave.isMraid
+import io.privonor.wave.AdResponseMapperKt.getAdType
+import io.privonor.wave.RequestAdResponseMapper.getRequestId
+import io.privonor.wave.RequestAdResponseMapper.isMraid
 import io.privonor.wave.threading.uiExecutor
 import java.io.IOException
 import java.util.concurrent.ConcurrentHashMap
 
 @Suppress("TooManyFunctions")
-internal class AdManager(
+internal class DspAdManager(
     private val bidTokenService: BidTokenGenerator,
     private val adRetriever: AdmFetcher,
     private val responseHandler: io.privonor.wave.AdManager,
@@ -110,7 +110,7 @@ internal class AdManager(
                 adToken,
                 ShowFailureEvent(
                     requestId = adToken,
-                    placementId = placementId,
+                    adToken = placementId,
                     reason = ShowFailureEvent.ShowFailureReason.AD_NOT_AVAILABLE,
                 ),
             )
@@ -254,20 +254,20 @@ internal class AdManager(
                 Logger2.LogCategory.Network,
                 Logger2.LogCategory.Load,
                 "Successfully retrieved a new ad",
-                *response.buildTrackingPairs(),
+                *buildTrackingPairs(response),
                 "ADM" to response.bid_response.adm,
-                AdTypeKey to if (response.isMraid()) FullscreenAdFormat.MRAID else FullscreenAdFormat.VAST,
+                AdTypeKey to if (isMraid(response)) FullscreenAdFormat.MRAID else FullscreenAdFormat.VAST,
                 TimeElapsedMs to responseTime - startTime
             )
 
             // The ad type comes from the response itself, so a token fetched for a rewarded
             // placement fails here when loaded as an interstitial.
-            if (response.getAdType() != type) {
+            if (getAdType(response) != type) {
                 Logger2.analytics.warn(
                     Logger2.LogCategory.Load,
                     "Mismatch in ad type",
                     "ExpectedValue" to type.toPlacementType(),
-                    *response.buildTrackingPairs()
+                    *buildTrackingPairs(response)
                 )
                 onFailure(PrivonorAdsAdLoadFailureException.PlacementTypeMismatch())
                 return@fetchAdm
@@ -279,7 +279,7 @@ internal class AdManager(
                     Logger2.LogCategory.Load,
                     "Mismatch in ad placement id",
                     "ExpectedValue" to placementId,
-                    *response.buildTrackingPairs()
+                    *buildTrackingPairs(response)
                 )
                 onFailure(PrivonorAdsAdLoadFailureException.PlacementIdMismatch())
                 return@fetchAdm
@@ -288,29 +288,29 @@ internal class AdManager(
             Logger2.analytics.info(
                 Logger2.LogCategory.Load,
                 "Loading a new ad",
-                *response.buildTrackingPairs()
+                *buildTrackingPairs(response)
             )
             // The ad becomes available only when this callback reports onLoaded. A fetch alone
             // never adds an entry to retrievedAds.
-            responseHandler.loadAd2(response.request_id, response, object : AdCallback {
+            responseHandler.loadAd(response.request_id, response, object : AdCallback {
                 override fun onLoaded() {
                     Logger2.analytics.debug(
                         Logger2.LogCategory.Load,
                         "Successfully loaded a new ad",
-                        *response.buildTrackingPairs(),
+                        *buildTrackingPairs(response),
                         "LoadTime" to System.currentTimeMillis() - responseTime,
                         TotalTime to System.currentTimeMillis() - startTime
                     )
                     // Stores the response together with the current time, and isAdAvailable later
                     // uses that entry to decide expiry. Storing before onSuccess means the ad is
                     // already in the map when the caller's load callback runs.
-                    retrievedAds[response.getRequestId()] = RetrievedAd(response, System.currentTimeMillis())
-                    onSuccess(response.getRequestId())
+                    retrievedAds[getRequestId(response)] = RetrievedAd(response, System.currentTimeMillis())
+                    onSuccess(getRequestId(response))
                 }
 
                 // Load errors from responseHandler are wrapped as LoadError, with the original
                 // exception kept as the cause.
-                override fun onFailed(e: AdLoadException) {
+                override fun onLoadFailed(e: AdLoadException) {
                     onFailure(PrivonorAdsAdLoadFailureException.LoadError(cause = e))
                 }
             })
@@ -339,7 +339,7 @@ internal class AdManager(
                 AdTokenKey to adToken,
                 PlacementIdKey to placementId
             )
-            onFailure(PrivonorAdsAdLoadFailureException.RetrievalError(2, "SERVER_ERROR", "Internal server error.", e))
+            onFailure(PrivonorAdsAdLoadFailureException.RetrievalError(e))
         })
     }
 
@@ -350,7 +350,7 @@ internal class AdManager(
     fun isAdAvailable(adToken: String): Boolean {
         val ad = retrievedAds[adToken]
         if (ad != null) {
-            if (ad.isExpired) {
+            if (ad.isExpired()) {
                 retrievedAds.remove(adToken)
                 return false
             } else {

@@ -8,16 +8,16 @@
  */
 package io.privonor.wave.dsp.ads
 
-import io.privonor.wave.AdEvent
+import io.privonor.wave.AdEvent2
 import io.privonor.wave.AdShowCallbacks
 import io.privonor.wave.AdShowException
 import io.privonor.wave.EventHub
 import io.privonor.wave.Logger
-import io.privonor.wave.Logger.Tag.AdState
-import io.privonor.wave.Logger.Tag.Callback
+import io.privonor.wave.Logger2.LogCategory.AdState
+import io.privonor.wave.Logger2.LogCategory.Callback
 import io.privonor.wave.WaveEvent
 import io.privonor.wave.ad.RetrievedAd
-import io.privonor.wave.buildTrackingPairs
+import io.privonor.wave.RequestAdResponseMapper.buildTrackingPairs
 import io.privonor.wave.threading.uiExecutor
 
 /**
@@ -30,21 +30,21 @@ internal sealed class FullscreenAdCallbackDispatcher(
     open val listener: PrivonorAdsFullscreenAdListener
 ) : AdShowCallbacks.SimpleShowCallback {
 
-    final override fun onAdDisplayed(event: AdEvent) {
-        eventTracker.trackDisplay(event.buildEventData())
+    final override fun onAdShown(event: AdEvent2) {
+        eventTracker.notifyFirst(event.buildEventData())
         // Only the log and the listener call run here; tracking has already happened
         // synchronously, so it is recorded even before the listener hears of it.
         uiExecutor {
-            retrievedAd.response.buildTrackingPairs().apply {
+            buildTrackingPairs(retrievedAd.response).apply {
                 Logger.log(AdState, Callback, "Calling display callback", *this)
             }
             listener.onAdDisplayed()
         }
     }
 
-    final override fun onAdDisplayFailed(exception: AdShowException) {
+    final override fun onShowFailed(exception: AdShowException) {
         uiExecutor {
-            retrievedAd.response.buildTrackingPairs().apply {
+            buildTrackingPairs(retrievedAd.response).apply {
                 Logger.log(AdState, Callback, "Calling display failure callback", *this)
             }
             // The listener only ever sees the mapped public exception type, never the internal
@@ -53,23 +53,23 @@ internal sealed class FullscreenAdCallbackDispatcher(
         }
     }
 
-    final override fun onAdClicked(event: AdEvent) {
-        eventTracker.trackClick(event.buildEventData())
+    final override fun onAdClicked(event: AdEvent2) {
+        eventTracker.notifySecond(event.buildEventData())
         uiExecutor {
-            retrievedAd.response.buildTrackingPairs().apply {
+            buildTrackingPairs(retrievedAd.response).apply {
                 Logger.log(AdState, Callback, "Calling click callback", *this)
             }
             listener.onAdClicked()
         }
     }
 
-    final override fun onAdClosed(event: AdEvent) {
-        eventTracker.trackClose(event.buildEventData())
+    final override fun onAdClosed(event: AdEvent2) {
+        eventTracker.notifyThird(event.buildEventData())
         // release() runs on the caller's thread before the close callback is even queued, so it
         // finishes before the listener learns of the close.
         release()
         uiExecutor {
-            retrievedAd.response.buildTrackingPairs().apply {
+            buildTrackingPairs(retrievedAd.response).apply {
                 Logger.log(AdState, Callback, "Calling close callback", *this)
             }
             listener.onAdClosed()
@@ -79,16 +79,16 @@ internal sealed class FullscreenAdCallbackDispatcher(
     abstract fun release()
 
     /**
-     * Copies the session, show, request and placement ids from the event's session state, and
-     * pairs them with this dispatcher's retrievedAd.
+     * Copies the video playback facts (played, duration, position, cached) from the event's state,
+     * and pairs them with this dispatcher's retrievedAd.
      */
-    fun AdEvent.buildEventData(): WaveEvent {
+    fun AdEvent2.buildEventData(): WaveEvent {
         return WaveEvent(
             retrievedAd,
-            state.session.sessionId,
-            state.session.showId,
-            state.session.requestId,
-            state.session.placementId
+            state.videoPlaybackState.played,
+            state.videoPlaybackState.duration,
+            state.videoPlaybackState.currentPosition,
+            state.videoPlaybackState.cached
         )
     }
 
@@ -106,10 +106,10 @@ internal sealed class FullscreenAdCallbackDispatcher(
         final override val listener: PrivonorAdsFullscreenAdListener
             get() = rewardedListener
 
-        final override fun onUserRewarded(event: AdEvent) {
-            eventTracker.trackReward(event.buildEventData())
+        final override fun onUserRewarded(event: AdEvent2) {
+            eventTracker.notifyFourth(event.buildEventData())
             uiExecutor {
-                retrievedAd.response.buildTrackingPairs().apply {
+                buildTrackingPairs(retrievedAd.response).apply {
                     Logger.log(AdState, Callback, "Calling reward callback", *this)
                 }
                 val reward = retrievedAd.response.placement.reward

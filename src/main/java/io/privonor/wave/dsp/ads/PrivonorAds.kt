@@ -11,7 +11,7 @@ import android.app.Application
 import android.util.Log
 import io.privonor.wave.AnalyticsKey
 import io.privonor.wave.AnalyticsLogger
-import io.privonor.wave.AnalyticsLogger.LogCategory
+import io.privonor.wave.LogCategory
 import io.privonor.wave.SdkInitializer2
 import io.privonor.wave.ServiceLocator
 import io.privonor.wave.threading.cpuExecutor
@@ -61,27 +61,27 @@ object PrivonorAds {
 
     @JvmStatic
     fun setHasUserConsent(consent: Boolean) {
-        AnalyticsLogger.logEvent(LogCategory.API, "setHasUserConsent API was called", AnalyticsKey.NEW_VALUE.key to consent)
+        AnalyticsLogger.logEvent(LogCategory.API, "setHasUserConsent API was called", AnalyticsKey.NewValue to consent)
         // The analytics event is recorded on the caller's thread; only the connection update goes
         // through cpuExecutor.
         cpuExecutor {
-            ServiceLocator.connection.setUserConsent(consent)
+            ServiceLocator.connection.setFlagFirst(consent)
         }
     }
 
     @JvmStatic
     fun setDoNotSell(doNotSell: Boolean) {
-        AnalyticsLogger.logEvent(LogCategory.API, "SetDoNotSell API was called", AnalyticsKey.NEW_VALUE.key to doNotSell)
+        AnalyticsLogger.logEvent(LogCategory.API, "SetDoNotSell API was called", AnalyticsKey.NewValue to doNotSell)
         cpuExecutor {
-            ServiceLocator.connection.setDoNotSell(doNotSell)
+            ServiceLocator.connection.setFlagSecond(doNotSell)
         }
     }
 
     @JvmStatic
     fun setCOPPA(coppa: Boolean) {
-        AnalyticsLogger.logEvent(LogCategory.API, "SetCOPPA API was called", AnalyticsKey.NEW_VALUE.key to coppa)
+        AnalyticsLogger.logEvent(LogCategory.API, "SetCOPPA API was called", AnalyticsKey.NewValue to coppa)
         cpuExecutor {
-            ServiceLocator.connection.setCoppa(coppa)
+            ServiceLocator.connection.setFlagThird(coppa)
         }
     }
 
@@ -91,7 +91,7 @@ object PrivonorAds {
         placementId: String,
         listener: PrivonorAdsInterstitialAdLoadListener
     ) {
-        if (SdkInitializer.isInitialized()) {
+        if (SdkInitializer2.isInitialized()) {
             cpuExecutor(InterstitialLoader(ServiceLocator, adToken, placementId, listener))
         } else {
             listener.onAdLoadFailed(PrivonorAdsAdLoadFailureException.NotInitialized())
@@ -104,7 +104,7 @@ object PrivonorAds {
         placementId: String,
         listener: PrivonorAdsRewardedAdLoadListener
     ) {
-        if (SdkInitializer.isInitialized()) {
+        if (SdkInitializer2.isInitialized()) {
             cpuExecutor(RewardedLoader(ServiceLocator, adToken, placementId, listener))
         } else {
             listener.onAdLoadFailed(PrivonorAdsAdLoadFailureException.NotInitialized())

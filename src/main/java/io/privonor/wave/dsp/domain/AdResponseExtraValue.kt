@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass as AdapterGenerated
 import okio.ByteString
 
 @AdapterGenerated(generateAdapter = true)
-internal data class AdResponseExtraValue(
+data class AdResponseExtraValue(
     val anyValue: AnyExtra?,
     val stringValue: String?,
     val intValue: Int?,

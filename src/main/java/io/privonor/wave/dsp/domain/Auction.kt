@@ -6,7 +6,7 @@ package io.privonor.wave.dsp.domain
 import com.squareup.moshi.JsonClass as AdapterGenerated
 
 @AdapterGenerated(generateAdapter = true)
-internal data class Auction(
+data class Auction(
     val id: String,
     val bidId: String,
     val impressionId: String,

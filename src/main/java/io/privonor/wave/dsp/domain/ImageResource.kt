@@ -1,5 +1,6 @@
 /*
- * Image ad resource from URL and ad id; preloading defaults off.
+ * Image ad resource from URL and ad id; preloading defaults on, so the image is downloaded when
+ * the resource is made.
  */
 package io.privonor.wave.dsp.domain
 

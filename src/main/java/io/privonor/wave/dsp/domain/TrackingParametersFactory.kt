@@ -26,7 +26,7 @@ import io.privonor.wave.api.shared.tracking_parameters.v1.TrackingParameters
 import io.privonor.wave.api.shared.wrapper.v1.Wrapper
 import io.privonor.wave.dsp.domain.fullscreen.FullscreenAd
 
-class TrackingParametersFactory(
+internal class TrackingParametersFactory(
     private val sessionSource: SdkContext,
     private val deviceSource: DeviceInfoProvider,
     private val wrapperSource: WrapperInfo
@@ -53,10 +53,10 @@ class TrackingParametersFactory(
         val sdk = sessionSource.sdk
         val session = sessionSource.session
         val user = sessionSource.user
-        // The ad state's deviceSize is passed as customBannerSize, and it is null when there is no
+        // The ad state's deviceSize is passed as the device size, and it is null when there is no
         // ad state.
         val device = deviceSource.getDevice(
-            customBannerSize = adState?.deviceSize
+            deviceSize = adState?.deviceSize
         )
         // Always built, with every field null when there is no response.
         val campaign = TrackingParameters.Campaign(

@@ -1,15 +1,17 @@
 /*
  * A parsed VAST ad as the SDK keeps it: the tracking URLs of each event, the media file picked for
  * each orientation, impression, click and error URLs, the companion (end card) for each
- * orientation, verifications and ids. VastParser builds it, the JSON adapters store it with the
- * cached ad, and the tracker and the VAST presenter read it.
+ * orientation, verifications, ids and the ad system. VastParser builds it, the JSON adapters store
+ * it with the cached ad, and the tracker and the VAST presenter read it.
  */
 package io.privonor.wave.dsp.domain.fullscreen.vast
 
+import com.squareup.moshi.JsonClass as AdapterGenerated
 import io.privonor.wave.dsp.OrientationAwareValue
 import io.privonor.wave.dsp.domain.ImageResource
 import io.privonor.wave.dsp.domain.VideoResource
 
+@AdapterGenerated(generateAdapter = true)
 data class VastContent(
     val eventTracking: VastEvent,
     val media: OrientationAwareValue<Media>,
@@ -20,8 +22,11 @@ data class VastContent(
     val verifications: List<Verification>? = null,
     val adServingId: String? = null,
     val universalAdIds: List<UniversalAdId> = emptyList(),
+    /** The name of the ad server that served the InLine ad (its AdSystem element). */
+    val adSystem: String? = null,
 ) {
     /** Tracking URLs by VAST event name ("start", "firstQuartile", "complete", "close", ...). */
+    @AdapterGenerated(generateAdapter = true)
     data class VastEvent(val events: Map<String, Set<String>> = emptyMap()) {
         fun urlsOf(event: String): Set<String> = events[event].orEmpty()
 
@@ -35,19 +40,27 @@ data class VastContent(
     }
 
     /** A media file of the ad; downloaded into the media cache like any video resource. */
+    @AdapterGenerated(generateAdapter = true)
     class Media(val id: String?, adId: String, val type: String, url: String) : VideoResource(url, adId)
 
+    @AdapterGenerated(generateAdapter = true)
     data class VideoClicks(val clickThrough: String?, val clickTrackings: Set<String> = emptySet())
 
+    @AdapterGenerated(generateAdapter = true)
     data class Verification(
         val vendor: String? = null,
         val javascriptResource: String? = null,
         val verificationParameters: String? = null,
     )
 
+    @AdapterGenerated(generateAdapter = true)
     data class UniversalAdId(val idRegistry: String, val value: String)
 
-    /** The end card: HTML markup, an iframe URL, or a static image. */
+    /**
+     * The end card: HTML markup, an iframe URL, or a static image. Stored through
+     * VastContent_CompanionJsonAdapter, which tells the three kinds apart by a "type" key.
+     */
+    @AdapterGenerated(generateAdapter = true)
     sealed class Companion {
         abstract val eventTracking: VastEvent
         abstract val clickThrough: String?
@@ -55,6 +68,14 @@ data class VastContent(
 
         enum class Type { HTML, STATIC, IFRAME }
 
+        /** True when the end card can be shown now: a static image only once its file is downloaded. */
+        fun isAvailable(): Boolean = when (this) {
+            is Html -> content.isNotBlank()
+            is IFrame -> content.isNotBlank()
+            is Static -> resource.isLocallyAvailable()
+        }
+
+        @AdapterGenerated(generateAdapter = true)
         data class Html(
             val content: String,
             override val eventTracking: VastEvent,
@@ -62,6 +83,7 @@ data class VastContent(
             override val clickTracking: Set<String>,
         ) : Companion()
 
+        @AdapterGenerated(generateAdapter = true)
         data class IFrame(
             val content: String,
             override val eventTracking: VastEvent,
@@ -69,6 +91,7 @@ data class VastContent(
             override val clickTracking: Set<String>,
         ) : Companion()
 
+        @AdapterGenerated(generateAdapter = true)
         data class Static(
             val resource: ImageResource,
             override val eventTracking: VastEvent,

@@ -3,9 +3,9 @@
  * taken from the Moshi instance once, at construction, and reused on every call. fromJson reads
  * keys in whatever order they arrive and matches each one against options by index. It gathers the
  * values into local variables and checks that every required field was seen only after the closing
- * brace, then builds the VastContent. toJson writes all nine keys back in a fixed order through
- * the same child adapters. verifications and adServingId are the only fields that may be null or
- * absent.
+ * brace, then builds the VastContent. toJson writes all ten keys back in a fixed order through
+ * the same child adapters. verifications, adServingId and adSystem are the only fields that may be
+ * null or absent.
  */
 package io.privonor.wave.dsp.domain.fullscreen.vast
 
@@ -34,7 +34,8 @@ public class VastContentJsonAdapter(
       "errorTrackers",
       "verifications",
       "adServingId",
-      "universalAdIds"
+      "universalAdIds",
+      "adSystem"
   )
 
   private val eventTrackingAdapter: JsonAdapter<VastContent.VastEvent> =
@@ -68,6 +69,7 @@ public class VastContentJsonAdapter(
 
   /**
    * Nullable for the same reason as verificationsAdapter: adServingId may be JSON null or missing.
+   * Also used for adSystem, the other optional string.
    */
   private val adServingIdAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
       emptySet(), "adServingId")
@@ -96,6 +98,7 @@ public class VastContentJsonAdapter(
     var verifications: List<VastContent.Verification>? = null
     var adServingId: String? = null
     var universalAdIds: List<VastContent.UniversalAdId>? = null
+    var adSystem: String? = null
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> {
@@ -161,6 +164,10 @@ public class VastContentJsonAdapter(
           }
         }
 
+        9 -> {
+          adSystem = adServingIdAdapter.fromJson(reader)
+        }
+
         -1 -> {
           // Unknown keys are consumed, both name and value, so extra fields in the input do not
           // stop parsing or misalign the reader.
@@ -203,7 +210,8 @@ public class VastContentJsonAdapter(
         errorTrackers = errorTrackers,
         verifications = verifications,
         adServingId = adServingId,
-        universalAdIds = universalAdIds
+        universalAdIds = universalAdIds,
+        adSystem = adSystem
     )
   }
 
@@ -235,6 +243,8 @@ public class VastContentJsonAdapter(
     adServingIdAdapter.toJson(writer, value.adServingId)
     writer.name("universalAdIds")
     universalAdIdsAdapter.toJson(writer, value.universalAdIds)
+    writer.name("adSystem")
+    adServingIdAdapter.toJson(writer, value.adSystem)
     writer.endObject()
   }
 

@@ -10,18 +10,18 @@
 package io.privonor.wave.dsp.domain.fullscreen.vast
 
 import android.webkit.URLUtil
-import io.privonor.wave.AdEvent
+import io.privonor.wave.AdEvent2
 import io.privonor.wave.AdEventDispatcher
 import io.privonor.wave.AdSlot
 import io.privonor.wave.AnalyticsKey
 import io.privonor.wave.CallbackHub
 import io.privonor.wave.DateUtils
-import io.privonor.wave.DeviceInfo
+import io.privonor.wave.DeviceInfo2
 import io.privonor.wave.DeviceSize
 import io.privonor.wave.HttpClient
 import io.privonor.wave.Logger
-import io.privonor.wave.Logger.LogCategory
-import io.privonor.wave.Point
+import io.privonor.wave.LogCategory
+import io.privonor.wave.Point2
 import io.privonor.wave.ShowFailureEvent
 import io.privonor.wave.VastErrorCode
 import io.privonor.wave.VastErrorReporter
@@ -30,7 +30,7 @@ import io.privonor.wave.threading.cpuExecutor
 
 internal class VastEventTracker(
     private val trackingRequester: HttpClient,
-    private val deviceInfo: DeviceInfo,
+    private val deviceInfo: DeviceInfo2,
     private val eventBus: AdEventDispatcher,
     private val errorReporter: VastErrorReporter,
     private val eventUrlBuilder: CallbackHub,
@@ -49,17 +49,17 @@ internal class VastEventTracker(
      * trackClick requests. Returning a set means templates that expand to the same URL are sent
      * once.
      */
-    private fun buildUrls(urlTemplates: Collection<String>, vast: FullscreenAd.Vast, state: AdEvent.AdState, includeClickData: Boolean): Set<String> {
-        val adId = vast.vastContent.adId
-        val adSystem = vast.metadata.adSystem
-        val universalIds = vast.vastContent.universalAdIds.map { "${it.idRegistry} ${it.idValue}" }
+    private fun buildUrls(urlTemplates: Collection<String>, vast: FullscreenAd.Vast, state: AdEvent2.AdState, includeClickData: Boolean): Set<String> {
+        val adId = vast.vastContent.adServingId
+        val adSystem = vast.vastContent.adSystem
+        val universalIds = vast.vastContent.universalAdIds.map { "${it.idRegistry} ${it.value}" }
         var vat: String? = null
         val videoPlaybackTime = state.videoPlaybackState.currentPosition
         if (videoPlaybackTime != null) {
             vat = DateUtils.formatDuration(videoPlaybackTime.toLong())
         }
         val deviceSize: DeviceSize?
-        var lastTouchPoint: Point?
+        var lastTouchPoint: Point2?
         if (includeClickData) {
             deviceSize = state.deviceSize
         } else {
@@ -68,10 +68,9 @@ internal class VastEventTracker(
         if (!includeClickData) {
             lastTouchPoint = null
         } else {
-            // Copies the touch point into a new Point rather than passing the state's instance
-            // through.
+            // Copies the state's touch point into a new Point2 for the macro data.
             lastTouchPoint = state.lastTouchPoint?.let { point ->
-                Point(point.x, point.y)
+                Point2(point.x, point.y)
             }
         }
         val clickInfo = CallbackHub.MacroData(adId, adSystem, universalIds, deviceSize, lastTouchPoint, vat)
@@ -85,33 +84,33 @@ internal class VastEventTracker(
      * ad. A close-button click yields the close events only when shouldTrackEvent holds. Other
      * click locations yield nothing here, because trackClick handles them.
      */
-    private fun resolveEventTypes(event: AdEvent): Set<VastEvent> {
+    private fun resolveEventTypes(event: AdEvent2): Set<VastEvent> {
         return when (event.type) {
-            AdEvent.EventType.VIDEO_LOADED -> setOf(VastEvent.LOADED)
-            AdEvent.EventType.VIDEO_START -> setOf(VastEvent.START)
-            AdEvent.EventType.VIDEO_FIRST_QUARTILE -> setOf(VastEvent.FIRST_QUARTILE)
-            AdEvent.EventType.VIDEO_HALF -> setOf(VastEvent.MID_POINT)
-            AdEvent.EventType.VIDEO_THIRD_QUARTILE -> setOf(VastEvent.THIRD_QUARTILE)
-            AdEvent.EventType.VIDEO_COMPLETE -> setOf(VastEvent.COMPLETE)
-            AdEvent.EventType.VIDEO_MUTE -> setOf(VastEvent.MUTE)
-            AdEvent.EventType.VIDEO_UNMUTE -> setOf(VastEvent.UNMUTE)
-            AdEvent.EventType.CREATIVE_SHOW -> {
+            AdEvent2.EventType2.VIDEO_LOADED -> setOf(VastEvent.LOADED)
+            AdEvent2.EventType2.VIDEO_START -> setOf(VastEvent.START)
+            AdEvent2.EventType2.VIDEO_FIRST_QUARTILE -> setOf(VastEvent.FIRST_QUARTILE)
+            AdEvent2.EventType2.VIDEO_HALF -> setOf(VastEvent.MID_POINT)
+            AdEvent2.EventType2.VIDEO_THIRD_QUARTILE -> setOf(VastEvent.THIRD_QUARTILE)
+            AdEvent2.EventType2.VIDEO_COMPLETE -> setOf(VastEvent.COMPLETE)
+            AdEvent2.EventType2.VIDEO_MUTE -> setOf(VastEvent.MUTE)
+            AdEvent2.EventType2.VIDEO_UNMUTE -> setOf(VastEvent.UNMUTE)
+            AdEvent2.EventType2.CREATIVE_SHOW -> {
                 if (event.payload == AdSlot.INSTALL_PROMPT) {
                     closeEvents
                 } else {
                     setOf(VastEvent.CREATIVE_VIEW)
                 }
             }
-            AdEvent.EventType.CLICK -> {
-                when (event.state.clickState?.location) {
-                    AdEvent.AdState.ClickLocation.CLOSE_BUTTON -> {
+            AdEvent2.EventType2.CLICK -> {
+                when (event.state.clickState?.clickLocation) {
+                    AdEvent2.AdState.ClickLocation.CLOSE_BUTTON -> {
                         if (event.shouldTrackEvent()) {
                             closeEvents
                         } else {
                             emptySet()
                         }
                     }
-                    AdEvent.AdState.ClickLocation.SKIP_BUTTON -> {
+                    AdEvent2.AdState.ClickLocation.SKIP_BUTTON -> {
                         // A skip always reports SKIP. For example, a skip on the main creative
                         // while a companion exists (hasCompanion true) reports only SKIP and
                         // leaves the closes to the companion.
@@ -134,7 +133,7 @@ internal class VastEventTracker(
      * Gathers the URLs for every resolved event into one list and sends its distinct entries in a
      * single pass, logging each event on the way.
      */
-    private fun trackEvents(event: AdEvent, vast: FullscreenAd.Vast) {
+    private fun trackEvents(event: AdEvent2, vast: FullscreenAd.Vast) {
         val events = resolveEventTypes(event)
         val filtered = filterRepeatedCloses(events, vast.adUnitId)
         val list = mutableListOf<String>()
@@ -152,25 +151,25 @@ internal class VastEventTracker(
         sendUrls(list.toSet())
     }
 
-    private fun trackImpression(event: AdEvent, vast: FullscreenAd.Vast) {
-        if (event.type == AdEvent.EventType.IMPRESSION) {
+    private fun trackImpression(event: AdEvent2, vast: FullscreenAd.Vast) {
+        if (event.type == AdEvent2.EventType2.IMPRESSION) {
             Logger.log(
                 LogCategory.Init,
                 LogCategory.Tracking,
                 "Vast impression triggered",
                 *event.origin.toPairs(),
             )
-            val buildUrls = buildUrls(vast.vastContent.impressionUrls, vast, event.state, false)
+            val buildUrls = buildUrls(vast.vastContent.impressions, vast, event.state, false)
             sendUrls(buildUrls)
         }
 
     }
 
-    private fun trackClick(event: AdEvent, vast: FullscreenAd.Vast) {
+    private fun trackClick(event: AdEvent2, vast: FullscreenAd.Vast) {
         val clickState = event.state.clickState
         // Only clicks whose location is a launcher are treated as click-throughs; close and skip
         // clicks go through trackEvents instead.
-        if (event.type == AdEvent.EventType.CLICK && clickState != null && clickState.location?.launcher == true) {
+        if (event.type == AdEvent2.EventType2.CLICK && clickState != null && clickState.clickLocation.launcher) {
             // A manual click is always tracked, but an automatic click is tracked only when the
             // ad's auto-store setting is enabled.
             if (!clickState.autoClick || vast.autoStore?.enabled == true) {
@@ -189,21 +188,21 @@ internal class VastEventTracker(
     }
 
     private fun reportMediaFileFailure(failure: ShowFailureEvent, vast: FullscreenAd.Vast) {
-        if (failure.reason == ShowFailureEvent.Reason.CREATIVES_SHOW_FAILURE) {
+        if (failure.reason == ShowFailureEvent.ShowFailureReason.CREATIVES_SHOW_FAILURE) {
             // The error report runs on the CPU executor, off the thread that dispatched the
             // failure.
             cpuExecutor {
-                errorReporter.reportErrors(VastErrorCode.MEDIA_FILE_DISPLAY_ERROR, vast.vastContent.errorUrls)
+                errorReporter.reportErrors(VastErrorCode.MEDIA_FILE_DISPLAY_ERROR, vast.vastContent.errorTrackers)
             }
         }
     }
 
-    private fun reportCompanionFailure(event: AdEvent, vast: FullscreenAd.Vast) {
-        if (event.type == AdEvent.EventType.CREATIVE_SHOW_FAILURE && event.payload == AdSlot.COMPANION) {
+    private fun reportCompanionFailure(event: AdEvent2, vast: FullscreenAd.Vast) {
+        if (event.type == AdEvent2.EventType2.CREATIVE_SHOW_FAILURE && event.payload == AdSlot.COMPANION) {
             // Reported only when the failing creative is the companion slot; main-creative
             // failures arrive as ShowFailureEvent instead.
             cpuExecutor {
-                errorReporter.reportErrors(VastErrorCode.COMPANION_DISPLAY_ERROR, vast.vastContent.errorUrls)
+                errorReporter.reportErrors(VastErrorCode.COMPANION_DISPLAY_ERROR, vast.vastContent.errorTrackers)
             }
         }
     }
@@ -215,31 +214,31 @@ internal class VastEventTracker(
     private fun selectUrlsForCreative(
         vast: FullscreenAd.Vast,
         slot: AdSlot,
-        state: AdEvent.AdState
+        state: AdEvent2.AdState
     ) = if (slot == AdSlot.COMPANION) {
-        vast.vastContent.companions
-            .forOrientation(state.servedPortrait ?: true)
-            ?.clickTrackingUrls
+        vast.vastContent.companion
+            .forOrientation(state.adServedPortrait ?: true)
+            ?.clickTracking
     } else {
-        vast.vastContent.linear.clickTrackingUrls
+        vast.vastContent.videoClicks.clickTrackings
     } ?: emptySet()
 
     private fun selectUrlsForEvent(
         vast: FullscreenAd.Vast,
         vastEvent: VastEvent,
         slot: AdSlot,
-        state: AdEvent.AdState
+        state: AdEvent2.AdState
     ): Set<String> {
         // Companion tracking is used only for events flagged supportedForCompanion. Any other
         // event, even on the companion slot, reads the ad-level tracking events.
         val urls = if (vastEvent.supportedForCompanion && slot == AdSlot.COMPANION) {
-            vast.vastContent.companions
-                .forOrientation(state.servedPortrait ?: true)
-                ?.trackingEvents
+            vast.vastContent.companion
+                .forOrientation(state.adServedPortrait ?: true)
+                ?.eventTracking
         } else {
-            vast.vastContent.trackingEvents
+            vast.vastContent.eventTracking
         }
-        return (urls?.get(vastEvent)) ?: emptySet()
+        return urls?.urlsOf(vastEvent.vastRef) ?: emptySet()
     }
 
     // Close events are reported only once per ad unit.
@@ -264,8 +263,8 @@ internal class VastEventTracker(
         urls.forEach { url ->
             if (url?.let { URLUtil.isValidUrl(it) } == true) {
                 trackingRequester.executeAsync(
-                    uri = url,
-                    userAgent = deviceInfo.userAgent,
+                    url = url,
+                    userAgent = deviceInfo.getUserAgent(),
                 )
             }
         }
@@ -279,7 +278,7 @@ internal class VastEventTracker(
         get() = setOf(VastEvent.CLOSE_LINEAR, VastEvent.CLOSE)
 
     // Closing counts for the companion, or for the main creative when no companion is shown.
-    private fun AdEvent.shouldTrackEvent() =
+    private fun AdEvent2.shouldTrackEvent() =
         payload == AdSlot.COMPANION || payload == AdSlot.MAIN && state.hasCompanion != true
 
     /**
@@ -306,12 +305,12 @@ internal class VastEventTracker(
             }
         }
         eventBus.addShowFailureListener {
-            (it.ad as? FullscreenAd.Vast)?.let { vast ->
+            (it.retrievedAd as? FullscreenAd.Vast)?.let { vast ->
                 reportMediaFileFailure(it, vast)
             }
         }
         // Removing the entry resets the once-per-unit close rule for that ad unit.
-        eventBus.addFilteredListener(AdEvent.EventType.DESTROY) {
+        eventBus.addFilteredListener(AdEvent2.EventType2.DESTROY) {
             handledTrackers.remove(it.origin.adUnitId)
         }
     }

@@ -15,7 +15,6 @@ import android.graphics.Rect
 import android.os.Bundle
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
-import androidx.activity.result.IntentSenderRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.doOnLayout
 import androidx.core.view.isVisible
@@ -38,7 +37,6 @@ import io.privonor.wave.NativeAdRenderer
 import io.privonor.wave.R
 import io.privonor.wave.ServiceLocator
 import io.privonor.wave.SystemBarsUtil
-import io.privonor.wave.UrlLauncher
 import io.privonor.wave.VastFullscreenPresenter
 import io.privonor.wave.applyMargins
 import io.privonor.wave.applyWindowInsets
@@ -47,6 +45,8 @@ import io.privonor.wave.getGlobalRect
 import io.privonor.wave.intersects
 import io.privonor.wave.moveToFront
 import io.privonor.wave.observeInsets
+import io.privonor.wave.openUrl
+import io.privonor.wave.openUrlInline
 import io.privonor.wave.relativeRect
 import io.privonor.wave.show
 import io.privonor.wave.ui.license.LicenseActivity
@@ -79,7 +79,7 @@ internal class WaveAdViewActivity : BaseOrientationActivity() {
      * receives whatever it returns at construction time.
      */
     private val adSettings: NativeAdRenderer
-        get() = ServiceLocator.getSchedule()
+        get() = ServiceLocator.scheduleRunner
 
     private lateinit var bottomSheetBinding: BottomSheetBinding
 
@@ -102,9 +102,9 @@ internal class WaveAdViewActivity : BaseOrientationActivity() {
      * activity reaches STARTED. The result itself is ignored: any return from the inline overlay
      * counts as closed, which pairs with onProductOverlayShown in openUrl.
      */
-    private val launcher: ActivityResultLauncher<IntentSenderRequest> =
+    private val launcher: ActivityResultLauncher<Intent> =
         registerForActivityResult(
-            ActivityResultContracts.StartIntentSenderForResult(),
+            ActivityResultContracts.StartActivityForResult(),
         ) { result: ActivityResult ->
             viewModel.onProductOverlayClosed()
         }
@@ -130,13 +130,13 @@ internal class WaveAdViewActivity : BaseOrientationActivity() {
     override fun onResume() {
         super.onResume()
         Logger2.analyticsLogger.logInfo(
-            Logger2.LogCategory.Show, "Ad Activity resumed", *viewModel.fullscreenAd?.analyticsPairs.orEmpty(),
+            Logger2.LogCategory.Show, "Ad Activity resumed", *viewModel.fullscreenAd?.toPairs().orEmpty(),
         )
         // While the info sheet is open, its show listener has already paused the scheduler and
         // playback, and resuming here would restart them behind the sheet; the dismiss listener
         // resumes them instead.
         if (bottomSheetDialog.isShowing.not()) {
-            viewModel.delayScheduler.resume()
+            viewModel.getDelayScheduler().resume()
             resumeVastPlayback()
         }
     }
@@ -167,12 +167,12 @@ internal class WaveAdViewActivity : BaseOrientationActivity() {
     override fun onPause() {
         super.onPause()
         Logger2.analyticsLogger.logInfo(
-            Logger2.LogCategory.Show, "Ad Activity paused", *viewModel.fullscreenAd?.analyticsPairs.orEmpty(),
+            Logger2.LogCategory.Show, "Ad Activity paused", *viewModel.fullscreenAd?.toPairs().orEmpty(),
         )
         // Mirrors onResume: with the sheet open, the scheduler and playback are already paused by
         // its show listener.
         if (!bottomSheetDialog.isShowing) {
-            viewModel.delayScheduler.pause()
+            viewModel.getDelayScheduler().pause()
             pauseVastPlayback()
         }
     }
@@ -183,9 +183,9 @@ internal class WaveAdViewActivity : BaseOrientationActivity() {
         // written.
         if (adId.isNullOrEmpty().not()) {
             Logger2.analyticsLogger.logInfo(
-                Logger2.LogCategory.AdState, "Ad Activity destroyed", *viewModel.fullscreenAd?.analyticsPairs.orEmpty(),
+                Logger2.LogCategory.AdState, "Ad Activity destroyed", *viewModel.fullscreenAd?.toPairs().orEmpty(),
             )
-            viewModel.delayScheduler.cancel()
+            viewModel.getDelayScheduler().stop()
             viewModel.onDestroy()
         } else {
             Logger2.analyticsLogger.logInfo(
@@ -240,16 +240,16 @@ internal class WaveAdViewActivity : BaseOrientationActivity() {
     private fun trackDismissButtons() {
         listOf(
             binding.closeButton,
-            binding.closeButtonBelow,
+            binding.skipButton,
         ).forEach { view ->
             if (view.isLaidOut && !view.isLayoutRequested) {
                 if (view.isVisible) {
-                    viewModel.touchEnd.set(view.getGlobalRect())
+                    viewModel.getTouchEnd().set(view.getGlobalRect())
                 }
             } else {
                 view.doOnLayout {
                     if (it.isVisible) {
-                        viewModel.touchEnd.set(it.getGlobalRect())
+                        viewModel.getTouchEnd().set(it.getGlobalRect())
                     }
                 }
             }
@@ -257,12 +257,12 @@ internal class WaveAdViewActivity : BaseOrientationActivity() {
     }
 
     private fun observeViewModel() {
-        viewModel.adData.observe(this) { data ->
+        viewModel.getAdData().observe(this) { data ->
             if (data != null) {
                 // Each non-null ad emission switches the presenter to the active state and wires
                 // its dismiss handling before the format-specific extras are filled in.
                 adRenderer.showAd(
-                    MainViewState.Active,
+                    MainViewState.INSTANCE,
                 )
                 adRenderer.onDismiss()
                 when (data) {
@@ -280,9 +280,9 @@ internal class WaveAdViewActivity : BaseOrientationActivity() {
                         // rating is left unset when absent.
                         data.uiOptions?.video?.popUp?.let {
                             it.icon?.localUri?.let { uri ->
-                                binding.adBanner.setIconUri(uri)
-                                binding.adBanner.setTitle(it.title)
-                                it.rating?.let { rating -> binding.adBanner.setRating(rating) }
+                                binding.popUpBanner.setIconUri(uri)
+                                binding.popUpBanner.setTitle(it.title)
+                                it.rating?.let { rating -> binding.popUpBanner.setRating(rating) }
                             }
                         }
                     }
@@ -291,18 +291,18 @@ internal class WaveAdViewActivity : BaseOrientationActivity() {
                 }
             }
         }
-        viewModel.urlLaunch.observe(this) {
+        viewModel.getUrlLaunch().observe(this) {
             val (url, isInline) = it
             // An empty URL is ignored, so an emission of ("", true) does nothing.
             if (url.isEmpty()) return@observe
             openUrl(url, isInline)
         }
 
-        viewModel.closeSignal.observe(this) {
+        viewModel.getCloseSignal().observe(this) {
             finish()
         }
 
-        viewModel.unavailable.observe(this) {
+        viewModel.getUnavailable().observe(this) {
             finish()
         }
     }
@@ -318,7 +318,7 @@ internal class WaveAdViewActivity : BaseOrientationActivity() {
         bottomSheetBinding.closeSheet.setOnClickListener {
             toggleBottomSheet()
         }
-        bottomSheetBinding.infoBar.toggleButton.setOnClickListener {
+        bottomSheetBinding.info.info.setOnClickListener {
             toggleBottomSheet()
         }
 
@@ -326,12 +326,12 @@ internal class WaveAdViewActivity : BaseOrientationActivity() {
         // the sheet is showing, and they also tell the view model the sheet's state.
         bottomSheetDialog.setOnDismissListener { dialog ->
 
-            viewModel.delayScheduler.resume()
+            viewModel.getDelayScheduler().resume()
             viewModel.onInfoSheetDismissed()
             resumeVastPlayback()
         }
         bottomSheetDialog.setOnShowListener { dialog ->
-            viewModel.delayScheduler.pause()
+            viewModel.getDelayScheduler().pause()
             viewModel.onInfoSheetShown()
             pauseVastPlayback()
         }
@@ -341,36 +341,36 @@ internal class WaveAdViewActivity : BaseOrientationActivity() {
             openLicensePage()
         }
 
-        binding.companionContainer.infoButton.setOnClickListener { toggleBottomSheet() }
+        binding.companionContainer.info.setOnClickListener { toggleBottomSheet() }
     }
 
     private fun setupImageViews() {
         // Move the controls clear of the insets once either top control overlaps them
-        binding.dismissButtonBelow.observeInsets { view, statusBars, keyboard, displayCutout, insetsExtras ->
+        binding.countDownView.observeInsets { view, statusBars, keyboard, displayCutout, insetsExtras ->
 
-            if (view.intersects(statusBars).not() && binding.privacyImage.intersects(statusBars).not()) return@observeInsets
+            if (view.intersects(statusBars).not() && binding.muteButton.intersects(statusBars).not()) return@observeInsets
 
-            // The close buttons take the same inset-derived margins as dismissButtonBelow, and the
+            // The close buttons take the same inset-derived margins as the countdown, and the
             // banner gets its own margins adjusted against the keyboard inset in the same way.
-            listOf(binding.closeButton, binding.closeButtonBelow, view).forEach {
+            listOf(binding.closeButton, binding.skipButton, view).forEach {
                 it.applyMargins(insetsExtras.relativeRect(keyboard))
             }
 
-            binding.adBanner.applyMargins(bannerMargins.relativeRect(keyboard))
+            binding.popUpBanner.applyMargins(bannerMargins.relativeRect(keyboard))
         }
 
-        binding.privacyImage.observeInsets { view, statusBars, keyboard, displayCutout, insetsExtras ->
+        binding.muteButton.observeInsets { view, statusBars, keyboard, displayCutout, insetsExtras ->
 
-            if (view.intersects(statusBars).not() && binding.dismissButtonBelow.intersects(statusBars).not()) return@observeInsets
+            if (view.intersects(statusBars).not() && binding.countDownView.intersects(statusBars).not()) return@observeInsets
 
             view.applyMargins(insetsExtras.relativeRect(keyboard))
 
-            binding.adBanner.applyMargins(bannerMargins.relativeRect(keyboard))
+            binding.popUpBanner.applyMargins(bannerMargins.relativeRect(keyboard))
         }
 
-        binding.adBanner.moveToFront()
-        binding.companionContainer.infoButton.moveToFront()
-        binding.companionContainer.iconImage.moveToFront()
+        binding.popUpBanner.moveToFront()
+        binding.companionContainer.info.moveToFront()
+        binding.companionContainer.logo.moveToFront()
     }
 
     private fun setupAdContainer() {
@@ -394,7 +394,7 @@ internal class WaveAdViewActivity : BaseOrientationActivity() {
     private fun resumeVastPlayback() {
         // Playback is touched only while the view model's value is a MainViewState and the format
         // is VAST; for any other format, nothing is cast and nothing happens.
-        if (viewModel.value() is MainViewState) {
+        if (viewModel.getState() is MainViewState) {
             val adRenderer =
                 if (viewType == FullscreenAd.FullscreenAdFormat.VAST) adRenderer as? VastFullscreenPresenter else null
             adRenderer?.player?.resume()
@@ -403,7 +403,7 @@ internal class WaveAdViewActivity : BaseOrientationActivity() {
 
     private fun pauseVastPlayback() {
         // Same guards as resumeVastPlayback, with the VAST check applied before the cast.
-        if (viewModel.value() is MainViewState) {
+        if (viewModel.getState() is MainViewState) {
             if (viewType == FullscreenAd.FullscreenAdFormat.VAST) {
                 val adRenderer =
                     if (viewType == FullscreenAd.FullscreenAdFormat.VAST) adRenderer as? VastFullscreenPresenter else null
@@ -414,7 +414,7 @@ internal class WaveAdViewActivity : BaseOrientationActivity() {
 
     private fun openLicensePage() {
         Logger2.analyticsLogger.logInfo(
-            Logger2.LogCategory.LicencePage, "Opening license page", *viewModel.fullscreenAd?.analyticsPairs.orEmpty(),
+            Logger2.LogCategory.LicencePage, "Opening license page", *viewModel.fullscreenAd?.toPairs().orEmpty(),
         )
 
         val intent = Intent(this, LicenseActivity::class.java)
@@ -428,7 +428,7 @@ internal class WaveAdViewActivity : BaseOrientationActivity() {
             bottomSheetDialog.dismiss()
         } else {
             Logger2.analyticsLogger.logInfo(
-                Logger2.LogCategory.BottomSheet, "Opening ad bottom sheet", *viewModel.fullscreenAd?.analyticsPairs.orEmpty(),
+                Logger2.LogCategory.BottomSheet, "Opening ad bottom sheet", *viewModel.fullscreenAd?.toPairs().orEmpty(),
             )
             bottomSheetDialog.show()
             // The dialog window's system bars are hidden again after every show, not only when the
@@ -448,22 +448,22 @@ internal class WaveAdViewActivity : BaseOrientationActivity() {
      */
     private fun openUrl(url: String, inline: Boolean) {
         if (inline) {
-            val didLaunch = UrlLauncher.openUrlInline(this, url, launcher)
+            val didLaunch = openUrlInline(this, url, launcher)
             if (didLaunch) {
                 viewModel.onProductOverlayShown()
                 return
             } else Logger2.analyticsLogger.logError(
                 Logger2.LogCategory.Show,
                 "Unable to launch url inline",
-                *viewModel.fullscreenAd?.analyticsPairs.orEmpty(),
-                AnalyticsKey.Url to url,
+                *viewModel.fullscreenAd?.toPairs().orEmpty(),
+                AnalyticsKey.URL to url,
             )
-        } else if (!UrlLauncher.openUrl(this, url)) {
+        } else if (!openUrl(this, url)) {
             Logger2.analyticsLogger.logError(
                 Logger2.LogCategory.Show,
                 "Unable to launch url",
-                *viewModel.fullscreenAd?.analyticsPairs.orEmpty(),
-                AnalyticsKey.Url to url,
+                *viewModel.fullscreenAd?.toPairs().orEmpty(),
+                AnalyticsKey.URL to url,
             )
         }
     }
