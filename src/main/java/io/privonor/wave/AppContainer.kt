@@ -85,7 +85,7 @@ object AppContainer {
         SentryLogSink(
             SentryReporter(
                 application(), sdkInfo, requestInfo, gpsAdIdProvider,
-                httpClient, preferences, jsonSerializer
+                HttpClient2(application(), okHttpClient), preferences, jsonSerializer
             )
         )
     }
@@ -103,7 +103,8 @@ object AppContainer {
     private val sessionStoreClient by lazy { SessionStore(grpc) }
     private val sspClient by lazy { SspServiceGrpcClient(grpc) }
     private val eventTrackerClient by lazy { EventTrackerClient(grpc) }
-    private val httpClient by lazy { HttpClient2(application(), okHttpClient) }
+    /** The HTTP client of the ads' own hosts (markup, media, tracking), plain HTTP/1.1 or HTTPS. */
+    private val httpClient by lazy { HttpClient2(application(), OkHttpClient()) }
     private val eventHub by lazy { EventHub() }
     private val tcfConsentStore by lazy { TcfConsentStore(application(), packageInfo) }
     private val networkTypeDetector by lazy { NetworkTypeDetector(application()) }
@@ -200,12 +201,17 @@ object AppContainer {
 
     fun getDeviceInfo(): DeviceInfo2 = deviceData
 
-    /** The session start-up for an SDK hash: AdsSessionInitializer's. */
+    /**
+     * The session start-up for an SDK hash: AdsSessionInitializer's, which brings up the ad
+     * graph's services through the PRIVONOR adapter's start, and the VAST tracking that
+     * AdsInitializer (which nothing in the tree runs) would start.
+     */
     object sdkStarter {
         fun start(sdkHash: String?) {
             // Errors that parts report through ErrorLogger go to the SDK's logger, as AdsInitializer sets.
             ErrorLogger.setReporter(Logger2)
             sessionInitializer.start(sdkHash)
+            ServiceLocator.vastDomain.initialize()
         }
     }
 }
