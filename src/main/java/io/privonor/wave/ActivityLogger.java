@@ -61,7 +61,7 @@ public final class ActivityLogger {
 
     private final void logActivity(Activity activity) {
         try {
-            LogKeys.ActivityName activityName = LogKeys.ActivityName.INSTANCE;
+            AnalyticsKey.ActivityName activityName = AnalyticsKey.ActivityName.INSTANCE;
             // Classes without a canonical name, such as anonymous or local ones, are logged under
             // their simple name instead.
             String canonicalName = activity.getClass().getCanonicalName();
@@ -69,7 +69,7 @@ public final class ActivityLogger {
             ActivityTracker.INSTANCE.getClass();
             ActivityHooks.INSTANCE.record(activity);
         } catch (Throwable th) {
-            LogKeys.ActivityName activityName2 = LogKeys.ActivityName.INSTANCE;
+            AnalyticsKey.ActivityName activityName2 = AnalyticsKey.ActivityName.INSTANCE;
             String canonicalName = activity.getClass().getCanonicalName();
             Logger2.INSTANCE.error(Logger2.LogCategory.Logger, "Failure trying to log Activity", th, TuplesKt.to(activityName2, canonicalName == null ? activity.getClass().getSimpleName() : canonicalName));
         }

@@ -584,52 +584,51 @@ public final class EngineScriptsExample {
     }
 
     /**
-     * What a mediation host does with the Privonor Wave fullscreen ads, as far as this build goes:
-     * a bid token (from the SDK's generator: the facade is not in the build), the ad's media comes from the ad server (the servers' stand-in) into the media cache, the
-     * video player reports its milestones, a VAST error fires its tracking URL, and the licence page
-     * opens. The ad-token load and show are not in the build yet.
+     * What a mediation host does with the Privonor Wave fullscreen ads, through the bidding facade
+     * of the SDK that runPrivonorWave initialized: a bid token, then an ad token that the ad server
+     * (the servers' stand-in) answers with a VAST ad whose video comes from its file host; the ad
+     * loads, shows in the SDK's ad activity, plays, fires its trackers and closes. Then the licence
+     * page opens.
      */
     public static void runFullscreenAds(Activity activity, PrintStream out) throws Exception {
-        // A device always has an ANDROID_ID; Robolectric's has none, and the device data reads it.
-        android.provider.Settings.Secure.putString(activity.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "5e1f2a9c");
-        io.privonor.wave.PreferenceStore prefs = new io.privonor.wave.PreferenceStore(activity, new io.privonor.wave.JsonSerializer());
-        io.privonor.wave.PackageInfoProvider packageInfo = new io.privonor.wave.PackageInfoProvider(activity);
-        io.privonor.wave.SdkInfo2 sdkInfo = new io.privonor.wave.SdkInfo2(packageInfo, new io.privonor.wave.RequestInfoProvider(prefs), prefs,
-                new io.privonor.wave.Identity(new io.privonor.wave.ManifestMetadataReader(activity)));
-        io.privonor.wave.DeviceInfoProvider device = new io.privonor.wave.DeviceInfoProvider(
-                io.privonor.wave.AppContainer.INSTANCE.getDeviceInfo(),
-                new io.privonor.wave.GpsAdIdProvider(activity, prefs, io.privonor.wave.AppContainer.INSTANCE.adIdCallback()));
-        new io.privonor.wave.BidTokenGenerator(sdkInfo, new io.privonor.wave.WrapperInfo(prefs),
-                new io.privonor.wave.TcfConsentStore(activity, packageInfo), new io.privonor.wave.FlagSet2(), device)
-                .generateBidToken(token -> out.println("Fullscreen ads: bid token of " + token.length() + " characters, "
-                        + token.substring(0, Math.min(24, token.length())) + "..."));
+        java.util.List<String> events = java.util.Collections.synchronizedList(new java.util.ArrayList<>());
+        io.privonor.wave.dsp.ads.PrivonorAds.getBidToken(token -> events.add(token.length() + " characters, "
+                + token.substring(0, Math.min(24, token.length())) + "..."));
+        waitFor(() -> !events.isEmpty());
+        out.println("Fullscreen ads: bid token of " + events.remove(0));
 
         String files = privonorServers.startFiles();
         privonorServers.serve("/media/ad.mp4", "video/mp4", new byte[2048]);
-        io.privonor.wave.MediaCacheManager cache = new io.privonor.wave.MediaCacheManager(
-                new io.privonor.wave.HttpClient2(activity, new okhttp3.OkHttpClient()),
-                new io.privonor.wave.FileStore(activity, "privonor"),
-                new io.privonor.wave.PreferenceStore(activity, new io.privonor.wave.JsonSerializer()));
-        CompletableFuture<String> cached = new CompletableFuture<>();
-        cache.loadAsync(files + "/media/ad.mp4", path -> { cached.complete(path); return kotlin.Unit.INSTANCE; },
-                error -> { cached.completeExceptionally(error); return kotlin.Unit.INSTANCE; });
-        String media = cached.get(10, TimeUnit.SECONDS);
-        out.println("Fullscreen ads: media cached at " + media + ", requests " + privonorServers.fileRequests("/media/"));
+        String vast = "<VAST version=\"4.0\"><Ad id=\"sea-1\"><InLine><AdSystem>Sea</AdSystem><Impression>" + files + "/imp</Impression>"
+                + "<Creatives><Creative><Linear><Duration>00:00:04</Duration><TrackingEvents><Tracking event=\"complete\">" + files
+                + "/complete</Tracking></TrackingEvents><MediaFiles><MediaFile delivery=\"progressive\" type=\"video/mp4\" width=\"1080\" height=\"1920\">"
+                + files + "/media/ad.mp4</MediaFile></MediaFiles></Linear></Creative></Creatives></InLine></Ad></VAST>";
+        privonorServers.serveAd("sea-token", AdServerAnswers.interstitial("sea-token", "level_end", vast));
+        CompletableFuture<io.privonor.wave.dsp.ads.PrivonorAdsInterstitialAd> loaded = new CompletableFuture<>();
+        io.privonor.wave.dsp.ads.PrivonorAds.loadInterstitialAdFromToken("sea-token", "level_end",
+                new io.privonor.wave.dsp.ads.PrivonorAdsInterstitialAdLoadListener() {
+                    @Override public void onAdLoaded(io.privonor.wave.dsp.ads.PrivonorAdsInterstitialAd ad) { loaded.complete(ad); }
+                    @Override public void onAdLoadFailed(io.privonor.wave.dsp.ads.PrivonorAdsAdLoadFailureException error) { loaded.completeExceptionally(error); }
+                });
+        waitFor(loaded::isDone);
+        io.privonor.wave.dsp.ads.PrivonorAdsInterstitialAd ad = loaded.get();
+        out.println("Fullscreen ads: ad loaded from its token, media requests " + privonorServers.fileRequests("/media/"));
 
-        android.widget.FrameLayout container = new android.widget.FrameLayout(activity);
-        java.util.List<String> milestones = new java.util.ArrayList<>();
-        io.privonor.wave.utils.media.VideoPlayerController player = new io.privonor.wave.utils.media.VideoPlayerController.Builder(
-                io.privonor.wave.utils.media.JPlayer.ViewKind.VideoView, activity, container)
-                .onStart(ms -> { milestones.add("start"); return kotlin.Unit.INSTANCE; })
-                .onQuarter(ms -> { milestones.add("firstQuartile"); return kotlin.Unit.INSTANCE; })
-                .onHalf(ms -> { milestones.add("midpoint"); return kotlin.Unit.INSTANCE; })
-                .onThreeQuarter(ms -> { milestones.add("thirdQuartile"); return kotlin.Unit.INSTANCE; })
-                .onCompletion(ms -> { milestones.add("complete " + ms + " ms"); return kotlin.Unit.INSTANCE; })
-                .build();
-        player.sendCustomEvent("file://" + media);
-        player.resume();
-        android.widget.VideoView view = container.requireViewById(io.privonor.wave.R.id.privonor_videoView);
+        ad.setListener(new io.privonor.wave.dsp.ads.PrivonorAdsInterstitialAdListener() {
+            @Override public void onAdDisplayed() { events.add("displayed"); }
+            @Override public void onAdDisplayFailed(io.privonor.wave.dsp.ads.PrivonorAdsAdDisplayFailureException error) { events.add("failed " + error); }
+            @Override public void onAdClicked() { events.add("clicked"); }
+            @Override public void onAdClosed() { events.add("closed"); }
+        });
+        ad.show();
+        org.robolectric.shadows.ShadowApplication app = shadowOf(activity.getApplication());
+        waitFor(() -> app.peekNextStartedActivity() != null);
+        android.content.Intent started = app.getNextStartedActivity();
+        org.robolectric.android.controller.ActivityController<io.privonor.wave.dsp.domain.fullscreen.show.ui.WaveAdViewActivity> screen =
+                org.robolectric.Robolectric.buildActivity(io.privonor.wave.dsp.domain.fullscreen.show.ui.WaveAdViewActivity.class, started).setup();
+        android.widget.VideoView view = screen.get().requireViewById(io.privonor.wave.R.id.privonor_videoView);
         org.robolectric.shadows.ShadowVideoView video = shadowOf(view);
+        out.println("Fullscreen ads: " + started.getStringExtra("adViewType") + " ad screen plays " + video.getVideoURIString());
         video.setDuration(4000);
         video.getOnPreparedListener().onPrepared(new android.media.MediaPlayer());
         for (int position = 0; position <= 4000; position += 500) {
@@ -637,13 +636,14 @@ public final class EngineScriptsExample {
             shadowOf(Looper.getMainLooper()).idleFor(60, TimeUnit.MILLISECONDS);
         }
         video.getOnCompletionListener().onCompletion(new android.media.MediaPlayer());
-        out.println("Fullscreen ads: video played, milestones " + milestones);
-        player.release();
-
-        new io.privonor.wave.VastErrorReporter(new io.privonor.wave.HttpClient2(activity, new okhttp3.OkHttpClient()))
-                .reportErrors(io.privonor.wave.VastErrorCode.MEDIA_FILE_DISPLAY_ERROR, java.util.Collections.singleton(files + "/vast/error?code=[ERRORCODE]"));
-        waitFor(() -> !privonorServers.fileRequests("/vast/error").isEmpty());
-        out.println("Fullscreen ads: VAST error pixels " + privonorServers.fileRequests("/vast/error"));
+        waitFor(() -> !privonorServers.fileRequests("/complete").isEmpty() && !privonorServers.fileRequests("/imp").isEmpty());
+        screen.get().requireViewById(io.privonor.wave.R.id.close).requireViewById(io.privonor.wave.R.id.close_icon).performClick();
+        waitFor(() -> screen.get().isFinishing());
+        screen.pause().stop().destroy();
+        waitFor(() -> events.contains("closed"));
+        out.println("Fullscreen ads: listener heard " + events + ", tracking pixels " + privonorServers.fileRequests("/imp")
+                + privonorServers.fileRequests("/complete") + ", billing notices "
+                + privonorServers.calls("/billing_tracker.service.v1.BillingTrackerService/Notify").size());
 
         android.app.Activity licence = org.robolectric.Robolectric.buildActivity(io.privonor.wave.ui.license.LicenseActivity.class).setup().get();
         out.println("Fullscreen ads: licence page loads " + shadowOf((android.webkit.WebView) licence.findViewById(io.privonor.wave.R.id.license_webview)).getLastLoadedUrl());
