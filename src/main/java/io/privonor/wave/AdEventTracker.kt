@@ -16,7 +16,7 @@ import io.privonor.wave.AnalyticsLogger.LogCategory
 import io.privonor.wave.api.event_tracker.service.v1.TrackRequest
 import io.privonor.wave.api.event_tracker.service.v1.TrackRequest.Extras
 import io.privonor.wave.api.shared.coordinate.v1.Coordinate
-import io.privonor.wave.api.shared.orientation.v1.Orientation
+import io.privonor.wave.api.ext.adapter.mintegral.v1.Orientation
 import io.privonor.wave.dsp.domain.TrackingParametersFactory
 import io.privonor.wave.dsp.domain.fullscreen.FullscreenAd
 

@@ -27,7 +27,7 @@ import com.squareup.wire.`internal`.JvmStatic
 import com.squareup.wire.`internal`.missingRequiredFields
 import com.squareup.wire.`internal`.sanitize
 import io.privonor.wave.api.shared.coordinate.v1.Coordinate
-import io.privonor.wave.api.shared.orientation.v1.Orientation
+import io.privonor.wave.api.ext.adapter.mintegral.v1.Orientation
 import io.privonor.wave.api.shared.timestamp.v1.Timestamp
 import io.privonor.wave.api.shared.tracking_parameters.v1.TrackingParameters
 import kotlin.Any
@@ -426,7 +426,7 @@ public class TrackRequest(
       public val location: Location? = null,
       @field:WireField(
         tag = 4,
-        adapter = "io.privonor.wave.api.shared.orientation.v1.Orientation#ADAPTER",
+        adapter = "io.privonor.wave.api.ext.adapter.mintegral.v1.Orientation#ADAPTER",
         schemaIndex = 3,
       )
       public val orientation: Orientation? = null,
