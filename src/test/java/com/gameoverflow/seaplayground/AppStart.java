@@ -29,11 +29,12 @@ public final class AppStart {
 
     /**
      * Creates each content provider of the manifest, as the system does at process start, on a
-     * device that has its Android id, knows who installed the app and has an internet connection
-     * (all of which Robolectric leaves unset).
+     * device that has its Android id, a screen brightness, knows who installed the app and has an
+     * internet connection (all of which Robolectric leaves unset).
      */
     public static List<String> runProviders(Application app) throws Exception {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5eaf1a7d0c3b2e41");
+        Settings.System.putInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 128);
         giveInternet(app);
         shadowOf(app.getPackageManager()).setInstallSourceInfo(app.getPackageName(), "com.android.vending", "com.android.vending");
         List<String> started = new ArrayList<>();

@@ -29,6 +29,11 @@ public final class FakeBrowser {
     }
 
     public static void install(Application app) {
+        android.content.pm.PackageInfo browser = new android.content.pm.PackageInfo();
+        browser.packageName = "org.example.browser";
+        browser.versionName = "1.0";
+        shadowOf(app.getPackageManager()).installPackage(browser);
+        shadowOf(app.getPackageManager()).setInstallSourceInfo("org.example.browser", "com.android.vending", "com.android.vending");
         ComponentName service = new ComponentName("org.example.browser", Service.class.getName());
         shadowOf(app.getPackageManager()).addServiceIfNotPresent(service);
         shadowOf(app.getPackageManager()).addIntentFilterForService(service,
