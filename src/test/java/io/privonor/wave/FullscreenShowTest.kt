@@ -3,7 +3,8 @@
  * rewarded video played to its end and closed hands the placement's reward to the listener; an
  * MRAID ad opens the ad screen with its markup in the creative's WebView, its display reaches the
  * listener and the creative's close releases it; an expired ad fails its show as expired and a
- * second show of it finds nothing. Each test has its own Robolectric sandbox (its own
+ * second show of it finds nothing; the PRIVONOR mediation adapter loads the ad response its load
+ * configuration carries and shows it in the ad screen. Each test has its own Robolectric sandbox (its own
  * instrumentedPackages), so each initializes fresh SDK singletons with the app it shows in.
  */
 package io.privonor.wave
@@ -37,6 +38,11 @@ import io.privonor.wave.dsp.ads.PrivonorAdsRewardedAd
 import io.privonor.wave.dsp.ads.PrivonorAdsRewardedAdListener
 import io.privonor.wave.dsp.ads.PrivonorAdsRewardedAdLoadListener
 import io.privonor.wave.dsp.domain.fullscreen.show.ui.WaveAdViewActivity
+import io.privonor.wave.mediation.AdapterAdLoadFailureException
+import io.privonor.wave.mediation.AdapterAdShowFailureException
+import io.privonor.wave.mediation.MediationAdLoadConfiguration
+import io.privonor.wave.mediation.MediationAdLoadListener
+import io.privonor.wave.mediation.MediationAdStateListener
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -87,14 +93,17 @@ class FullscreenShowTest {
     private fun app() = RuntimeEnvironment.getApplication()
 
     private fun serve(auction: String, type: PlacementType, adm: String, exp: Int = 600, api: APIFramework? = null) =
-        servers.serveAd(auction, RequestAdResponse(
+        servers.serveAd(auction, response(auction, type, adm, exp, api))
+
+    private fun response(auction: String, type: PlacementType, adm: String, exp: Int = 600, api: APIFramework? = null) =
+        RequestAdResponse(
             bid_response = BidResponse(
                 id = auction, adm = adm, exp = exp, bid_id = "bid-$auction", imp_id = "imp-$auction",
                 bidder = BidderInfo("privonor", AdvancedBidding.PRIVONOR), billing = AuctionBillingEncrypted(), api = api
             ),
             request_id = "request-$auction",
             placement = Placement("level_end", type, reward = Reward(25f, "pearls"))
-        ))
+        )
 
     private fun loadRewarded(token: String): PrivonorAdsRewardedAd {
         var loaded: Any? = null
@@ -201,5 +210,32 @@ class FullscreenShowTest {
         assertTrue(heard.events[0] is PrivonorAdsAdDisplayFailureException.AdExpired)
         assertTrue(heard.events[1] is PrivonorAdsAdDisplayFailureException.NotAvailable)
         assertEquals(null, shadowOf(app()).peekNextStartedActivity())
+    }
+
+    @Test
+    @Config(instrumentedPackages = ["io.privonor.wave.fullscreenshow.mediation"])
+    fun privonorMediationAdapterLoadsTheResponseOfItsConfigurationAndShowsIt() {
+        initialize()
+        val configuration = AdResponseMapperKt.createLoadConfiguration(
+            response("mediated", PlacementType.VIDEO_INTERSTITIAL, "<html><body>Mediated</body></html>", api = APIFramework.MRAID_2),
+            null, false
+        ) as MediationAdLoadConfiguration.Interstitial
+        val activity = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        val heard = mutableListOf<String>()
+        ServiceLocator.interstitialAdapter.loadAd("level_end", configuration, activity, object : MediationAdLoadListener.Preloading {
+            override fun onAdLoaded() { heard += "loaded" }
+            override fun onAdLoadFailed(e: AdapterAdLoadFailureException) { heard += "failed" }
+        })
+        waitFor { heard.isNotEmpty() }
+        ServiceLocator.interstitialAdapter.showAd("level_end", activity, object : MediationAdStateListener.Interstitial {
+            override fun onAdShown() { heard += "shown" }
+            override fun onAdClosed() { heard += "closed" }
+            override fun onAdShowFailed(exception: AdapterAdShowFailureException) { heard += "show failed" }
+            override fun onAdClicked() { heard += "clicked" }
+        })
+        waitFor { shadowOf(app()).peekNextStartedActivity() != null }
+
+        assertEquals(listOf("loaded"), heard)
+        assertEquals("MRAID", shadowOf(app()).nextStartedActivity.getStringExtra("adViewType"))
     }
 }
