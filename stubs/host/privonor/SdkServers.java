@@ -2,7 +2,7 @@
  * Stand-in for the Privonor SDK's servers (a host part): one local gRPC server on 127.0.0.1 that
  * speaks HTTP/2 without TLS and answers each call from the request it gets. The config service
  * answers a GetConfig that carries an SDK hash header and a user id with the logging settings this
- * server holds (logcat levels, and whether logs go to the log service); the user-statistics, SDK-log and inspect services and the server-to-server view
+ * server holds (logcat levels, and whether logs, and of which levels, go to the log service); the user-statistics, SDK-log and inspect services and the server-to-server view
  * take the events they are sent, and a server-to-server click is answered with its URL. The SSP
  * service answers an ad request with a banner bid for the requested placement whose markup is
  * the one this server is given (none given: no ad), sized as the request's device says, and the
@@ -147,9 +147,9 @@ public final class SdkServers implements Closeable {
         bannerRefreshSeconds = refreshSeconds;
     }
 
-    /** The config from now on asks the SDK to send its logs to the log service. */
-    public void sendLogsToServer() {
-        serverLogs = new ServerLogsConfig(true, Collections.emptyList(), Collections.emptyList(), okio.ByteString.EMPTY);
+    /** The config from now on asks the SDK to send its logs, but those of these levels, to the log service. */
+    public void sendLogsToServer(List<LogLevel> disabledLevels) {
+        serverLogs = new ServerLogsConfig(true, disabledLevels, Collections.emptyList(), okio.ByteString.EMPTY);
     }
 
     /** The ad markup call (GetAdm) answers the auction id with this ad response from now on. */
