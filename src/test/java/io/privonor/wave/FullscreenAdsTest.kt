@@ -42,14 +42,6 @@ class FullscreenAdsTest {
     @After
     fun stop() = servers.close()
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun bidTokenDecodesToTheAdRequestItEncodes() {
         android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "5e1f2a")
@@ -127,7 +119,7 @@ class FullscreenAdsTest {
             VastErrorCode.MEDIA_FILE_DISPLAY_ERROR,
             setOf("$base/error?code=[ERRORCODE]", "$base/error2", "not a url"),
         )
-        waitFor { servers.fileRequests("/error").size == 2 }
+        waitFor(5_000) { servers.fileRequests("/error").size == 2 }
         Thread.sleep(200)
         assertEquals(listOf("/error2", "/error?code=405").sorted(), servers.fileRequests("/error").sorted())
     }

@@ -61,14 +61,6 @@ class FullscreenShowTest {
     companion object {
         private val servers by lazy { SdkServers(emptyList()).apply { start() } }
         private val files by lazy { servers.startFiles() }
-
-        fun waitFor(condition: () -> Boolean) {
-            val end = System.currentTimeMillis() + 10_000
-            while (!condition() && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(20)
-            }
-        }
     }
 
     /** Everything the show listener hears, in order: event names, display errors and rewards. */

@@ -55,14 +55,6 @@ class PrivonorAdsTest {
         private const val NOTIFY = "/billing_tracker.service.v1.BillingTrackerService/Notify"
         private val servers by lazy { SdkServers(emptyList()).apply { start() } }
         private val files by lazy { servers.startFiles() }
-
-        fun waitFor(condition: () -> Boolean) {
-            val end = System.currentTimeMillis() + 10_000
-            while (!condition() && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(20)
-            }
-        }
     }
 
     private class Load : PrivonorAdsInterstitialAdLoadListener {

@@ -51,14 +51,6 @@ class PrivonorPartsTest {
     private val prefs by lazy { PreferenceStore(app, JsonSerializer()) }
     private val hub = AdIdCallback { error("no SDK info here") }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
     /** The log items the SDK's logger emits from now on. */
     private fun logItems(): List<EventLogger.LogItem> =
         Collections.synchronizedList(mutableListOf<EventLogger.LogItem>()).also { items -> Logger2.addListener { items += it } }
@@ -72,7 +64,7 @@ class PrivonorPartsTest {
         }).apply { stackTrace = foreign.stackTrace }
         CrashReporter.INSTANCE.report(foreign)
         CrashReporter.INSTANCE.report(fromSdk)
-        waitFor { items.any { it.throwable === fromSdk } }
+        waitFor(5_000) { items.any { it.throwable === fromSdk } }
 
         val reported = items.filter { it.message == "Unhandled exception: UNCAUGHT_EXCEPTION" }
         assertEquals(listOf(fromSdk), reported.map { it.throwable })
@@ -85,7 +77,7 @@ class PrivonorPartsTest {
         hub.onConfig(Config(logging_config = Config.LoggingConfig(local = LocalLogsConfig(listOf(LogLevel.ERROR)))))
         Logger2.info(LogCategory.Init, "quiet info")
         Logger2.error(LogCategory.Init, "loud error")
-        waitFor { ShadowLog.getLogsForTag("PrivonorAds").isNotEmpty() }
+        waitFor(5_000) { ShadowLog.getLogsForTag("PrivonorAds").isNotEmpty() }
         Thread.sleep(100)
 
         assertEquals(listOf("[Init] loud error"), ShadowLog.getLogsForTag("PrivonorAds").map { it.msg })
@@ -104,7 +96,7 @@ class PrivonorPartsTest {
         assertEquals(Runtime.getRuntime().availableProcessors(), ThreadPools.cpuPool.corePoolSize)
         var onMain = false
         uiExecutor { onMain = Looper.myLooper() == Looper.getMainLooper() }
-        waitFor { onMain }
+        waitFor(5_000) { onMain }
         assertTrue(onMain)
     }
 
@@ -122,7 +114,7 @@ class PrivonorPartsTest {
             override fun onActivityStopped(activity: Activity) { events += "stopped" }
         })
         Robolectric.buildActivity(Activity::class.java).setup().pause()
-        waitFor { events.size == 4 }
+        waitFor(5_000) { events.size == 4 }
 
         assertEquals(setOf("created", "started", "resumed", "paused"), events)
     }
@@ -132,7 +124,7 @@ class PrivonorPartsTest {
         var afterAdId = false
         GpsAdIdProvider(app, prefs, hub).refresh()
         hub.withAdId { afterAdId = true }
-        waitFor { afterAdId && prefs.contains2(GpsAdIdProvider.STORAGE_KEY_GPS_AVAILABLE) }
+        waitFor(5_000) { afterAdId && prefs.contains2(GpsAdIdProvider.STORAGE_KEY_GPS_AVAILABLE) }
 
         assertTrue(afterAdId)
         assertNull(hub.adId)
@@ -166,7 +158,7 @@ class PrivonorPartsTest {
         val systemApps = installed.count { it.flags and ApplicationInfo.FLAG_SYSTEM != 0 }
         val provider = DeviceInfoProvider(DeviceInfo2(app, NetworkTypeDetector(app)), GpsAdIdProvider(app, prefs, hub))
         provider.prefetch()
-        waitFor { provider.getDevice().ext?.deviceInfo?.total_apps != null }
+        waitFor(5_000) { provider.getDevice().ext?.deviceInfo?.total_apps != null }
 
         val counts = provider.getDevice().ext!!.deviceInfo!!
         assertEquals(installed.size to systemApps, counts.total_apps to counts.system_apps)
@@ -236,7 +228,7 @@ class PrivonorPartsTest {
     fun debugListenerHearsTheCurrentEnvironment() {
         var heard: Pair<String, String>? = null
         PrivonorWaveDebug.listenToEnvironmentChange { heard = it }
-        waitFor { heard != null }
+        waitFor(5_000) { heard != null }
 
         assertEquals(Environment.current.name to Environment.current.url, heard)
     }
@@ -245,7 +237,7 @@ class PrivonorPartsTest {
     fun nativeLibraryFailureIsLogged() {
         val items = logItems()
         NativeLibraryLoader().loadNativeLibrary()
-        waitFor { items.any { it.level == LogLevel2.ERROR } }
+        waitFor(5_000) { items.any { it.level == LogLevel2.ERROR } }
 
         val error = items.single { it.level == LogLevel2.ERROR }
         assertEquals("Error loading the native library", error.message)
@@ -255,7 +247,7 @@ class PrivonorPartsTest {
     @Test
     fun wrapperInfoIsKeptInPreferences() {
         WrapperInfo(prefs).update("unity", "2022.3")
-        waitFor { prefs.getString2("io.privonor.wave.WRAPPER_VERSION") != null }
+        waitFor(5_000) { prefs.getString2("io.privonor.wave.WRAPPER_VERSION") != null }
 
         val reread = WrapperInfo(prefs)
         assertEquals("unity" to "2022.3", reread.name to reread.version)

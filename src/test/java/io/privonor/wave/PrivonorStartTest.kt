@@ -7,7 +7,6 @@
 package io.privonor.wave
 
 import android.app.Activity
-import android.os.Looper
 import com.gameoverflow.seaplayground.AppStart
 import host.privonor.SdkServers
 import io.privonor.wave.api.config.service.v1.ConfigRequest
@@ -25,7 +24,6 @@ import org.junit.runners.MethodSorters
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -36,14 +34,6 @@ class PrivonorStartTest {
         private const val GET_CONFIG = "/config.service.v1.ConfigService/GetConfig"
         private const val LOG_EVENT = "/user_statistics.service.v1.UserStatisticsService/Log"
         private val servers by lazy { SdkServers(listOf(LogLevel.WARN, LogLevel.ERROR)).apply { start() } }
-
-        fun waitFor(condition: () -> Boolean) {
-            val end = System.currentTimeMillis() + 10_000
-            while (!condition() && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(20)
-            }
-        }
     }
 
     @Test

@@ -7,7 +7,6 @@
  */
 package io.privonor.wave
 
-import android.os.Looper
 import com.gameoverflow.seaplayground.AppStart
 import host.privonor.SdkServers
 import io.privonor.wave.api.shared.logs.v1.LogLevel
@@ -20,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class SentryReportTest {
@@ -42,13 +40,6 @@ class SentryReportTest {
             CrashReporter.INSTANCE.install()
 
             fun crash() = Thread { json.fromJson2(SentryResponse::class.java, "{\"Enabled\":") }.apply { start(); join() }
-            fun waitFor(condition: () -> Boolean) {
-                val end = System.currentTimeMillis() + 10_000
-                while (!condition() && System.currentTimeMillis() < end) {
-                    shadowOf(Looper.getMainLooper()).idle()
-                    Thread.sleep(20)
-                }
-            }
             crash()
             waitFor { prefs.preferences.all.keys.any { it.startsWith("io.privonor.wave.SENTRY_HASH") } }
             // The same exception again, within the server's timeout: not sent a second time.

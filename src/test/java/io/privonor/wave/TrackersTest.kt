@@ -9,7 +9,6 @@
  */
 package io.privonor.wave
 
-import android.os.Looper
 import android.provider.Settings
 import com.gameoverflow.seaplayground.AppStart
 import host.privonor.SdkServers
@@ -43,7 +42,6 @@ import org.junit.runner.RunWith
 import org.junit.runners.MethodSorters
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.util.Collections
 
@@ -64,14 +62,6 @@ class TrackersTest {
             SdkServers(emptyList()).apply { start(); sendLogsToServer(listOf(LogLevel.TRACE, LogLevel.DEBUG)) }
         }
         private val files by lazy { servers.startFiles() }
-
-        fun waitFor(timeoutMillis: Long = 10_000, condition: () -> Boolean) {
-            val end = System.currentTimeMillis() + timeoutMillis
-            while (!condition() && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(20)
-            }
-        }
 
         /**
          * Starts the SDK once, as a bidding host does, and waits for its config to arrive; in later
