@@ -37,12 +37,13 @@ internal class Mediator(
     override fun log(item: EventLogger.LogItem) {
         val config = serverConfig ?: return
         val tags = item.tags.map { it.getQualifiedName() }
-        if (!config.enabled || item.level.toLogLevel() in config.disabled_log_levels ||
+        val level = item.level.toLogLevel()
+        if (!config.enabled || level in config.disabled_log_levels ||
             tags.any { it in config.disabled_log_tags }
         ) return
         val request = SDKLogRequest(
             timestamp = TimestampFactory.INSTANCE.create(item.timestamp),
-            level = item.level.toLogLevel(),
+            level = level,
             message = item.message,
             tracking = trackingParams(),
             tag_1 = tags.getOrNull(0),

@@ -9,19 +9,13 @@ import android.view.ViewGroup
 
 object ViewUtils {
     @JvmStatic
-    fun show(view: View) {
-        view.visibility = View.VISIBLE
-    }
+    fun show(view: View) = view.show()
 
     @JvmStatic
-    fun hide(view: View) {
-        view.visibility = View.GONE
-    }
+    fun hide(view: View) = view.hide()
 
     @JvmStatic
-    fun setInvisible(view: View) {
-        view.visibility = View.INVISIBLE
-    }
+    fun setInvisible(view: View) = view.invisible()
 
     /**
      * Does nothing when the view has no parent.
