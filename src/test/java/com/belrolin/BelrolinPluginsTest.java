@@ -41,21 +41,25 @@ public class BelrolinPluginsTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
-    public void foregroundAndBackgroundReachTheCallback() throws Exception {
+    public void foregroundAndBackgroundReachTheCallbackSetOnTheEngineThread() throws Exception {
         AppStart.runProviders(app);
         List<String> events = new ArrayList<>();
-        AppStateListener.Initialize();
-        AppStateListener.setCallback(new AppStateCallback() {
-            @Override
-            public void onForeground() {
-                events.add("foreground");
-            }
+        Thread engine = new Thread(() -> { // the engine's script thread
+            AppStateListener.Initialize();
+            AppStateListener.setCallback(new AppStateCallback() {
+                @Override
+                public void onForeground() {
+                    events.add("foreground");
+                }
 
-            @Override
-            public void onBackground() {
-                events.add("background");
-            }
-        });
+                @Override
+                public void onBackground() {
+                    events.add("background");
+                }
+            });
+        }, "UnityMain");
+        engine.start();
+        engine.join();
 
         ActivityController<UnityPlayerActivity> controller = Robolectric.buildActivity(UnityPlayerActivity.class).setup();
         assertEquals(List.of("foreground"), events);

@@ -1,11 +1,15 @@
 /*
  * Relays process-wide foreground and background changes to one registered callback. Initialize
- * creates a single shared instance and registers it with the process lifecycle, whose onStart and
- * onStop reach invokeAppForeground as true and false and become onForeground and onBackground.
+ * creates a single shared instance and registers it (on the main thread) with the process
+ * lifecycle, whose onStart and onStop reach invokeAppForeground as true and false and become
+ * onForeground and onBackground.
  * Initialize must run before setCallback, which writes into that shared instance; until a callback
  * is set, events are dropped.
  */
 package com.belrolin.apputility;
+
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.DefaultLifecycleObserver;
@@ -20,8 +24,12 @@ public class AppStateListener implements DefaultLifecycleObserver {
 
     public static void Initialize(){
         if (instance == null) {
-            instance = new AppStateListener();
-            ProcessLifecycleOwner.get().getLifecycle().addObserver(instance);
+            AppStateListener listener = new AppStateListener();
+            // Lifecycle observers must be added on the main thread, so the registration is posted;
+            // instance is kept only once it is.
+            if (new Handler(Looper.getMainLooper()).post(() -> ProcessLifecycleOwner.get().getLifecycle().addObserver(listener))) {
+                instance = listener;
+            }
         }
     }
     public static void setCallback(AppStateCallback callback){

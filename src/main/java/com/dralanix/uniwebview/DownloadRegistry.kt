@@ -2,7 +2,8 @@
  * A web view's downloader. While enabled, each download the page starts is saved into the app's
  * external Downloads folder: a data: URL at once, any other URL through the system DownloadManager,
  * whose completion broadcast ReceiverDispatcher(this, 0) turns into the result event (code 8) under
- * key. tasks holds the downloads still running, by DownloadManager id.
+ * key; a URL that can't be downloaded gets that event with code -1. tasks holds the downloads still
+ * running, by DownloadManager id.
  */
 package com.dralanix.uniwebview
 
@@ -12,6 +13,7 @@ import android.content.IntentFilter
 import android.net.Uri
 import android.os.Environment
 import android.webkit.DownloadListener
+import android.webkit.MimeTypeMap
 import android.webkit.URLUtil
 import androidx.core.content.ContextCompat
 import java.io.File
@@ -26,8 +28,17 @@ class DownloadRegistry(
     private var receiver: ReceiverDispatcher? = null
 
     override fun onDownloadStart(url: String, userAgent: String?, contentDisposition: String?, mimetype: String?, contentLength: Long) {
-        if (enabled) {
-            download(url, URLUtil.guessFileName(url, contentDisposition, mimetype), true)
+        if (!enabled) return
+        try {
+            // A data: URL's file gets a random name with its media type's extension.
+            val dataUrl = parseDataUrl(url)
+            val fileName = if (dataUrl == null) URLUtil.guessFileName(url, contentDisposition, mimetype) else
+                String.randomAlphanumeric() + (MimeTypeMap.getSingleton().getExtensionFromMimeType(dataUrl.mediaType)?.let { ".$it" } ?: "")
+            download(url, fileName, true)
+        } catch (e: IllegalArgumentException) {
+            // DownloadManager takes http and https only (not blob:); bad base64 data fails to decode.
+            AppLogger.instance.log(5, "Download failed: " + e)
+            resultCallback.onDownloadResult(key, 8, DownloadResult(url, "-1", "", null))
         }
     }
 

@@ -2,7 +2,8 @@
  * The plug-in's web view (WebViewHolder.webView). SwitchLambda's case 0 names it WebClientHolder: it
  * holds its page client (_webClient), whose load state the view reads through that case, and its
  * chrome client. Besides what WebSettings keeps, it holds the plug-in's switches, URL sets, request
- * headers (sent with every loadUrl) and its downloader, reports page loads and load errors,
+ * headers (sent with every loadUrl) and its downloader, reports page loads and load errors, keeps
+ * the page from blocked URLs and sends its links to the browser if asked,
  * answers a site's HTTP authentication with saved credentials or, if allowed, a prompt, and opens
  * the page's popup windows if allowed.
  */
@@ -10,7 +11,9 @@ package com.dralanix.uniwebview
 
 import android.app.Activity
 import android.app.AlertDialog
+import android.content.Intent
 import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Message
 import android.text.InputType
 import android.view.View
@@ -91,6 +94,17 @@ class WebClientHolder(val activity: Activity, val identifier: String, val listen
             clientState.ready = true
             listener.send(identifier, TabListener.PAGE_FINISHED,
                 ResultPayload(identifier, clientState.statusCode.toString(), url ?: "", null).toJson())
+        }
+
+        /**
+         * A URL in the block list is not loaded; with openLinksInExternalBrowser a link opens in the
+         * browser. WebViewClient's request form hands its URL to this one.
+         */
+        override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
+            if (url in blockList.urls) return true
+            if (!openLinksInExternalBrowser) return false
+            activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+            return true
         }
 
         override fun onReceivedHttpError(view: WebView, request: WebResourceRequest, errorResponse: WebResourceResponse) {

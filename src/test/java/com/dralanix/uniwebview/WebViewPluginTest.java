@@ -16,6 +16,7 @@ import android.webkit.HttpAuthHandler;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
@@ -65,6 +66,17 @@ public class WebViewPluginTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static WebResourceRequest request(String url) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Map.of(); }
+        };
     }
 
     @Test
@@ -121,6 +133,22 @@ public class WebViewPluginTest {
         assertEquals("Close", holder.getToolbar().getDoneButtonText());
         assertEquals(View.VISIBLE, holder.getToolbar().getVisibility());
         assertEquals(1, holder.getToolbarParent().indexOfChild(holder.getToolbar()));
+    }
+
+    @Test
+    public void blockedUrlsAreNotLoadedAndLinksOpenInTheBrowserWhenAsked() {
+        WebClientHolder webView = create();
+        WebViewClient client = shadowOf(webView).getWebViewClient();
+        UniWebViewInterface.stringAction("web", 10, "https://ads.example/");
+        UniWebViewInterface.setBoolean("web", 21, true);
+        assertTrue(client.shouldOverrideUrlLoading(webView, request("https://ads.example/")));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertTrue(client.shouldOverrideUrlLoading(webView, request("https://example.org/deck")));
+        Intent browser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(Uri.parse("https://example.org/deck"), browser.getData());
+        UniWebViewInterface.setBoolean("web", 21, false);
+        assertFalse(client.shouldOverrideUrlLoading(webView, request("https://example.org/deck")));
     }
 
     @Test
@@ -288,22 +316,19 @@ public class WebViewPluginTest {
         assertTrue(result.getString("data").endsWith("Download/map.png"));
         assertTrue(webView.getDownloader().tasks.isEmpty());
 
-        shadowOf(webView).getDownloadListener().onDownloadStart("data:text/plain;base64,YWhveQ==", null, null, "text/plain", 4);
+        shadowOf(webView).getDownloadListener().onDownloadStart("data:text/csv;base64,YSxiCjEsMg==", null, null, "text/csv", 7);
         File saved = new File(new JSONObject(events.get(1).substring("web 8 ".length())).getString("data"));
-        assertArrayEquals("ahoy".getBytes(), java.nio.file.Files.readAllBytes(saved.toPath()));
+        assertTrue(saved.getName(), saved.getName().matches("[A-Za-z0-9]{8}\\.csv"));
+        assertArrayEquals("a,b\n1,2".getBytes(), java.nio.file.Files.readAllBytes(saved.toPath()));
+
+        shadowOf(webView).getDownloadListener().onDownloadStart("blob:https://example.org/7f3a", null, null, "text/csv", 7);
+        assertEquals("-1", new JSONObject(events.get(2).substring("web 8 ".length())).getString("resultCode"));
     }
 
     @Test
     public void aFailedPageLoadSendsItsError() throws Exception {
         WebClientHolder webView = create();
-        WebResourceRequest request = new WebResourceRequest() {
-            public Uri getUrl() { return Uri.parse("https://down.example/"); }
-            public boolean isForMainFrame() { return true; }
-            public boolean isRedirect() { return false; }
-            public boolean hasGesture() { return false; }
-            public String getMethod() { return "GET"; }
-            public Map<String, String> getRequestHeaders() { return Map.of(); }
-        };
+        WebResourceRequest request = request("https://down.example/");
         WebResourceError error = new WebResourceError() {
             public int getErrorCode() { return -2; }
             public CharSequence getDescription() { return "host lookup"; }

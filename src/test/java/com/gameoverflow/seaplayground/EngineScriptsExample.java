@@ -119,20 +119,24 @@ public final class EngineScriptsExample {
     private EngineScriptsExample() {
     }
 
-    /** The engine's proxy for AppStateCallback: each change goes to the engine as a message. */
-    public static void listenToAppState() {
-        AppStateListener.Initialize();
-        AppStateListener.setCallback(new AppStateCallback() {
-            @Override
-            public void onForeground() {
-                UnityPlayer.UnitySendMessage("AppState", "OnForeground", "");
-            }
+    /** The engine's proxy for AppStateCallback, set from its script thread: each change goes to the engine as a message. */
+    public static void listenToAppState() throws InterruptedException {
+        Thread engine = new Thread(() -> {
+            AppStateListener.Initialize();
+            AppStateListener.setCallback(new AppStateCallback() {
+                @Override
+                public void onForeground() {
+                    UnityPlayer.UnitySendMessage("AppState", "OnForeground", "");
+                }
 
-            @Override
-            public void onBackground() {
-                UnityPlayer.UnitySendMessage("AppState", "OnBackground", "");
-            }
-        });
+                @Override
+                public void onBackground() {
+                    UnityPlayer.UnitySendMessage("AppState", "OnBackground", "");
+                }
+            });
+        }, "UnityMain");
+        engine.start();
+        engine.join();
     }
 
     /** Calls the belrolin utilities as the engine does once its activity runs. */
@@ -372,7 +376,15 @@ public final class EngineScriptsExample {
         FakeBrowser.closeTabs();
         shadowOf(Looper.getMainLooper()).idle();
 
+        UniWebViewInterface.stringAction("web", 10, "https://ads.example/");
+        UniWebViewInterface.setBoolean("web", 21, true);
+        boolean blocked = webView.get_webClient().shouldOverrideUrlLoading(webView, "https://ads.example/");
+        webView.get_webClient().shouldOverrideUrlLoading(webView, "https://example.org/deck"); // links the page follows
+        out.println("Web view: blocked URL kept out " + blocked + ", link opened in the browser " + shadowOf(activity).getNextStartedActivity().getData());
+
         UniWebViewInterface.setBoolean("web", 12, true);
+        shadowOf(webView).getDownloadListener().onDownloadStart("data:text/csv;charset=utf-8,a,b%0A1,2", null, null, "text/csv", 7);
+        shadowOf(webView).getDownloadListener().onDownloadStart("blob:https://example.org/7f3a", null, null, "text/csv", 7);
         shadowOf(webView).getDownloadListener().onDownloadStart("https://example.org/map.png", null, null, "image/png", 0);
         long id = webView.getDownloader().tasks.keySet().iterator().next();
         DownloadManager downloads = (DownloadManager) activity.getSystemService(Activity.DOWNLOAD_SERVICE);
@@ -645,7 +657,8 @@ public final class EngineScriptsExample {
                 + privonorServers.fileRequests("/complete") + ", billing notices "
                 + privonorServers.calls("/billing_tracker.service.v1.BillingTrackerService/Notify").size());
 
-        android.app.Activity licence = org.robolectric.Robolectric.buildActivity(io.privonor.wave.ui.license.LicenseActivity.class).setup().get();
-        out.println("Fullscreen ads: licence page loads " + shadowOf((android.webkit.WebView) licence.findViewById(io.privonor.wave.R.id.license_webview)).getLastLoadedUrl());
+        org.robolectric.android.controller.ActivityController<?> licence = org.robolectric.Robolectric.buildActivity(io.privonor.wave.ui.license.LicenseActivity.class).setup();
+        out.println("Fullscreen ads: licence page loads " + shadowOf((android.webkit.WebView) licence.get().findViewById(io.privonor.wave.R.id.license_webview)).getLastLoadedUrl());
+        licence.pause().stop(); // closed, so the app goes to the background when the player stops
     }
 }
