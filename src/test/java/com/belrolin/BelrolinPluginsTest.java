@@ -25,14 +25,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBuild;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,13 +104,15 @@ public class BelrolinPluginsTest {
     }
 
     @Test
-    public void cpuDataStopsWithoutItsNativeLibrary() {
+    public void cpuNameComesFromItsNativeLibrary() {
+        // Robolectric's device names no SoC model ("unknown"); left blank, the name is the library's
+        ShadowBuild.setSystemOnChipModel("");
         Activity activity = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
         CpuDataProvider cpu = new CpuDataProvider(activity);
+        cpu.initialize();
 
-        RuntimeException error = assertThrows(RuntimeException.class, cpu::initialize);
-        assertTrue(error.getMessage(), error.getMessage().startsWith("Could not find 'libcpuinfo-libs.so'"));
-        assertNull(cpu.getCpuName());
+        assertEquals("l", cpu.getCpuNameSource());
+        assertFalse(cpu.getCpuName().isEmpty());
         assertEquals(0, cpu.getMaxCpuFrequency());
     }
 

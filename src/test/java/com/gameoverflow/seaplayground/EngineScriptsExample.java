@@ -163,14 +163,12 @@ public final class EngineScriptsExample {
                 + ", extended total " + storage.getExtendedStorageTotalSize()
                 + ", extended free " + storage.getExtendedStorageFreeSize());
 
+        // Robolectric's device names no SoC model ("unknown"); left blank, the name is cpuinfo-libs'
+        org.robolectric.shadows.ShadowBuild.setSystemOnChipModel("");
         CpuDataProvider cpu = new CpuDataProvider(activity);
-        try {
-            cpu.initialize();
-            out.println("CpuDataProvider: " + cpu.getCpuName() + " (" + cpu.getCpuNameSource() + "), "
-                    + cpu.getCpuVendor() + ", " + cpu.getMinCpuFrequency() + "-" + cpu.getMaxCpuFrequency() + " kHz");
-        } catch (RuntimeException | UnsatisfiedLinkError e) {
-            out.println("CpuDataProvider: native library cpuinfo-libs unavailable here (" + e + ")");
-        }
+        cpu.initialize();
+        out.println("CpuDataProvider: " + cpu.getCpuName() + " (" + cpu.getCpuNameSource() + "), "
+                + cpu.getCpuVendor() + ", " + cpu.getMinCpuFrequency() + "-" + cpu.getMaxCpuFrequency() + " kHz");
     }
 
     /**
