@@ -148,9 +148,7 @@ class FullscreenShowTest {
         screen.get().requireViewById<View>(R.id.close).requireViewById<View>(R.id.close_icon).performClick()
         screen.closeAndWait(heard)
 
-        // Display and reward are dispatched on a thread pool, so only the close is last for sure.
-        assertEquals(setOf("displayed", PrivonorAdsReward(25f, "pearls")), heard.events.dropLast(1).toSet())
-        assertEquals("closed", heard.events.last())
+        assertEquals(listOf("displayed", PrivonorAdsReward(25f, "pearls"), "closed"), heard.events)
     }
 
     @Test

@@ -154,7 +154,7 @@ class PrivonorAdsTest {
             shadowOf(Looper.getMainLooper()).idleFor(60, TimeUnit.MILLISECONDS)
         }
         shadowOf(player).onCompletionListener.onCompletion(MediaPlayer())
-        waitFor { servers.fileRequests("/imp").isNotEmpty() && servers.calls(NOTIFY).isNotEmpty() }
+        waitFor { servers.fileRequests("/start").isNotEmpty() && servers.fileRequests("/imp").isNotEmpty() && servers.calls(NOTIFY).isNotEmpty() }
         assertEquals(listOf("/start"), servers.fileRequests("/start"))
         assertEquals(listOf("/imp"), servers.fileRequests("/imp"))
         assertEquals("vast-token", (servers.calls(NOTIFY).single().message as NotifyRequest).tracking.auction.id)

@@ -91,8 +91,8 @@ class PrivonorPartsTest {
             submit { name.put(Thread.currentThread().name.substringBeforeLast("-thread")) }
             return name.take()
         }
-        assertEquals(poolOf { ThreadPools.cpuPool.execute(it) }, poolOf { cpuExecutor(it) })
-        assertEquals(poolOf { ThreadPools.ioPool.execute(it) }, poolOf { ioExecutor(it) })
+        assertEquals(poolOf { ThreadPools.ioPool.execute(it) }, poolOf { cpuExecutor(it) })
+        assertEquals(poolOf { ThreadPools.cpuPool.execute(it) }, poolOf { ioExecutor(it) })
         assertEquals(Runtime.getRuntime().availableProcessors(), ThreadPools.cpuPool.corePoolSize)
         var onMain = false
         uiExecutor { onMain = Looper.myLooper() == Looper.getMainLooper() }

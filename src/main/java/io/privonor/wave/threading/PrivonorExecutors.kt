@@ -11,7 +11,7 @@ import io.privonor.wave.ThreadPools
 import java.util.concurrent.TimeUnit
 
 internal fun cpuExecutor(block: () -> Unit) {
-    ThreadPools.cpuPool.execute { block() }
+    ThreadPools.ioPool.execute { block() }
 }
 
 /**
@@ -23,11 +23,11 @@ internal fun cpuExecutor(
     timeUnit: TimeUnit = TimeUnit.MILLISECONDS,
     block: () -> Unit
 ) {
-    ThreadPools.cpuPool.scheduleAction(delay, timeUnit, block)
+    ThreadPools.ioPool.scheduleAction(delay, timeUnit, block)
 }
 
 internal fun ioExecutor(block: () -> Unit) {
-    ThreadPools.ioPool.execute { block() }
+    ThreadPools.cpuPool.execute { block() }
 }
 
 internal fun ioExecutor(
@@ -35,7 +35,7 @@ internal fun ioExecutor(
     timeUnit: TimeUnit = TimeUnit.MILLISECONDS,
     block: () -> Unit
 ) {
-    ThreadPools.ioPool.scheduleAction(delay, timeUnit, block)
+    ThreadPools.cpuPool.scheduleAction(delay, timeUnit, block)
 }
 
 internal fun uiExecutor(block: () -> Unit) {
@@ -50,8 +50,8 @@ internal fun uiExecutor(
     ThreadPools.mainPool.scheduleAction(delay, timeUnit, block)
 }
 
-internal fun cpuExecutor(): LoggingTask = ThreadPools.cpuPool
+internal fun cpuExecutor(): LoggingTask = ThreadPools.ioPool
 
-internal fun ioExecutor(): LoggingTask = ThreadPools.ioPool
+internal fun ioExecutor(): LoggingTask = ThreadPools.cpuPool
 
 internal fun uiExecutor(): LoggingTask = ThreadPools.mainPool
