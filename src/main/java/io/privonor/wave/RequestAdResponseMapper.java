@@ -483,7 +483,7 @@ public abstract class RequestAdResponseMapper {
             // icon, for example, gives a null popUp.
             if (!(first == null || second == null)) {
                 // The icon URL is paired with the request id, as the install-button icon is below.
-                ImageResource imageResource = new ImageResource((String) second, $this$toUiOptions.getRequest_id());
+                ImageResource imageResource = new ImageResource((String) second, $this$toUiOptions.getRequest_id(), true);
                 String title2 = (String) first;
                 String rating = null;
                 UiOptions.Video video3 = ui_options.getVideo();
@@ -542,7 +542,7 @@ public abstract class RequestAdResponseMapper {
                     // An install button exists only when it has an icon. A missing timeout becomes
                     // 0, and the value is scaled by 1000, so 4 becomes 4000.
                     if (icon != null) {
-                        ImageResource imageResource2 = new ImageResource(icon, $this$toUiOptions.getRequest_id());
+                        ImageResource imageResource2 = new ImageResource(icon, $this$toUiOptions.getRequest_id(), true);
                         long installButtonTimeout;
                         if (ui_options.getVideo().getInstall_button().getTimeout() != null) {
                             installButtonTimeout = (long) ui_options.getVideo().getInstall_button().getTimeout();

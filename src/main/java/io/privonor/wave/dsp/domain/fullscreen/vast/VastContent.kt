@@ -123,7 +123,7 @@ data class VastContent(
                 return when (checkNotNull(type)) {
                     Type.HTML -> Html(content, tracking, clickThrough, clickTracking.toSet())
                     Type.IFRAME -> IFrame(content, tracking, clickThrough, clickTracking.toSet())
-                    Type.STATIC -> Static(ImageResource(content, vastAdId), tracking, clickThrough, clickTracking.toSet())
+                    Type.STATIC -> Static(ImageResource(content, vastAdId, true), tracking, clickThrough, clickTracking.toSet())
                 }
             }
         }
