@@ -92,8 +92,8 @@ internal class AdEventTracker(
     }
 
     /**
-     * rewardTime is set only for REWARD_DELIVERED on a FullscreenAd, as the event's video duration
-     * in text form, and stays null when that duration is null. The show extra is filled for every event
+     * rewardTime is set only for REWARD_DELIVERED on a FullscreenAd, as the video duration in text
+     * form, and stays null when that duration is null. The show extra is filled for every event
      * from the slot alone.
      */
     private fun buildRequest(
@@ -114,7 +114,7 @@ internal class AdEventTracker(
         ),
         rewardTime = if (eventName == TrackRequest.EventName.REWARD_DELIVERED
             && adResponse is FullscreenAd
-        ) adState?.videoPlaybackState?.duration?.toString() else null,
+        ) adResponse.videoDuration()?.toString() else null,
         extras = Extras(
             click = when (eventName) {
                 // Click extras are built only for CLICK, SKIP and CLOSE, and only when adState is

@@ -595,6 +595,7 @@ internal class VastParser(
             adServingId = adServingId,
             universalAdIds = universalAdIds,
             adSystem = vastTree.adSystem,
+            duration = duration?.let { DurationParser.parseTimeToMillis(it) },
         )
     }
 

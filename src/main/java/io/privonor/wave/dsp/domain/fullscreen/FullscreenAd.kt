@@ -81,6 +81,11 @@ sealed class FullscreenAd(
      */
     open fun release() {}
 
+    /**
+     * The video's duration in milliseconds, which a reward event reports; null for no video.
+     */
+    open fun videoDuration(): Long? = null
+
     enum class FullscreenAdFormat { VAST, MRAID }
 
     /**
@@ -152,6 +157,8 @@ sealed class FullscreenAd(
         uiOptions, installPrompt, timeoutSeconds, rewardAmount
     ) {
         override val format: FullscreenAdFormat get() = FullscreenAdFormat.VAST
+
+        override fun videoDuration(): Long? = vastContent.duration
 
         /**
          * Each media file keeps a metadata retriever open once its frames were read;

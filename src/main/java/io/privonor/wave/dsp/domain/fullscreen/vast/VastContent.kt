@@ -24,6 +24,8 @@ data class VastContent(
     val universalAdIds: List<UniversalAdId> = emptyList(),
     /** The name of the ad server that served the InLine ad (its AdSystem element). */
     val adSystem: String? = null,
+    /** The linear creative's <Duration> in milliseconds (null: the ad gives none). */
+    val duration: Long? = null,
 ) {
     /** Tracking URLs by VAST event name ("start", "firstQuartile", "complete", "close", ...). */
     @AdapterGenerated(generateAdapter = true)

@@ -3,9 +3,9 @@
  * taken from the Moshi instance once, at construction, and reused on every call. fromJson reads
  * keys in whatever order they arrive and matches each one against options by index. It gathers the
  * values into local variables and checks that every required field was seen only after the closing
- * brace, then builds the VastContent. toJson writes all ten keys back in a fixed order through
- * the same child adapters. verifications, adServingId and adSystem are the only fields that may be
- * null or absent.
+ * brace, then builds the VastContent. toJson writes all eleven keys back in a fixed order through
+ * the same child adapters. verifications, adServingId, adSystem and duration are the only fields
+ * that may be null or absent.
  */
 package io.privonor.wave.dsp.domain.fullscreen.vast
 
@@ -35,7 +35,8 @@ public class VastContentJsonAdapter(
       "verifications",
       "adServingId",
       "universalAdIds",
-      "adSystem"
+      "adSystem",
+      "duration"
   )
 
   private val eventTrackingAdapter: JsonAdapter<VastContent.VastEvent> =
@@ -78,6 +79,9 @@ public class VastContentJsonAdapter(
       moshi.adapter(Types.newParameterizedType(List::class.java,
       VastContent.UniversalAdId::class.java), emptySet(), "universalAdIds")
 
+  private val durationAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.javaObjectType,
+      emptySet(), "duration")
+
   /**
    * Throws as soon as a required field holds JSON null, and throws again after the object ends for
    * any required field that never appeared. A key that appears twice keeps its last value.
@@ -99,6 +103,7 @@ public class VastContentJsonAdapter(
     var adServingId: String? = null
     var universalAdIds: List<VastContent.UniversalAdId>? = null
     var adSystem: String? = null
+    var duration: Long? = null
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> {
@@ -168,6 +173,10 @@ public class VastContentJsonAdapter(
           adSystem = adServingIdAdapter.fromJson(reader)
         }
 
+        10 -> {
+          duration = durationAdapter.fromJson(reader)
+        }
+
         -1 -> {
           // Unknown keys are consumed, both name and value, so extra fields in the input do not
           // stop parsing or misalign the reader.
@@ -211,7 +220,8 @@ public class VastContentJsonAdapter(
         verifications = verifications,
         adServingId = adServingId,
         universalAdIds = universalAdIds,
-        adSystem = adSystem
+        adSystem = adSystem,
+        duration = duration
     )
   }
 
@@ -245,6 +255,8 @@ public class VastContentJsonAdapter(
     universalAdIdsAdapter.toJson(writer, value.universalAdIds)
     writer.name("adSystem")
     adServingIdAdapter.toJson(writer, value.adSystem)
+    writer.name("duration")
+    durationAdapter.toJson(writer, value.duration)
     writer.endObject()
   }
 
