@@ -1,7 +1,7 @@
 /*
- * Wraps a moshi instance built with LenientAdapter, DateJsonAdapter, ByteStringJsonAdapter and the
- * Wire message adapter factory, and converts between JSON
- * and objects through the adapters it returns. configure rebuilds that instance from a builder
+ * Wraps a moshi instance built with LenientAdapter, DateJsonAdapter, ByteStringJsonAdapter, the
+ * billing token's AuctionBillingJsonAdapter and the Wire message adapter factory, and converts
+ * between JSON and objects through the adapters it returns. configure rebuilds that instance from a builder
  * derived from the current one and replaces the field, so later calls see the added settings. The
  * helpers differ in how they treat failures: fromJson2 and toJson3 throw, while fromJsonOrNull and
  * toJson2 return null and log only on request.
@@ -12,6 +12,7 @@ import com.squareup.moshi.JsonAdapter as n4
 import com.squareup.moshi.Moshi as i4
 import com.squareup.wire.WireJsonAdapterFactory
 import io.privonor.wave.AnalyticsLogger.LogCategory
+import io.privonor.wave.utils.joshi.AuctionBillingJsonAdapter
 import io.privonor.wave.utils.joshi.ByteStringJsonAdapter
 import io.privonor.wave.utils.joshi.DateJsonAdapter
 
@@ -24,6 +25,7 @@ internal class JsonSerializer(
             add(LenientAdapter())
             add(DateJsonAdapter())
             add(ByteStringJsonAdapter())
+            add(AuctionBillingJsonAdapter())
             add(WireJsonAdapterFactory())
         }
     ).build()

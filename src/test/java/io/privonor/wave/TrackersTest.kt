@@ -5,7 +5,8 @@
  * the server-to-server view and click and its extra impression trackers once each, the click's
  * URL coming back as its reward event; an ad display event's billing notice reaches the billing
  * tracker, and one the tracker refuses is kept and resent on the next starts of the billing
- * service, at most three times. Its own Robolectric sandbox gives it fresh SDK singletons.
+ * service, at most three times, with its billing token. Its own Robolectric sandbox gives it
+ * fresh SDK singletons.
  */
 package io.privonor.wave
 
@@ -33,6 +34,7 @@ import io.privonor.wave.dsp.ads.PrivonorAdsAdLoadFailureException
 import io.privonor.wave.dsp.ads.PrivonorAdsRewardedAd
 import io.privonor.wave.dsp.ads.PrivonorAdsRewardedAdLoadListener
 import io.privonor.wave.repo.BillingRepository
+import okio.ByteString.Companion.decodeHex
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -56,6 +58,7 @@ class TrackersTest {
         private const val S2S_VIEW = "/s2s_wrapper.service.v1.S2SWrapperService/View"
         private const val S2S_CLICK = "/s2s_wrapper.service.v1.S2SWrapperService/Click"
         private const val PENDING_NOTICES = "io.privonor.wave.BILLING_REQUEST"
+        private val TOKEN = AuctionBillingEncrypted("0a057365616c73".decodeHex()) // field 1: "seals"
 
         // The config asks for server logs, but trace and debug ones, from the SDK's first config fetch on.
         private val servers by lazy {
@@ -87,7 +90,7 @@ class TrackersTest {
         bid_response = BidResponse(
             id = auction, adm = "<html><body>Sail</body></html>", exp = 600, bid_id = "bid-$auction",
             imp_id = "imp-$auction", bidder = BidderInfo("privonor", AdvancedBidding.PRIVONOR),
-            billing = AuctionBillingEncrypted(), api = APIFramework.MRAID_2, ext = ext
+            billing = TOKEN, api = APIFramework.MRAID_2, ext = ext
         ),
         request_id = "request-$auction",
         placement = Placement("reward", type)
@@ -194,5 +197,6 @@ class TrackersTest {
         assertEquals(13, auctions(REFUSED).size)
         assertEquals(2, auctions(NOTIFY).size)
         assertTrue(servers.calls(NOTIFY).all { it.sdkHash == "SeaPlayground2024" })
+        assertEquals(listOf(TOKEN), (servers.calls(NOTIFY) + servers.calls(REFUSED)).map { (it.message as NotifyRequest).billing }.distinct())
     }
 }
