@@ -21,6 +21,7 @@ import android.os.Environment
 import android.os.StatFs
 import android.os.SystemClock
 import android.provider.Settings
+import androidx.core.content.pm.PackageInfoCompat
 import java.util.Locale
 import java.util.TimeZone
 
@@ -219,6 +220,8 @@ internal class DeviceInfoCollector(
         override fun getAppVersion(): String? {
             return packageInfo?.versionName
         }
+
+        override fun appBuild(): String? = packageInfo?.let { PackageInfoCompat.getLongVersionCode(it).toString() }
 
         override fun isRooted(): Boolean = DisplayUtils.isRooted()
 

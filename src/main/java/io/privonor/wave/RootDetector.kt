@@ -60,10 +60,8 @@ interface RootDetector {
     fun appName(): String? = appName
     fun appVersion(): String? = getAppVersion()
 
-    /**
-     * The snapshot holds no build number of the app, so none is reported.
-     */
-    fun appBuild(): String? = null
+    /** The app's version code, its build number. */
+    fun appBuild(): String?
     fun isRooted(): Boolean?
     fun userId(): String = trackingId
     fun userName(): String = advertisingId

@@ -36,8 +36,8 @@ class WindowStyler implements WindowStyle {
 
     public void applyBarStyles(ThemedIntPair statusBarStyle, ThemedIntPair navigationBarStyle, Window window, View decorView, boolean isDarkStatusBar, boolean isDarkNavigationBar) {
         WindowCompat.setDecorFitsSystemWindows(window, false);
-        window.setStatusBarColor(statusBarStyle.resolveIfEnabled(isDarkStatusBar));
-        window.setNavigationBarColor(navigationBarStyle.resolveIfEnabled(isDarkNavigationBar));
+        window.setStatusBarColor(statusBarStyle.resolve(isDarkStatusBar));
+        window.setNavigationBarColor(navigationBarStyle.resolve(isDarkNavigationBar));
         WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, decorView);
         controller.setAppearanceLightStatusBars(!isDarkStatusBar);
         controller.setAppearanceLightNavigationBars(!isDarkNavigationBar);

@@ -2,8 +2,8 @@
  * The error report: once the log sink is started, an uncaught exception thrown in SDK code (a
  * malformed stored JSON, decoded on a thread of its own) goes through CrashReporter and the SDK's
  * logger to SentryReporter, whose POST reaches the crash-report server's stand-in with the SDK
- * hash header and the exception in its JSON; the server's answer is stored, and the same exception
- * is not reported again within the answer's timeout.
+ * hash header, the exception and the app's build in its JSON; the server's answer is stored, and
+ * the same exception is not reported again within the answer's timeout.
  */
 package io.privonor.wave
 
@@ -55,6 +55,7 @@ class SentryReportTest {
             val report = reports.first()
             assertEquals("hash-1", report.sdkHash)
             assertTrue(report.message.toString(), report.message.toString().contains("\"function\":\"fromJson2\""))
+            assertTrue(report.message.toString(), report.message.toString().contains("\"app_build\":\""))
             assertTrue(prefs.getString2("io.privonor.wave.SENTRY_RESPONSE")!!.contains("\"Enabled\":true"))
         }
     }
