@@ -4,7 +4,8 @@
  * answers a GetConfig that carries an SDK hash header and a user id with the logging settings this
  * server holds (logcat levels, and whether logs, and of which levels, go to the log service); the user-statistics, SDK-log and inspect services and the server-to-server view
  * take the events they are sent, and a server-to-server click is answered with its URL. The SSP
- * service answers an ad request with a banner bid for the requested placement whose markup is
+ * service answers an ad request for a fullscreen placement with the bid it is given for that
+ * placement, else with a banner bid for the requested placement whose markup is
  * the one this server is given (none given: no ad), sized as the request's device says, and the
  * ad markup call with the ad response it is given for that auction id (else not found). The billing
  * tracker takes the billing notices it is sent (refusing as many as it is told to first) and the
@@ -92,6 +93,7 @@ public final class SdkServers implements Closeable {
     private volatile long bannerRefreshSeconds;
     private volatile ServerLogsConfig serverLogs;
     private final Map<String, RequestAdResponse> ads = new ConcurrentHashMap<>();
+    private final Map<String, RequestAdResponse> fullscreenBids = new ConcurrentHashMap<>();
     private final java.util.concurrent.atomic.AtomicInteger billingFailures = new java.util.concurrent.atomic.AtomicInteger();
 
     /** A server whose config turns on these logcat levels for the SDK. */
@@ -145,6 +147,11 @@ public final class SdkServers implements Closeable {
     public void serveBanner(String markup, long refreshSeconds) {
         bannerMarkup = markup;
         bannerRefreshSeconds = refreshSeconds;
+    }
+
+    /** Ad requests for this (fullscreen) placement are answered with this bid from now on. */
+    public void serveFullscreen(String placementId, RequestAdResponse bid) {
+        fullscreenBids.put(placementId, bid);
     }
 
     /** The config from now on asks the SDK to send its logs, but those of these levels, to the log service. */
@@ -235,10 +242,11 @@ public final class SdkServers implements Closeable {
                     if (adRequest.getPlacement_id() == null || adRequest.getRequest_id() == null) {
                         return status(3, "placement_id or request_id missing");
                     }
-                    if (bannerMarkup == null) {
+                    RequestAdResponse fullscreen = fullscreenBids.get(adRequest.getPlacement_id());
+                    if (fullscreen == null && bannerMarkup == null) {
                         return status(5, "no ad for placement " + adRequest.getPlacement_id());
                     }
-                    reply = RequestAdResponse.ADAPTER.encode(bannerBid(adRequest));
+                    reply = RequestAdResponse.ADAPTER.encode(fullscreen != null ? fullscreen : bannerBid(adRequest));
                     break;
                 }
                 case "/ssp.service.v1.SSPService/GetAdm": {

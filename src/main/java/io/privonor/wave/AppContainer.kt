@@ -10,6 +10,7 @@ package io.privonor.wave
 import android.app.Application
 import android.content.Context
 import com.squareup.wire.GrpcClient
+import io.privonor.wave.mediation.MediationAdRequestExtraProvider
 import io.privonor.wave.mediation.MediationInitializer
 import io.privonor.wave.mediation.MediationPrivacyPreferenceNotifier
 import io.privonor.wave.mediation.adapter.AdapterStateHolder
@@ -134,11 +135,16 @@ object AppContainer {
             gpsAdIdProvider, mediator, logcatLogger, sentryLogSink, nativeLibraryLoader, deviceInfoProvider
         )
     }
-    private val fullscreenAdManager by lazy { FullscreenAdManager() }
+    private val mediationContext by lazy {
+        MediationContext(
+            sspClient, sdkInfo, deviceInfoProvider, wrapperInfo, consentPreferences, headerProvider,
+            MediationAdRequestExtraProvider(adapterStateHolder)
+        )
+    }
+    private val fullscreenAdManager by lazy { FullscreenAdManager(mediationContext, adapterStateHolder, eventHub) }
     private val bannerAdController by lazy {
         WrappedAdapter(
-            MediationContext(sspClient, sdkInfo, deviceInfoProvider, wrapperInfo, consentPreferences, headerProvider),
-            adapterStateHolder, BannerViewManager(), eventHub, preferences, KeyedExecutor(), activityTracker
+            mediationContext, adapterStateHolder, BannerViewManager(), eventHub, preferences, KeyedExecutor(), activityTracker
         )
     }
     private val bannerAdManager by lazy { BannerAdManager(bannerAdController) }

@@ -1,6 +1,6 @@
 /*
  * The ad server's answers that the example has the servers' stand-in give: a bid of the Privonor
- * bidder for a placement, with its markup.
+ * bidder for a placement (an interstitial one unless another type is given), with its markup.
  */
 package com.gameoverflow.seaplayground
 
@@ -14,12 +14,13 @@ import io.privonor.wave.api.ssp.service.v1.RequestAdResponse
 
 object AdServerAnswers {
     @JvmStatic
-    fun interstitial(auction: String, placement: String, adm: String) = RequestAdResponse(
+    @JvmOverloads
+    fun interstitial(auction: String, placement: String, adm: String, type: PlacementType = PlacementType.VIDEO_INTERSTITIAL) = RequestAdResponse(
         bid_response = BidResponse(
             id = auction, adm = adm, exp = 600, bid_id = "bid-$auction", imp_id = "imp-$auction",
             bidder = BidderInfo("privonor", AdvancedBidding.PRIVONOR), billing = AuctionBillingEncrypted()
         ),
         request_id = "request-$auction",
-        placement = Placement(placement, PlacementType.VIDEO_INTERSTITIAL)
+        placement = Placement(placement, type)
     )
 }

@@ -648,4 +648,44 @@ public final class EngineScriptsExample {
         android.app.Activity licence = org.robolectric.Robolectric.buildActivity(io.privonor.wave.ui.license.LicenseActivity.class).setup().get();
         out.println("Fullscreen ads: licence page loads " + shadowOf((android.webkit.WebView) licence.findViewById(io.privonor.wave.R.id.license_webview)).getLastLoadedUrl());
     }
+
+    /**
+     * The game's fullscreen calls on PrivonorWave, whose bids the servers' stand-in holds: an
+     * interstitial and a rewarded placement loaded, found available and shown (their page finished
+     * and closed in the ad screen), printing what the show listener heard.
+     */
+    public static void runFacadeFullscreenAds(Activity activity, PrintStream out) throws Exception {
+        for (String placement : new String[] {"level_end", "bonus"}) {
+            boolean rewarded = placement.equals("bonus");
+            privonorServers.serveFullscreen(placement, AdServerAnswers.interstitial("facade-" + placement, placement, "<html><body>Treasure ahead</body></html>",
+                    rewarded ? io.privonor.wave.api.shared.placement.v1.PlacementType.VIDEO_REWARDED : io.privonor.wave.api.shared.placement.v1.PlacementType.VIDEO_INTERSTITIAL));
+            java.util.List<String> heard = new java.util.concurrent.CopyOnWriteArrayList<>();
+            io.privonor.wave.sdk.PrivonorRewardedAdShowListener listener = new io.privonor.wave.sdk.PrivonorRewardedAdShowListener() {
+                public void onShow() { heard.add("shown"); }
+                public void onError(Exception e) { heard.add("error: " + e.getMessage()); }
+                public void onClose() { heard.add("closed"); }
+                public void onAdRewarded(float amount) { heard.add("rewarded " + amount); }
+            };
+            java.util.function.BooleanSupplier available = () -> rewarded ? PrivonorWave.isRewardedAdAvailable(placement) : PrivonorWave.isInterstitialAdAvailable(placement);
+            if (rewarded) PrivonorWave.loadRewardedAd(placement); else PrivonorWave.loadInterstitialAd(placement);
+            waitFor(available);
+            out.print("PrivonorWave " + placement + ": available " + available.getAsBoolean());
+            if (rewarded) PrivonorWave.showRewardedAd(activity, placement, listener); else PrivonorWave.showInterstitialAd(activity, placement, listener);
+            waitFor(() -> shadowOf(activity.getApplication()).peekNextStartedActivity() != null);
+            shadowOf(Looper.getMainLooper()).idle();
+            org.robolectric.android.controller.ActivityController<io.privonor.wave.dsp.domain.fullscreen.show.ui.WaveAdViewActivity> screen = org.robolectric.Robolectric
+                    .buildActivity(io.privonor.wave.dsp.domain.fullscreen.show.ui.WaveAdViewActivity.class, shadowOf(activity.getApplication()).getNextStartedActivity()).setup();
+            ViewGroup container = screen.get().requireViewById(io.privonor.wave.R.id.ad_container);
+            waitFor(() -> container.getChildCount() > 0);
+            android.webkit.WebView page = (android.webkit.WebView) container.getChildAt(0);
+            shadowOf(page).getWebViewClient().onPageFinished(page, "https://mraid.sdk.example");
+            waitFor(() -> heard.contains("shown"));
+            shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "mraid://close");
+            waitFor(() -> screen.get().isFinishing());
+            screen.pause().stop().destroy();
+            waitFor(() -> heard.size() == (rewarded ? 3 : 2));
+            out.println(", shown in the " + screen.get().getIntent().getStringExtra("adViewType") + " ad screen, listener heard " + heard
+                    + ", available after " + available.getAsBoolean());
+        }
+    }
 }

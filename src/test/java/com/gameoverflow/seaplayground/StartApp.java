@@ -59,6 +59,7 @@ public class StartApp {
         EngineScriptsExample.runPrivonorWave(controller.get(), out);
         EngineScriptsExample.runPrivonorBanner(controller.get(), out);
         EngineScriptsExample.runFullscreenAds(controller.get(), out);
+        EngineScriptsExample.runFacadeFullscreenAds(controller.get(), out);
 
         controller.pause().stop();
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);

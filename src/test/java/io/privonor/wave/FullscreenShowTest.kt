@@ -4,7 +4,8 @@
  * MRAID ad opens the ad screen with its markup in the creative's WebView, its display reaches the
  * listener and the creative's close releases it; an expired ad fails its show as expired and a
  * second show of it finds nothing; the PRIVONOR mediation adapter loads the ad response its load
- * configuration carries and shows it in the ad screen. Each test has its own Robolectric sandbox (its own
+ * configuration carries and shows it in the ad screen; the game's facade PrivonorWave loads a
+ * placement's bid, tells it available and shows it, its listener hearing shown, rewarded, closed. Each test has its own Robolectric sandbox (its own
  * instrumentedPackages), so each initializes fresh SDK singletons with the app it shows in.
  */
 package io.privonor.wave
@@ -43,7 +44,10 @@ import io.privonor.wave.mediation.AdapterAdShowFailureException
 import io.privonor.wave.mediation.MediationAdLoadConfiguration
 import io.privonor.wave.mediation.MediationAdLoadListener
 import io.privonor.wave.mediation.MediationAdStateListener
+import io.privonor.wave.sdk.PrivonorRewardedAdShowListener
+import io.privonor.wave.sdk.PrivonorWave
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -87,14 +91,14 @@ class FullscreenShowTest {
     private fun serve(auction: String, type: PlacementType, adm: String, exp: Int = 600, api: APIFramework? = null) =
         servers.serveAd(auction, response(auction, type, adm, exp, api))
 
-    private fun response(auction: String, type: PlacementType, adm: String, exp: Int = 600, api: APIFramework? = null) =
+    private fun response(auction: String, type: PlacementType, adm: String, exp: Int = 600, api: APIFramework? = null, placement: String = "level_end") =
         RequestAdResponse(
             bid_response = BidResponse(
                 id = auction, adm = adm, exp = exp, bid_id = "bid-$auction", imp_id = "imp-$auction",
                 bidder = BidderInfo("privonor", AdvancedBidding.PRIVONOR), billing = AuctionBillingEncrypted(), api = api
             ),
             request_id = "request-$auction",
-            placement = Placement("level_end", type, reward = Reward(25f, "pearls"))
+            placement = Placement(placement, type, reward = Reward(25f, "pearls"))
         )
 
     private fun loadRewarded(token: String): PrivonorAdsRewardedAd {
@@ -229,5 +233,45 @@ class FullscreenShowTest {
 
         assertEquals(listOf("loaded"), heard)
         assertEquals("MRAID", shadowOf(app()).nextStartedActivity.getStringExtra("adViewType"))
+    }
+
+    @Test
+    @Config(instrumentedPackages = ["io.privonor.wave.fullscreenshow.facade"])
+    fun facadeLoadsAPlacementsBidAndShowsItToTheGamesListener() {
+        initialize()
+        val activity = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        for ((placement, type) in listOf("bonus" to PlacementType.VIDEO_REWARDED, "level_end" to PlacementType.VIDEO_INTERSTITIAL)) {
+            servers.serveFullscreen(placement, response(placement, type, "<html><body>Ahoy</body></html>", api = APIFramework.MRAID_2, placement = placement))
+            val rewarded = type == PlacementType.VIDEO_REWARDED
+            val available = { if (rewarded) PrivonorWave.isRewardedAdAvailable(placement) else PrivonorWave.isInterstitialAdAvailable(placement) }
+            if (rewarded) PrivonorWave.loadRewardedAd(placement) else PrivonorWave.loadInterstitialAd(placement)
+            waitFor(condition = available)
+            assertTrue(available())
+            val heard = Collections.synchronizedList(mutableListOf<Any>())
+            val listener = object : PrivonorRewardedAdShowListener {
+                override fun onShow() { heard += "shown" }
+                override fun onError(e: Exception) { heard += e }
+                override fun onClose() { heard += "closed" }
+                override fun onAdRewarded(amount: Float) { heard += amount }
+            }
+            if (rewarded) PrivonorWave.showRewardedAd(activity, placement, listener) else PrivonorWave.showInterstitialAd(activity, placement, listener)
+
+            waitFor { shadowOf(app()).peekNextStartedActivity() != null }
+            shadowOf(Looper.getMainLooper()).idle() // the ad's controller is posted there at load, before the screen starts on device
+            val screen = Robolectric.buildActivity(WaveAdViewActivity::class.java, shadowOf(app()).nextStartedActivity).setup()
+            val container = screen.get().requireViewById<android.view.ViewGroup>(R.id.ad_container)
+            waitFor { container.childCount > 0 }
+            val webView = container.getChildAt(0) as WebView
+            shadowOf(webView).webViewClient.onPageFinished(webView, "https://mraid.sdk.example")
+            waitFor { heard.contains("shown") }
+            shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, "mraid://close")
+            waitFor { screen.get().isFinishing }
+            screen.pause().stop().destroy()
+            val expected = if (rewarded) setOf("shown", 25f, "closed") else setOf("shown", "closed")
+            waitFor { heard.size == expected.size }
+
+            assertEquals(expected, heard.toSet())
+            assertFalse(available())
+        }
     }
 }

@@ -1,7 +1,8 @@
 /*
  * The SDK's start as the app and the game's scripts make it: the facade before initialization,
  * then the provider with the manifest's meta-data and PrivonorWave.initialize against the local
- * stand-in of the SDK's servers, and the daily app-open event that follows. Its own Robolectric
+ * stand-in of the SDK's servers, and the daily app-open event that follows; a show of a placement
+ * never loaded tells its listener there is no ad. Its own Robolectric
  * sandbox (a config of its own) gives it fresh SDK singletons.
  */
 package io.privonor.wave
@@ -12,6 +13,7 @@ import host.privonor.SdkServers
 import io.privonor.wave.api.config.service.v1.ConfigRequest
 import io.privonor.wave.api.shared.logs.v1.LogLevel
 import io.privonor.wave.sdk.PrivonorAdShowListener
+import io.privonor.wave.sdk.PrivonorRewardedAdShowListener
 import io.privonor.wave.sdk.PrivonorWave
 import io.privonor.wave.sdk.UserAcquisitionParameters
 import org.junit.Assert.assertEquals
@@ -109,5 +111,19 @@ class PrivonorStartTest {
         hub.saveTimestamp(System.currentTimeMillis())
         waitFor { servers.calls(LOG_EVENT).size == 2 }
         assertEquals(2, servers.calls(LOG_EVENT).size)
+    }
+
+    @Test
+    fun e_aShowOfAPlacementNeverLoadedTellsItsListenerThereIsNoAd() {
+        val errors = mutableListOf<String?>()
+        PrivonorWave.showRewardedAd(Robolectric.buildActivity(Activity::class.java).setup().get(), "never_loaded", object : PrivonorRewardedAdShowListener {
+            override fun onShow() = Unit
+            override fun onError(e: Exception) { errors += e.message }
+            override fun onClose() = Unit
+            override fun onAdRewarded(amount: Float) = Unit
+        })
+        waitFor { errors.isNotEmpty() }
+
+        assertEquals(listOf("No VIDEO_REWARDED ad is available for placement never_loaded"), errors)
     }
 }

@@ -1,5 +1,6 @@
 /*
- * Load listener of the facade's load calls, which are no-ops and call nothing on it.
+ * Load listener of the facade's fullscreen load calls. It declares no callback, so a load tells
+ * it nothing; the game asks isInterstitialAdAvailable / isRewardedAdAvailable.
  */
 package io.privonor.wave.sdk
 

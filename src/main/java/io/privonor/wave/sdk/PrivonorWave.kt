@@ -4,7 +4,8 @@
  * taken from AppContainer.instance. Data setters always run on cpuExecutor. Before initialization
  * they are wrapped in the container's adIdCallback().withAdId, so they go through that callback
  * instead of running at once. Show calls and the banner load report a "Not initialized" error on
- * uiExecutor, while banner controls and availability checks quietly do nothing or return false.
+ * uiExecutor, while fullscreen loads, banner controls and availability checks quietly do nothing
+ * or return false (the fullscreen load listener declares no callback).
  */
 package io.privonor.wave.sdk
 
@@ -112,7 +113,9 @@ object PrivonorWave {
     @JvmStatic
     @JvmOverloads
     fun loadInterstitialAd(placementId: String, listener: PrivonorAdListener? = null) {
-        // no-op
+        if (SdkInitializer2.instance.isInitialized()) {
+            cpuExecutor { AppContainer.instance.adManager().load(placementId, AdType.INTERSTITIAL) }
+        }
     }
 
     /**
@@ -151,7 +154,9 @@ object PrivonorWave {
     @JvmStatic
     @JvmOverloads
     fun loadRewardedAd(placementId: String, listener: PrivonorAdListener? = null) {
-        // no-op
+        if (SdkInitializer2.instance.isInitialized()) {
+            cpuExecutor { AppContainer.instance.adManager().load(placementId, AdType.VIDEO_REWARDED) }
+        }
     }
 
     /**

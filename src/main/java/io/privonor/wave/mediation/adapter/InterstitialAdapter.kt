@@ -18,7 +18,7 @@ public abstract class InterstitialAdapter : PreloadingAdAdapter() {
     public abstract fun loadAd(
         id: String,
         config: MediationAdLoadConfiguration.Interstitial,
-        activity: Activity,
+        activity: Activity?,
         listener: MediationAdLoadListener.Preloading,
     )
 
@@ -30,7 +30,7 @@ public abstract class InterstitialAdapter : PreloadingAdAdapter() {
     final override fun loadAd(
         id: String,
         config: MediationAdLoadConfiguration,
-        activity: Activity,
+        activity: Activity?,
         listener: MediationAdLoadListener.Preloading,
     ) = Unit
 

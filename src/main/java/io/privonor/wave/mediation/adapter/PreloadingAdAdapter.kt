@@ -11,10 +11,14 @@ import io.privonor.wave.mediation.MediationAdLoadConfiguration
 import io.privonor.wave.mediation.MediationAdLoadListener
 
 public sealed class PreloadingAdAdapter : Adapter() {
+    /**
+     * The activity is null for a load through the facade (PrivonorWave), whose load calls take
+     * none; the PRIVONOR adapters read none.
+     */
     public abstract fun loadAd(
         id: String,
         config: MediationAdLoadConfiguration,
-        activity: Activity,
+        activity: Activity?,
         listener: MediationAdLoadListener.Preloading,
     )
 

@@ -18,7 +18,7 @@ public abstract class VideoRewardedAdapter : PreloadingAdAdapter() {
     public abstract fun loadAd(
         id: String,
         config: MediationAdLoadConfiguration.VideoRewarded,
-        activity: Activity,
+        activity: Activity?,
         listener: MediationAdLoadListener.Preloading,
     )
 
@@ -29,7 +29,7 @@ public abstract class VideoRewardedAdapter : PreloadingAdAdapter() {
     final override fun loadAd(
         id: String,
         config: MediationAdLoadConfiguration,
-        activity: Activity,
+        activity: Activity?,
         listener: MediationAdLoadListener.Preloading,
     ) = Unit
 
