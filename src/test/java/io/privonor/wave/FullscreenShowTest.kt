@@ -265,10 +265,10 @@ class FullscreenShowTest {
             shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, "mraid://close")
             waitFor { screen.get().isFinishing }
             screen.pause().stop().destroy()
-            val expected = if (rewarded) setOf("shown", 25f, "closed") else setOf("shown", "closed")
+            val expected = if (rewarded) listOf("shown", 25f, "closed") else listOf("shown", "closed")
             waitFor { heard.size == expected.size }
 
-            assertEquals(expected, heard.toSet())
+            assertEquals(expected, heard)
             assertFalse(available())
         }
     }
