@@ -11,7 +11,6 @@
 package io.privonor.wave
 
 import android.content.Intent
-import android.media.MediaPlayer
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
@@ -114,17 +113,30 @@ class FullscreenShowTest {
     /** Shows the ad and builds the ad screen it starts. */
     private fun showScreen(ad: PrivonorAdsFullscreenAd, type: String): ActivityController<WaveAdViewActivity> {
         ad.show()
+        return startedScreen(type)
+    }
+
+    /** The ad screen that a show started, once the ad's controller (posted at load) is in place. */
+    private fun startedScreen(type: String): ActivityController<WaveAdViewActivity> {
         waitFor { shadowOf(app()).peekNextStartedActivity() != null }
+        shadowOf(Looper.getMainLooper()).idle()
         val started: Intent = shadowOf(app()).nextStartedActivity
         assertEquals(WaveAdViewActivity::class.java.name, started.component?.className)
         assertEquals(type, started.getStringExtra("adViewType"))
         return Robolectric.buildActivity(WaveAdViewActivity::class.java, started).setup()
     }
 
-    private fun ActivityController<WaveAdViewActivity>.closeAndWait(heard: Heard) {
+    /** The MRAID creative's WebView, once the ad screen has added it. */
+    private fun ActivityController<WaveAdViewActivity>.creativeWebView(): WebView {
+        val container = get().requireViewById<android.view.ViewGroup>(R.id.ad_container)
+        waitFor { container.childCount > 0 }
+        return container.getChildAt(0) as WebView
+    }
+
+    private fun ActivityController<WaveAdViewActivity>.closeAndWait(closed: () -> Boolean) {
         waitFor { get().isFinishing }
         pause().stop().destroy()
-        waitFor { heard.events.contains("closed") }
+        waitFor(condition = closed)
     }
 
     @Test
@@ -142,15 +154,9 @@ class FullscreenShowTest {
 
         val screen = showScreen(ad, "VAST")
         val player = screen.get().requireViewById<VideoView>(R.id.privonor_videoView)
-        shadowOf(player).setDuration(8000)
-        shadowOf(player).onPreparedListener.onPrepared(MediaPlayer())
-        for (position in 0..8000 step 1000) {
-            player.seekTo(position)
-            shadowOf(Looper.getMainLooper()).idleFor(60, TimeUnit.MILLISECONDS)
-        }
-        shadowOf(player).onCompletionListener.onCompletion(MediaPlayer())
+        playThrough(player, 8000)
         screen.get().requireViewById<View>(R.id.close).requireViewById<View>(R.id.close_icon).performClick()
-        screen.closeAndWait(heard)
+        screen.closeAndWait { heard.events.contains("closed") }
 
         assertEquals(listOf("displayed", PrivonorAdsReward(25f, "pearls"), "closed"), heard.events)
     }
@@ -170,16 +176,14 @@ class FullscreenShowTest {
         loaded!!.listener = heard
 
         val screen = showScreen(loaded!!, "MRAID")
-        val container = screen.get().requireViewById<android.view.ViewGroup>(R.id.ad_container)
-        waitFor { container.childCount > 0 }
-        val webView = container.getChildAt(0) as WebView
+        val webView = screen.creativeWebView()
         assertTrue(shadowOf(webView).lastLoadDataWithBaseURL.data.contains("<body>Sail away</body>"))
 
         // The page finishing opens the creative's show; its mraid close ends the ad.
         shadowOf(webView).webViewClient.onPageFinished(webView, "https://mraid.sdk.example")
         waitFor { heard.events.contains("displayed") }
         shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, "mraid://close")
-        screen.closeAndWait(heard)
+        screen.closeAndWait { heard.events.contains("closed") }
 
         assertEquals(listOf("displayed", "closed"), heard.events)
         assertEquals(null, ServiceLocator.encoder.get("request-mraid-token"))
@@ -254,19 +258,13 @@ class FullscreenShowTest {
             }
             if (rewarded) PrivonorWave.showRewardedAd(activity, placement, listener) else PrivonorWave.showInterstitialAd(activity, placement, listener)
 
-            waitFor { shadowOf(app()).peekNextStartedActivity() != null }
-            shadowOf(Looper.getMainLooper()).idle() // the ad's controller is posted there at load, before the screen starts on device
-            val screen = Robolectric.buildActivity(WaveAdViewActivity::class.java, shadowOf(app()).nextStartedActivity).setup()
-            val container = screen.get().requireViewById<android.view.ViewGroup>(R.id.ad_container)
-            waitFor { container.childCount > 0 }
-            val webView = container.getChildAt(0) as WebView
+            val screen = startedScreen("MRAID")
+            val webView = screen.creativeWebView()
             shadowOf(webView).webViewClient.onPageFinished(webView, "https://mraid.sdk.example")
             waitFor { heard.contains("shown") }
             shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, "mraid://close")
-            waitFor { screen.get().isFinishing }
-            screen.pause().stop().destroy()
             val expected = if (rewarded) listOf("shown", 25f, "closed") else listOf("shown", "closed")
-            waitFor { heard.size == expected.size }
+            screen.closeAndWait { heard.size == expected.size }
 
             assertEquals(expected, heard)
             assertFalse(available())

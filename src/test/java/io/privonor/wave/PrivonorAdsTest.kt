@@ -8,7 +8,6 @@
  */
 package io.privonor.wave
 
-import android.media.MediaPlayer
 import android.os.Looper
 import android.view.View
 import android.widget.VideoView
@@ -44,7 +43,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.util.Collections
-import java.util.concurrent.TimeUnit
 import java.util.zip.GZIPInputStream
 
 @RunWith(RobolectricTestRunner::class)
@@ -147,13 +145,7 @@ class PrivonorAdsTest {
         val screen = Robolectric.buildActivity(WaveAdViewActivity::class.java, started).setup()
         val player = screen.get().requireViewById<VideoView>(R.id.privonor_videoView)
         assertTrue(shadowOf(player).videoURIString.endsWith("/privonor/media/ad.mp4"))
-        shadowOf(player).setDuration(8000)
-        shadowOf(player).onPreparedListener.onPrepared(MediaPlayer())
-        for (position in 0..8000 step 1000) {
-            player.seekTo(position)
-            shadowOf(Looper.getMainLooper()).idleFor(60, TimeUnit.MILLISECONDS)
-        }
-        shadowOf(player).onCompletionListener.onCompletion(MediaPlayer())
+        playThrough(player, 8000)
         waitFor { servers.fileRequests("/start").isNotEmpty() && servers.fileRequests("/imp").isNotEmpty() && servers.calls(NOTIFY).isNotEmpty() }
         assertEquals(listOf("/start"), servers.fileRequests("/start"))
         assertEquals(listOf("/imp"), servers.fileRequests("/imp"))
