@@ -54,7 +54,7 @@ public class CpuDataProvider {
             File dir = new File("/sys/devices/system/cpu/");
             File[] files = dir.listFiles(cpuFilter);
 
-            return files;
+            return files != null ? files : new File[0];
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -197,9 +197,10 @@ public class CpuDataProvider {
      * on IOException.
      */
     private String readSystemFile(String path) {
+        Process process = null;
         try {
             ProcessBuilder processBuilder = new ProcessBuilder("/system/bin/cat", path);
-            Process process = processBuilder.start();
+            process = processBuilder.start();
             InputStream inputStream = process.getInputStream();
             BufferedReader bufferedReader = new BufferedReader(
                     new InputStreamReader(inputStream)
@@ -208,15 +209,22 @@ public class CpuDataProvider {
             StringBuilder log = new StringBuilder();
             String line;
 
-            while ((line = bufferedReader.readLine()) != null) {
-                log.append(line);
+            try {
+                while ((line = bufferedReader.readLine()) != null) {
+                    log.append(line);
+                }
+            } finally {
+                bufferedReader.close();
             }
-            bufferedReader.close();
 
 
             return log.toString();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (process != null) {
+                process.destroy();
+            }
         }
         return "";
     }
