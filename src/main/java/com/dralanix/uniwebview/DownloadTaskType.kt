@@ -103,7 +103,7 @@ fun getCookieValue(url: String, key: String): String {
         // Each entry is trimmed of the space after its semicolon and split at '='; entries with no
         // '=' are skipped, and the match nearest the end wins, so "a=1; a=2" with key "a" gives
         // "2".
-        val pair = Regex("=").split(entry.trim())
+        val pair = Regex("=").split(entry.trim(), 2)
         if (pair.size >= 2 && pair[0] == key) {
             val value = pair[1]
             AppLogger.write(LogLevel.Verbose, "Found cookie value for key: $key")

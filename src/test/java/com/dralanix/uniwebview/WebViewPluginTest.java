@@ -236,6 +236,8 @@ public class WebViewPluginTest {
         UniWebViewInterface.removeCookies("https://example.org/", "score");
         assertEquals("", UniWebViewInterface.getCookie("https://example.org/", "score"));
         assertEquals("1", UniWebViewInterface.getCookie("https://example.org/", "a"));
+        UniWebViewInterface.setCookie("https://example.org/", "token=YWI=");
+        assertEquals("YWI=", UniWebViewInterface.getCookie("https://example.org/", "token"));
         List<Object> cleared = new ArrayList<>();
         UniWebViewInterface.clearCookies(cleared::add);
         idle();
