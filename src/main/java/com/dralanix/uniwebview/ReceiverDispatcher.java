@@ -196,6 +196,7 @@ public final class ReceiverDispatcher extends BroadcastReceiver {
                         } else {
                             notes = "-1";
                         }
+                        cursor.close();
                     } else {
                         notes = "-1";
                     }
