@@ -133,11 +133,12 @@ class StringActionHandler(val value: String?, val variant: Int) : Lambda<Unit>(1
                     var path: String? = null
                     try {
                         val file = File(cacheDir, fileName)
-                        val fileOutputStream = FileOutputStream(file)
-                        // PNG output is lossless, so the quality argument 100 does not change it.
-                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)
-                        fileOutputStream.flush()
-                        fileOutputStream.close()
+                        FileOutputStream(file).use { fileOutputStream ->
+                            // PNG output is lossless, so the quality argument 100 does not change it.
+                            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)
+                            fileOutputStream.flush()
+                            fileOutputStream.close()
+                        }
                         AppLogger.instance.log(3, "Capture Snapshot done. File written in: " + file)
                         // path stays null if any file step throws, which selects the -1000 result
                         // below.
