@@ -11,6 +11,7 @@ package com.dralanix.uniwebview
 
 import android.app.Activity
 import android.app.AlertDialog
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -103,7 +104,10 @@ class WebClientHolder(val activity: Activity, val identifier: String, val listen
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
             if (url in blockList.urls) return true
             if (!openLinksInExternalBrowser) return false
-            activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+            try {
+                activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+            } catch (e: ActivityNotFoundException) {
+            }
             return true
         }
 
@@ -121,13 +125,14 @@ class WebClientHolder(val activity: Activity, val identifier: String, val listen
         override fun onReceivedHttpAuthRequest(view: WebView, handler: HttpAuthHandler, host: String?, realm: String?) {
             val database = WebViewDatabase.getInstance(activity)
             val saved = database.getHttpAuthUsernamePassword(host, realm)
-            if (saved != null && saved.size == 2 && saved[0] != null) return handler.proceed(saved[0], saved[1])
+            if (handler.useHttpAuthUsernamePassword() && saved != null && saved.size == 2 && saved[0] != null) return handler.proceed(saved[0], saved[1])
             if (!allowHTTPAuthPopUpWindow) return handler.cancel()
             val user = EditText(activity)
             val password = EditText(activity)
             password.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
             val prompt = AlertDialog.Builder(activity).setTitle(host)
             prompt.setEditTexts(user, password)
+            prompt.setOnCancelListener { handler.cancel() }
             prompt.setPositiveButton(android.R.string.ok) { _, _ ->
                 database.setHttpAuthUsernamePassword(host, realm, user.text.toString(), password.text.toString())
                 handler.proceed(user.text.toString(), password.text.toString())
