@@ -47,9 +47,9 @@ class WebViewContentLoader(val key: String?, val value: String?, val variant: In
             }
             else -> {
                 val webView = it.webView
-                // key must be non-null here, since the !! throws otherwise. A blank key such as "
+                // A null key or a blank key such as "
                 // " is only logged.
-                if (key!!.isBlank()) {
+                if (key.isNullOrBlank()) {
                     AppLogger.instance.log(5, "Trying to set null or empty key for header field. Please check you have set correct key.")
                 } else {
                     val state = webView.state
