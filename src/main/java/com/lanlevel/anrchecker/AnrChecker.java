@@ -230,8 +230,7 @@ public class AnrChecker {
             _logger.log(LogLevel.Debug, "Context is null");
             return result;
         }
-        try {
-            InputStream inputStream = _context.openFileInput(CachedAnrStackTraceFileName);
+        try (InputStream inputStream = _context.openFileInput(CachedAnrStackTraceFileName)) {
 
             if (inputStream != null) {
                 InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
@@ -269,9 +268,10 @@ public class AnrChecker {
         try {
             // The old file is removed first, so storage holds only the latest failure's trace.
             _context.deleteFile(CachedAnrStackTraceFileName);
-            OutputStreamWriter outputStreamWriter = new OutputStreamWriter(_context.openFileOutput(CachedAnrStackTraceFileName, Context.MODE_PRIVATE));
-            outputStreamWriter.write(stackTrace);
-            outputStreamWriter.close();
+            try (OutputStreamWriter outputStreamWriter = new OutputStreamWriter(_context.openFileOutput(CachedAnrStackTraceFileName, Context.MODE_PRIVATE))) {
+                outputStreamWriter.write(stackTrace);
+                outputStreamWriter.close();
+            }
         } catch (IOException e) {
             _logger.logError("Failed to save stacktrace: " + e);
         }
