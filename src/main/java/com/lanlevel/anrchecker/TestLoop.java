@@ -32,7 +32,7 @@ public class TestLoop implements Runnable {
   private final int mCheckTimeout;
   private final int mHealthPositiveCheckTimeout;
   private final Handler mHandler;
-  private TestLoopState mLoopState;
+  private volatile TestLoopState mLoopState;
 
   public TestLoop(
       int checkInterval,
@@ -101,7 +101,7 @@ public class TestLoop implements Runnable {
     setLoopState(TestLoopState.StopCalled);
   }
 
-  private void handleStopCall() {
+  private synchronized void handleStopCall() {
     if (mLoopState == TestLoopState.StopCalled) {
       setLoopState(TestLoopState.Stopped);
     }
