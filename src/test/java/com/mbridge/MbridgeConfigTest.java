@@ -58,6 +58,12 @@ public class MbridgeConfigTest {
         assertEquals(extras, config.getExtras());
         assertEquals(1, config.getInitStatus());
         assertFalse(config.isEnabled());
+
+        map.put("104", "");
+        map.put("init_status", "2.5");
+        config = new AdUnitConfig(map);
+        assertEquals(1, config.getInitStatus());
+        assertEquals("tpl", config.getTemplateId());
     }
 
     @Test

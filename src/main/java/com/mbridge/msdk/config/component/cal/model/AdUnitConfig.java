@@ -101,7 +101,10 @@ public class AdUnitConfig implements ConfigComponent {
         // Only String and Integer values are read here; a Long or Double leaves maxShowCount
         // unchanged.
         if (maxShowCountObject instanceof String) {
-            this.maxShowCount = Integer.parseInt(String.valueOf(maxShowCountObject));
+            try {
+                this.maxShowCount = Integer.parseInt(String.valueOf(maxShowCountObject));
+            } catch (NumberFormatException e) {
+            }
         }
         if (maxShowCountObject instanceof Integer) {
             this.maxShowCount = (int) maxShowCountObject;
@@ -120,7 +123,11 @@ public class AdUnitConfig implements ConfigComponent {
         // ConfigKeyResolver. The compare ignores case, so a stored value of 2 gives status 2,
         // while a missing key or a null value gives status 1.
         if (!initStatus.equalsIgnoreCase("null")) {
-            setInitStatus(Integer.parseInt(initStatus));
+            try {
+                setInitStatus(Integer.parseInt(initStatus));
+            } catch (NumberFormatException e) {
+                setInitStatus(1);
+            }
         } else {
             setInitStatus(1);
         }
