@@ -136,7 +136,7 @@ public class LogSenderModel {
                 if (!TextUtils.isEmpty(maxAgeMillisS) && !"null".equalsIgnoreCase(maxAgeMillisS)) {
                     try {
                         // Same conversion as the timeout: "86400" gives 86400000.
-                        maxAgeMillis = Integer.parseInt(maxAgeMillisS) * 1000; //传入时间是秒 要转换成毫秒
+                        maxAgeMillis = (int) Math.max(Integer.MIN_VALUE, Math.min(Integer.parseInt(maxAgeMillisS) * 1000L, Integer.MAX_VALUE)); //传入时间是秒 要转换成毫秒
                     } catch (Exception e) {
                         SdkLogger.error("LogSenderModel", e.getMessage());
                     }
