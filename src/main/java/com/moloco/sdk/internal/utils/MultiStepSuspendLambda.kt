@@ -331,7 +331,7 @@ class MultiStepSuspendLambda {
                             null
                         }
                         if (appQuality.has("sampling_rate")) {
-                            samplingRate = appQuality.get("sampling_rate") as Double?
+                            samplingRate = (appQuality.get("sampling_rate") as Number?)?.toDouble()
                         }
                         if (appQuality.has("session_timeout_seconds")) {
                             sessionTimeoutSeconds = appQuality.get("session_timeout_seconds") as Int?
@@ -389,14 +389,18 @@ class MultiStepSuspendLambda {
                         val stream = MolocoAdsNetworkBridge.urlConnectionGetInputStream(connection)
                         val reader = BufferedReader(InputStreamReader(stream))
                         val builder = StringBuilder()
-                        while (true) {
-                            // Lines are joined without separators, which is harmless for JSON
-                            // since line breaks inside it are only whitespace.
-                            val line = reader.readLine() ?: break
-                            builder.append(line)
+                        try {
+                            while (true) {
+                                // Lines are joined without separators, which is harmless for JSON
+                                // since line breaks inside it are only whitespace.
+                                val line = reader.readLine() ?: break
+                                builder.append(line)
+                            }
+                        } finally {
+                            reader.close()
+                            stream.close()
+                            connection.disconnect()
                         }
-                        reader.close()
-                        stream.close()
                         (p2 as MultiStepSuspendLambda).invoke(JSONObject(builder.toString()))
                     } else {
                         onError("Bad response code: $responseCode")
