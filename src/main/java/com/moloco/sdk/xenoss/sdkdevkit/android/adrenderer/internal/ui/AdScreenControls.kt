@@ -13,8 +13,12 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
@@ -22,6 +26,7 @@ import androidx.compose.ui.unit.dp
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.UIntIndex
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad.VastAdRenderer
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.webview.OverlayEvent
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -41,7 +46,12 @@ fun BoxScope.WebViewLayer(
     triggeredFlow: Flow<Boolean>,
 ) {
     val triggered by triggeredFlow.collectAsState(false)
-    if (closeable && visible && (closeButton.delaySeconds == 0 || triggered)) {
+    var delayElapsed by remember(closeButton.delaySeconds) { mutableStateOf(false) }
+    LaunchedEffect(closeButton.delaySeconds) {
+        delay(closeButton.delaySeconds * 1000L)
+        delayElapsed = true
+    }
+    if (closeable && visible && (closeButton.delaySeconds == 0 || triggered || delayElapsed)) {
         TextButton(
             onClick = { onEvent(OverlayEvent.CloseClick); onClose() },
             modifier = Modifier.align(if (fullScreen) Alignment.TopEnd else Alignment.TopStart)
