@@ -54,12 +54,12 @@ internal class ConfigStore(private val helper: SQLiteOpenHelper) : ConfigDao {
         return queries.updateValues(key, serializedEntries)
     }
 
-    // Results of the two queries are not checked; the call always reports success.
+    // A failure of either query is returned; success is reported only when both succeed.
     override fun replaceEntries(keys: List<String>, configs: List<Config.ConfigEntry>): Result<Unit> {
-        queries.deleteByKeys(keys)
+        queries.deleteByKeys(keys).getOrElse { return Result.failure(it) }
         // Runs after the key deletion, and each entry is serialized the same way as in find and
         // updateValues.
-        queries.insertEntries(configs.map { c -> ConfigRecordMapper.toRecord(c).toString() })
-        return Result.success(Unit)
+        return queries.insertEntries(configs.map { c -> ConfigRecordMapper.toRecord(c).toString() })
+            .map { }
     }
 }
