@@ -20,8 +20,13 @@ internal class DefaultHelper(private val config: BackgroundConfig = BackgroundCo
             ColorDetectorConfig(null, config.detectorAlphaThreshold, config.detectorTolerance, config.detectorBrightnessThreshold),
             ColorSamplingConfig(0, config.dimensionsRangePx.last, config.sampleStepRangePx.first, config.sampleStepRangePx.last)
         )
-        val result = withContext(context) {
-            ExtractCoroutine(X1(), sampler, region, BitmapPixels.readPixels(bitmap, region), true).invoke(this)
+        val result = try {
+            withContext(context) {
+                ExtractCoroutine(X1(), sampler, region, BitmapPixels.readPixels(bitmap, region), true).invoke(this)
+            }
+        } catch (e: Throwable) {
+            bitmap.recycle()
+            throw e
         }
         return CollectResult(result, bitmap)
     }
