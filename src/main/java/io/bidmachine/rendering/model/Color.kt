@@ -143,7 +143,7 @@ open class Color : MenuPresenter.Callback, QueueFile.ElementReader, MolocoLogger
 
     constructor(o: Any?, z: Boolean) {
         this.delegate = o
-        this.first = true
+        this.first = z
     }
 
     /**
@@ -647,7 +647,7 @@ open class Color : MenuPresenter.Callback, QueueFile.ElementReader, MolocoLogger
             4 -> {
                 when (verticalCase) {
                     4 -> translationY = -animViewHeight - marginTop
-                    5 -> translationY = -parentHeight + animViewHeight + marginBottom
+                    5 -> translationY = -parentHeight - marginBottom
                     6 -> translationY = -(parentHeight + animViewHeight) / 2F
                 }
             }
