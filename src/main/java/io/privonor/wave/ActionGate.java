@@ -23,8 +23,8 @@ public final class ActionGate {
         // Queued actions run only on the closed-to-open change, so calling open twice never
         // repeats them.
         if (!this.opened) {
-            for (Object obj : this.pendingActions) {
-                ((Function0) obj).invoke();
+            for (int i = 0; i < this.pendingActions.size(); i++) {
+                this.pendingActions.get(i).invoke();
             }
             this.pendingActions.clear();
         }
