@@ -11,15 +11,16 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import io.privonor.wave.threading.cpuExecutor
+import java.util.concurrent.CopyOnWriteArraySet
 
 class ActivityLifecycleTracker(private val application: Application) :
     Application.ActivityLifecycleCallbacks {
 
     /**
-     * mutableSetOf keeps insertion order, so listeners are notified in the order they were added.
+     * CopyOnWriteArraySet keeps insertion order, so listeners are notified in the order they were added.
      * Adding the same listener twice notifies it only once. Nothing removes listeners.
      */
-    private val callbacks = mutableSetOf<ActivityLifecycleListener>()
+    private val callbacks = CopyOnWriteArraySet<ActivityLifecycleListener>()
     /**
      * Guards register against repeated calls, since each extra registration would make Android
      * deliver every event again.
