@@ -150,9 +150,9 @@ public final class AdSessionTracker {
         // Any session held before is replaced without finish being called on it.
         adSession = session;
         adEvents = AdEvents.createAdEvents(session);
+        mediaEvents = null;
         if (forEvents) {
-            // When forEvents is false this line is skipped and mediaEvents keeps whatever value it
-            // already had.
+            // When forEvents is false this line is skipped and mediaEvents stays null.
             mediaEvents = MediaEvents.createMediaEvents(session);
         }
     }
