@@ -70,7 +70,7 @@ internal abstract class BannerAdController(
     private val loadedAds: MutableMap<String, RetrievedAd> = LinkedHashMap()
 
     /**
-     * Keys of ads whose activity is currently resumed.
+     * Keys of ads whose activity is currently paused.
      */
     private val resumedKeys = LinkedHashSet<String>()
 
@@ -94,23 +94,10 @@ internal abstract class BannerAdController(
                 override fun onActivityStarted(activity: Activity) {
                 }
 
-                // Every placement whose state holds this activity joins resumedKeys, which makes
-                // isSuspended true for it.
-                override fun onActivityResumed(activity: Activity) {
-                    states
-                        .filter { (_, adState) -> adState.activity == activity }
-                        .map { (key, _) ->
-                            key
-                        }
-                        .forEach {
-                            resumedKeys.add(it)
-                        }
-                }
-
                 // Leaving resumedKeys, a key still counts as suspended only if it is paused or
                 // stale, so a refresh is scheduled unless the placement is attached and also
                 // paused or stale.
-                override fun onActivityPaused(activity: Activity) {
+                override fun onActivityResumed(activity: Activity) {
                     states
                         .filter { (_, adState) -> adState.activity == activity }
                         .map { (key, _) ->
@@ -119,6 +106,19 @@ internal abstract class BannerAdController(
                         .forEach {
                             resumedKeys.remove(it)
                             scheduleRefreshIfIdle(it)
+                        }
+                }
+
+                // Every placement whose state holds this activity joins resumedKeys, which makes
+                // isSuspended true for it.
+                override fun onActivityPaused(activity: Activity) {
+                    states
+                        .filter { (_, adState) -> adState.activity == activity }
+                        .map { (key, _) ->
+                            key
+                        }
+                        .forEach {
+                            resumedKeys.add(it)
                         }
                 }
 
@@ -453,8 +453,9 @@ internal abstract class BannerAdController(
         // executor.
         listeners.remove(key)?.let { uiExecutor(BannerDismissedAction(it)) }
         pausedKeys.remove(key)
+        pendingShows.remove(key)
         resumedKeys.remove(key)
-        staleAds.remove(key)
+        staleAds.remove(key)?.let { destroyAd(it) }
 
         // Remove view if necessary
         viewController.removeBanner(key)
@@ -770,7 +771,14 @@ internal abstract class BannerAdController(
      */
     abstract class TimeoutLoadListener(timeoutMs: Long) : MediationAdLoadListener.Banner {
 
+        @Volatile
         private var active = true
+
+        private fun claim(): Boolean = synchronized(this) {
+            if (!active) return@synchronized false
+            active = false
+            true
+        }
 
         init {
             // The timeout is scheduled at construction, before loadAd is even called, and arrives
@@ -791,18 +799,16 @@ internal abstract class BannerAdController(
          * bypass the guard.
          */
         final override fun onAdLoadFailed(e: AdapterAdLoadFailureException) {
-            if (!active) {
+            if (!claim()) {
                 return
             }
-            active = false
             onFailure(e)
         }
 
         final override fun onAdLoaded(view: View) {
-            if (!active) {
+            if (!claim()) {
                 return
             }
-            active = false
             onViewReady(view)
         }
 

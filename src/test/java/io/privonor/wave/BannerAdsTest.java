@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
@@ -57,6 +58,7 @@ public class BannerAdsTest {
         public void onBannerAdLoadFailed(Exception error) { events.add("failed: " + error.getMessage() + " " + error.getCause()); }
         public void onBannerAdDismissed() { events.add("dismissed"); }
     };
+    private ActivityController<Activity> screen;
     private Activity activity;
 
     @BeforeClass
@@ -73,7 +75,8 @@ public class BannerAdsTest {
 
     @Before
     public void initialize() throws Exception {
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        screen = Robolectric.buildActivity(Activity.class).setup();
+        activity = screen.get();
         AppStart.runProviders(activity.getApplication());
         boolean[] initialized = {false};
         PrivonorWave.initialize(activity.getApplication(), "bannerTestHash1", () -> initialized[0] = true);
@@ -99,6 +102,11 @@ public class BannerAdsTest {
         waitFor(() -> container.getChildCount() == 1 && container.getChildAt(0) != placed);
         assertNotSame(placed, container.getChildAt(0));
         assertTrue(servers.calls(REQUEST_AD).size() >= 2);
+        // Back in front after a pause, the banner goes on refreshing.
+        screen.pause().resume();
+        View beforeResume = container.getChildAt(0);
+        waitFor(() -> container.getChildAt(0) != beforeResume);
+        assertNotSame(beforeResume, container.getChildAt(0));
 
         PrivonorWave.hideBannerAd("menu");
         waitFor(() -> container.getVisibility() == View.INVISIBLE);
