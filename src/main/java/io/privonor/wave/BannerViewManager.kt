@@ -89,6 +89,7 @@ class BannerViewManager {
             val layout = layouts.remove(placementId)
             layout?.removeAllViews()
             layout?.visibility = View.GONE
+            if (layout !is PrivonorBannerLayout) (layout?.parent as? ViewGroup)?.removeView(layout)
         }
     }
 
