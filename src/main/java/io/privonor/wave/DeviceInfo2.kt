@@ -300,10 +300,10 @@ class DeviceInfo2(
             }
         }
 
-    // Returns the system screen density in dpi.
+    // Returns the number of installed apps, or 0 when the list cannot be read.
     fun getGpInstalledAppsCount(): Int =
         traced("GP installed apps num fetch was started", "GP installed apps num fetch was finished") {
-            Resources.getSystem().displayMetrics.densityDpi
+            getInstalledApps()?.size ?: 0
         }
 
     fun isAirplaneModeOn(): Boolean =
