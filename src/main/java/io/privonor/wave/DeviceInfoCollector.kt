@@ -183,7 +183,7 @@ internal class DeviceInfoCollector(
         override val hardwareModel: String = Build.MODEL
         override val buildId: String = Build.ID
         override val cpuAbi: String = Build.CPU_ABI
-        override val manufacturer: String = Build.BRAND
+        override val manufacturer: String = Build.MANUFACTURER
         override val isAndroid: Boolean? = true
         override val isEmulator: Boolean?
             get() = Build.FINGERPRINT.contains("generic")
@@ -212,7 +212,7 @@ internal class DeviceInfoCollector(
          * 75.0.
          */
         override val batteryPercent: Double?
-            get() = (level * 100).toDouble() / scale
+            get() = if (level < 0 || scale <= 0) null else (level * 100).toDouble() / scale
 
         override fun getScreenWidth(): Int = screenSize.x
         override fun getScreenHeight(): Int = screenSize.y
