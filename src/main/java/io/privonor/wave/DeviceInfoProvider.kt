@@ -36,11 +36,13 @@ internal class DeviceInfoProvider(
      * so 40 apps with 12 flagged give (12, 28). It stays null until that work finishes, or for
      * good if the app list is null.
      */
+    @Volatile
     private var appCounts: Pair<Int, Int>? = null
     /**
      * Number of installed apps whose installer equals "com.android.vending"; null until prefetch
      * finishes.
      */
+    @Volatile
     private var vendingAppCount: Int? = null
     /**
      * Set before the work is scheduled, so only the first call runs and a fetch that yields
