@@ -20,9 +20,10 @@ public abstract class HashUtils {
             MessageDigest instance = MessageDigest.getInstance(algorithm);
             byte[] bytes = str.getBytes(Charsets.UTF_8);
             instance.update(bytes);
-            // Converting through BigInteger drops leading zero hex digits, so a digest beginning
-            // with byte 0x0a renders as "a…" rather than "0a…".
-            return new BigInteger(1, instance.digest()).toString(16);
+            // Converting through BigInteger drops leading zero hex digits, so the result is
+            // left-padded with zeros to two hex digits per digest byte.
+            byte[] hash = instance.digest();
+            return String.format("%0" + (hash.length * 2) + "x", new BigInteger(1, hash));
         } catch (Exception e) {
             // Any failure, such as an unknown algorithm name, is reported and yields an empty
             // string instead of throwing.

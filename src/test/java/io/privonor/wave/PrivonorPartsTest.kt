@@ -261,5 +261,6 @@ class PrivonorPartsTest {
         assertEquals(PrivonorBannerSize.MREC, PrivonorBannerSize.fromStyleableInt(1))
         assertEquals("ba7816bf8f01cfea414140de5dae2223b00361a396177a9cb410ff61f20015ad", HashUtils.sha256("abc"))
         assertEquals("", HashUtils.md5(""))
+        assertEquals("0000000018e6137ac2caab16074784a6", HashUtils.md5("jk8ssl"))
     }
 }
