@@ -36,8 +36,10 @@ class HttpClient2(
      */
     fun fetchBody(url: String): Result<String>
         = try {
-            val response = executeRequest(url = url).takeIf { it.isSuccessful }
-            Result.success(response?.body?.string() ?: throw IOException("Unsuccessful response received."))
+            val body = executeRequest(url = url).use { response ->
+                response.takeIf { it.isSuccessful }?.body?.string()
+            }
+            Result.success(body ?: throw IOException("Unsuccessful response received."))
         } catch (exception: Exception) {
             Result.failure(exception)
     }

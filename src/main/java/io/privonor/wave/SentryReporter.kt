@@ -134,6 +134,8 @@ internal class SentryReporter(
                             this.storeResponse(sentryResponse, stacktraceHash)
                         }
                     }
+                } else {
+                    response.close()
                 }
             }
         )
