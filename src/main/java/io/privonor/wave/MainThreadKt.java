@@ -12,6 +12,8 @@ public abstract class MainThreadKt {
 
     public static final void assertMainThread(String str) {
         str.getClass();
-        isMainThread();
+        if (!isMainThread()) {
+            throw new IllegalStateException(str);
+        }
     }
 }
