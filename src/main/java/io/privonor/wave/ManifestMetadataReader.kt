@@ -124,8 +124,8 @@ internal class ManifestMetadataReader(private val context: Context) {
      * @return The raw string attribute or null if not found.
      */
     internal fun getString(key: String, defaultValue: String? = null): String? {
-        // When the bundle itself is null, the safe call returns null and defaultValue is not used.
-        return getMetadata()?.getString(key, defaultValue)
+        // When the bundle itself is null, the safe call returns null and defaultValue is returned.
+        return getMetadata()?.getString(key, defaultValue) ?: defaultValue
     }
 
     /**
