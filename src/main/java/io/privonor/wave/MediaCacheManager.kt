@@ -51,13 +51,18 @@ internal class MediaCacheManager(
             )
 
             if (!response.isSuccessful) {
+                response.close()
                 return Result.failure(IOException("Unsuccessful response code received: ${response.code}"))
             }
 
-            val body = response.body ?: return Result.failure(IOException("Empty response body was received: $url"))
+            val body = response.body ?: run {
+                response.close()
+                return Result.failure(IOException("Empty response body was received: $url"))
+            }
             // Only a reported length of exactly 0 is rejected; any other value, including a
             // negative one, lets the stream through unread.
             if (body.contentLength() == 0L) {
+                response.close()
                 return Result.failure(IOException("Empty response body was received: $url"))
             }
 
@@ -113,15 +118,17 @@ internal class MediaCacheManager(
         // Runs on cpuExecutor, so the stored timestamp and the set update happen after this method
         // has returned.
         cpuExecutor {
-            // Treat cached path as recent download
-            val set = prefs.getStringSet2(DOWNLOADED_FILES, emptySet()).toMutableSet()
-            // The timestamp is refreshed on every call, so each cache hit restarts the seven-day
-            // window for that path.
-            prefs.putLong(path, System.currentTimeMillis())
-            // Set.add returns false for a path that is already tracked, which skips rewriting an
-            // unchanged set.
-            if (set.add(path)) {
-                prefs.putStringSet(DOWNLOADED_FILES, set)
+            synchronized(this@MediaCacheManager) {
+                // Treat cached path as recent download
+                val set = prefs.getStringSet2(DOWNLOADED_FILES, emptySet()).toMutableSet()
+                // The timestamp is refreshed on every call, so each cache hit restarts the seven-day
+                // window for that path.
+                prefs.putLong(path, System.currentTimeMillis())
+                // Set.add returns false for a path that is already tracked, which skips rewriting an
+                // unchanged set.
+                if (set.add(path)) {
+                    prefs.putStringSet(DOWNLOADED_FILES, set)
+                }
             }
         }
     }
@@ -139,6 +146,7 @@ internal class MediaCacheManager(
      * checked for expiration. Every file that is expired according to [isExpired] is removed
      * from [FileStore] and its corresponding entry is deleted from SharedPreferences.
      */
+    @Synchronized
     fun cleanExpiredCache() {
         val logger = Logger2.analytics
         logger.log(LogCategory.Init, LogCategory.Cache, "Checking cache for expiry triggered")
