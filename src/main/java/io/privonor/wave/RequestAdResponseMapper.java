@@ -410,14 +410,14 @@ public abstract class RequestAdResponseMapper {
     /**
      * Always produces the same eight pairs in a fixed order, and their values may be null.
      * Non-banner placements get a ninth AdTypeKey pair, so the result has length 8 or 9.
-     * toCampaign is called twice, and each call builds a new Campaign.
+     * toCampaign is called once for the campaign id; the bundle is read from the bid response.
      */
     public static final Pair[] buildTrackingPairs(RequestAdResponse $this$buildTrackingPairs) {
         Pair[] pairArr = new Pair[8];
         pairArr[0] = TuplesKt.to(AnalyticsKey.AuctionID.INSTANCE, RequestAdResponseMapper.getAuctionId($this$buildTrackingPairs));
         pairArr[1] = TuplesKt.to(AnalyticsKey.BidderName.INSTANCE, RequestAdResponseMapper.getBidderName($this$buildTrackingPairs));
         pairArr[2] = TuplesKt.to(AnalyticsKey.CampaignID.INSTANCE, RequestAdResponseMapper.toCampaign($this$buildTrackingPairs).getId());
-        pairArr[3] = TuplesKt.to(AnalyticsKey.Bundle.INSTANCE, RequestAdResponseMapper.toCampaign($this$buildTrackingPairs).getCreativeId());
+        pairArr[3] = TuplesKt.to(AnalyticsKey.Bundle.INSTANCE, $this$buildTrackingPairs.getBid_response().getBundle());
         pairArr[4] = TuplesKt.to(AnalyticsKey.ImpressionID.INSTANCE, $this$buildTrackingPairs.getBid_response().getImp_id());
         pairArr[5] = TuplesKt.to(AnalyticsKey.PlacementID.INSTANCE, $this$buildTrackingPairs.getPlacement().getId());
         pairArr[6] = TuplesKt.to(AnalyticsKey.PlacementType.INSTANCE, $this$buildTrackingPairs.getPlacement().getType());
