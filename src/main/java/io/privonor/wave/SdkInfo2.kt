@@ -42,7 +42,7 @@ internal class SdkInfo2(
         Logger2.logger.info(
             LogCategory2.Init, LogCategory2.Meta,
             "Setting SDK hash",
-            AnalyticsKey.SDKHash to this.hash
+            AnalyticsKey.SDKHash to (hash ?: platformInfo.sdkHash)
         )
 
         // A null argument falls back to the hash from platformInfo, so passing null still stores a
