@@ -129,10 +129,10 @@ internal class TaskScheduler {
     }
 
     private fun notifyTasks() {
-        tasks.forEach {
+        tasks.toList().forEach {
             // Tasks are never removed here. A fired OnceTask stays in the list and ignores later
             // calls, and a TickTask keeps firing on every tick until clearTasks or stop.
-            if (it.start + it.duration <= elapsedTime) {
+            if (it in tasks && it.start + it.duration <= elapsedTime) {
                 it.onElapsed(elapsedTime)
             }
         }
