@@ -538,7 +538,7 @@ class WebViewMraidController internal constructor(
                             // source.
                             Result.success(source)
                         }
-                        else -> Result.failure(MraidError.PostProcessorError(postProcessor.name))
+                        else -> Result.failure(MraidError.PostProcessorError(postProcessor.name, error))
                     }
                 }
 
