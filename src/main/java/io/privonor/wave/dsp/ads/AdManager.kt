@@ -110,7 +110,7 @@ internal class DspAdManager(
                 adToken,
                 ShowFailureEvent(
                     requestId = adToken,
-                    adToken = placementId,
+                    adToken = adToken,
                     reason = ShowFailureEvent.ShowFailureReason.AD_NOT_AVAILABLE,
                 ),
             )
