@@ -34,6 +34,7 @@ open class VideoResource(url: String, adId: String): AdResource(url, adId, false
             retriever = metadataRetriever
             metadataRetriever
         }catch (ex: Exception){
+            runCatching { metadataRetriever.release() }
             Logger2.error(Logger2.LogCategory.AdResource, "Error trying to create video metadata retriever", ex, AnalyticsKey.AdId to adId)
             null
         }
