@@ -192,6 +192,7 @@ internal class WaveAdViewActivity : BaseOrientationActivity() {
                 Logger2.LogCategory.AdState, "Ad Activity destroyed",
             )
         }
+        bottomSheetDialog.setOnDismissListener(null)
         bottomSheetDialog.dismiss()
         super.onDestroy()
     }
