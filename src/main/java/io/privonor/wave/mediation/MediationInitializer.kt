@@ -68,6 +68,9 @@ internal class MediationInitializer(
             // synchronously could empty the list and signal completion while others have not
             // started.
             pendingInitializationAdapters.addAll(adapterConfigs.map { it.manifest })
+            if (adapterConfigs.isEmpty()) {
+                checkForInitializationCompletion()
+            }
             for (config in adapterConfigs) {
                 val initializer = createAdapterInitializerInstance(config.manifest)
                 if (initializer == null) {
@@ -156,7 +159,14 @@ internal class MediationInitializer(
          * Cleared by the first result or by deActive. After that, every callback, including the
          * timeout, is ignored.
          */
+        @Volatile
         private var active = true
+
+        private fun claim(): Boolean = synchronized(this) {
+            if (!active) return@synchronized false
+            active = false
+            true
+        }
 
         init {
             // Reports a timeout failure unless a result arrived first
@@ -180,14 +190,12 @@ internal class MediationInitializer(
         abstract fun failure(exception: AdapterInitializationException)
 
         override fun onSuccess(registry: AdapterRegistry) {
-            if (!active) return
-            active = false
+            if (!claim()) return
             success(registry)
         }
 
         override fun onFailure(exception: AdapterInitializationException) {
-            if (!active) return
-            active = false
+            if (!claim()) return
             failure(exception)
         }
     }
