@@ -15,7 +15,14 @@ internal abstract class StateFullAdapterBidInfoListener(timeout: Long) :
     /**
      * Cleared by the first forwarded callback or by deActive.
      */
+    @Volatile
     private var active = true
+
+    private fun claim(): Boolean = synchronized(this) {
+        if (!active) return@synchronized false
+        active = false
+        true
+    }
 
     init {
         // Reports a timeout failure unless a result arrived first
@@ -35,14 +42,12 @@ internal abstract class StateFullAdapterBidInfoListener(timeout: Long) :
     abstract fun failure(exception: AdapterBidInfoFailureException)
 
     override fun onAvailable(bidInfo: BidInfo) {
-        if (!active) return
-        active = false
+        if (!claim()) return
         success(bidInfo)
     }
 
     override fun onFailure(exception: AdapterBidInfoFailureException) {
-        if (!active) return
-        active = false
+        if (!claim()) return
         failure(exception)
     }
 }
