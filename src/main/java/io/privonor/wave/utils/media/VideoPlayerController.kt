@@ -1302,6 +1302,7 @@ internal class VideoPlayerController private constructor(
     fun release() {
         // Stops ticking and clears tracker callbacks before detaching the view; gates and state
         // are left as they are.
+        hander.removeCallbacks(progressRunnable)
         positionTracker.stop()
         container.removeView(playerView)
     }
