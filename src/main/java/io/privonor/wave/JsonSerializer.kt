@@ -8,8 +8,8 @@
  */
 package io.privonor.wave
 
-import com.squareup.moshi.JsonAdapter as n4
-import com.squareup.moshi.Moshi as i4
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
 import com.squareup.wire.WireJsonAdapterFactory
 import io.privonor.wave.AnalyticsLogger.LogCategory
 import io.privonor.wave.utils.joshi.AuctionBillingJsonAdapter
@@ -20,8 +20,8 @@ import io.privonor.wave.utils.joshi.DateJsonAdapter
  * Wrapper for the JSON serializer
  */
 internal class JsonSerializer(
-    private var moshi: i4 = (
-        i4.Builder().apply {
+    private var moshi: Moshi = (
+        Moshi.Builder().apply {
             add(LenientAdapter())
             add(DateJsonAdapter())
             add(ByteStringJsonAdapter())
@@ -35,7 +35,7 @@ internal class JsonSerializer(
         return getAdapter(type).fromJson(json) ?: throw AdException("Unable to deserialize ${type.simpleName} value.")
     }
 
-    fun configure(configuration: i4.Builder.() -> Unit) {
+    fun configure(configuration: Moshi.Builder.() -> Unit) {
         // Starting from the current instance's builder keeps the settings added earlier before the
         // new configuration is applied.
         val newBuilder = moshi.newBuilder()
@@ -47,7 +47,7 @@ internal class JsonSerializer(
      * Getter for adapter classes
      */
     @Suppress("MemberVisibilityCanBePrivate")
-    fun getAdapter(type: Class<*>): n4<Any> {
+    fun getAdapter(type: Class<*>): JsonAdapter<Any> {
         return moshi.adapter<Any>(type)
     }
 

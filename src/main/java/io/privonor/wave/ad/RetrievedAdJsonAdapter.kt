@@ -9,31 +9,31 @@ package io.privonor.wave.ad
 
 import com.squareup.moshi.internal.Util as JsonAnnotations
 import io.privonor.wave.api.ssp.service.v1.RequestAdResponse
-import com.squareup.moshi.Moshi as i4
-import com.squareup.moshi.JsonAdapter as n4
-import com.squareup.moshi.JsonReader as s4
-import com.squareup.moshi.JsonWriter as z4
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 internal class RetrievedAdJsonAdapter(
-    moshi: i4,
-) : n4<RetrievedAd>() {
+    moshi: Moshi,
+) : JsonAdapter<RetrievedAd>() {
     /**
      * The option index follows this order: 0 is response and 1 is createdAt, matching the when
      * branches in fromJson.
      */
-    private val options: s4.Options = s4.Options.of("response", "createdAt")
+    private val options: JsonReader.Options = JsonReader.Options.of("response", "createdAt")
 
-    private val responseAdapter: n4<RequestAdResponse> =
+    private val responseAdapter: JsonAdapter<RequestAdResponse> =
             moshi.adapter(RequestAdResponse::class.java, emptySet(), "response")
 
-    private val createdAtAdapter: n4<Long> =
+    private val createdAtAdapter: JsonAdapter<Long> =
             moshi.adapter(Long::class.javaPrimitiveType!!, emptySet(), "createdAt")
 
     override fun toString(): String = buildString(33) {
             append("GeneratedJsonAdapter(").append("RetrievedAd").append(')')
         }
 
-    override fun fromJson(reader: s4): RetrievedAd {
+    override fun fromJson(reader: JsonReader): RetrievedAd {
         var response: RequestAdResponse? = null
         var createdAt: Long? = null
         reader.beginObject()
@@ -62,7 +62,7 @@ internal class RetrievedAdJsonAdapter(
                 )
     }
 
-    override fun toJson(writer: z4, value: RetrievedAd?) {
+    override fun toJson(writer: JsonWriter, value: RetrievedAd?) {
         if (value == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -5,9 +5,9 @@
 package io.privonor.wave.dsp
 
 import io.privonor.wave.DeviceSize
-import com.squareup.moshi.JsonClass as o4
+import com.squareup.moshi.JsonClass
 
-@o4(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class OrientationAwareValue<T>(
     val portrait: T?,
     val landscape: T?,

@@ -4,14 +4,14 @@
  */
 package io.privonor.wave.dsp
 
-import com.squareup.moshi.Moshi as i4
-import com.squareup.moshi.JsonAdapter as n4
-import com.squareup.moshi.JsonReader as s4
-import com.squareup.moshi.JsonWriter as z4
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import java.lang.reflect.Type
 
-class OrientationAwareValueJsonAdapter<T>(moshi: i4, types: Array<out Type>) :
-  n4<OrientationAwareValue<T>>() {
+class OrientationAwareValueJsonAdapter<T>(moshi: Moshi, types: Array<out Type>) :
+  JsonAdapter<OrientationAwareValue<T>>() {
   init {
     // Any number of type arguments other than exactly one fails with IllegalArgumentException.
     require(types.size == 1) {
@@ -19,12 +19,12 @@ class OrientationAwareValueJsonAdapter<T>(moshi: i4, types: Array<out Type>) :
     }
   }
 
-  private val options: s4.Options = s4.Options.of("portrait",
+  private val options: JsonReader.Options = JsonReader.Options.of("portrait",
       "landscape")
 
-  private val valueAdapter: n4<T?> = moshi.adapter(types[0], emptySet(), "portrait")
+  private val valueAdapter: JsonAdapter<T?> = moshi.adapter(types[0], emptySet(), "portrait")
 
-  override fun fromJson(reader: s4): OrientationAwareValue<T> {
+  override fun fromJson(reader: JsonReader): OrientationAwareValue<T> {
     var portrait: T? = null
     var landscape: T? = null
     reader.beginObject()
@@ -48,7 +48,7 @@ class OrientationAwareValueJsonAdapter<T>(moshi: i4, types: Array<out Type>) :
    * A null message throws. Otherwise both keys are always written, including null values, through
    * valueAdapter.
    */
-  override fun toJson(writer: z4, value_: OrientationAwareValue<T>?) {
+  override fun toJson(writer: JsonWriter, value_: OrientationAwareValue<T>?) {
     if (value_ == null) {
       throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }
