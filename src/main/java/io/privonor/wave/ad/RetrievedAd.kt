@@ -4,10 +4,10 @@
  */
 package io.privonor.wave.ad
 
-import com.squareup.moshi.JsonClass as AdapterGenerated
+import com.squareup.moshi.JsonClass
 import io.privonor.wave.api.ssp.service.v1.RequestAdResponse
 
-@AdapterGenerated(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class RetrievedAd(val response: RequestAdResponse, val createdAt: Long) {
     @Transient
     val cacheKey: String = response.request_id

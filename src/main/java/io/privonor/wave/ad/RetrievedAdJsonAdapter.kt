@@ -7,7 +7,7 @@
  */
 package io.privonor.wave.ad
 
-import com.squareup.moshi.internal.Util as JsonAnnotations
+import com.squareup.moshi.internal.Util
 import io.privonor.wave.api.ssp.service.v1.RequestAdResponse
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonAdapter
@@ -43,9 +43,9 @@ internal class RetrievedAdJsonAdapter(
                 // key, which is reported after the loop.
                 0 -> response =
                         responseAdapter.fromJson(reader)
-                        ?: throw JsonAnnotations.unexpectedNull("response", "response", reader)
+                        ?: throw Util.unexpectedNull("response", "response", reader)
                 1 -> createdAt =
-                        createdAtAdapter.fromJson(reader) ?: throw JsonAnnotations.unexpectedNull("createdAt",
+                        createdAtAdapter.fromJson(reader) ?: throw Util.unexpectedNull("createdAt",
                                 "createdAt", reader)
                 -1 -> {
                     // Unknown name, skip it.
@@ -57,8 +57,8 @@ internal class RetrievedAdJsonAdapter(
         reader.endObject()
         // Keys that never appeared in the input are reported here as missing properties.
         return RetrievedAd(
-                response = response ?: throw JsonAnnotations.missingProperty("response", "response", reader),
-                createdAt = createdAt ?: throw JsonAnnotations.missingProperty("createdAt", "createdAt", reader)
+                response = response ?: throw Util.missingProperty("response", "response", reader),
+                createdAt = createdAt ?: throw Util.missingProperty("createdAt", "createdAt", reader)
                 )
     }
 

@@ -10,7 +10,7 @@
 package io.privonor.wave.repo
 
 import android.content.Context
-import com.squareup.moshi.JsonClass as AdapterGenerated
+import com.squareup.moshi.JsonClass
 import io.privonor.wave.AdmGrpcService
 import io.privonor.wave.AnalyticsKey
 import io.privonor.wave.AnalyticsLogger
@@ -48,7 +48,7 @@ internal class BillingRepository(
         private const val MAX_RETRY_COUNT = 3
     }
 
-    @AdapterGenerated(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     data class PendingRequestInfo(
         val request: NotifyRequest,
         val adRevenue: Double? = null

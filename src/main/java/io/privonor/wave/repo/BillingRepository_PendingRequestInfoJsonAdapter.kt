@@ -9,7 +9,7 @@
 package io.privonor.wave.repo
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.internal.Util as JsonAnnotations
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -53,7 +53,7 @@ internal class BillingRepository_PendingRequestInfoJsonAdapter(moshi: Moshi) : J
             when (reader.selectName(options)) {
                 // An explicit JSON null for request throws here; an absent request is caught later
                 // as a missing property.
-                0 -> request = requestAdapter.fromJson(reader) ?: throw JsonAnnotations.unexpectedNull("request", "request", reader)
+                0 -> request = requestAdapter.fromJson(reader) ?: throw Util.unexpectedNull("request", "request", reader)
                 1 -> {
                     adRevenue = adRevenueAdapter.fromJson(reader)
                     // The bit is cleared even when the value read is null, so an explicit null is
@@ -71,7 +71,7 @@ internal class BillingRepository_PendingRequestInfoJsonAdapter(moshi: Moshi) : J
         // and the direct constructor can be used.
         if (mask0 == 0xfffffffd.toInt()) {
             return BillingRepository.PendingRequestInfo(
-                request = request ?: throw JsonAnnotations.missingProperty("request", "request", reader),
+                request = request ?: throw Util.missingProperty("request", "request", reader),
                 adRevenue = adRevenue,
             )
         } else {
@@ -80,12 +80,12 @@ internal class BillingRepository_PendingRequestInfoJsonAdapter(moshi: Moshi) : J
             if (localConstructor == null) {
                 // This signature takes the two fields, then the int mask, then the marker; bit 1
                 // still set tells the constructor to use the default for adRevenue.
-                localConstructor = BillingRepository.PendingRequestInfo::class.java.getDeclaredConstructor(NotifyRequest::class.java, Double::class.javaObjectType, Int::class.javaPrimitiveType, JsonAnnotations.DEFAULT_CONSTRUCTOR_MARKER)
+                localConstructor = BillingRepository.PendingRequestInfo::class.java.getDeclaredConstructor(NotifyRequest::class.java, Double::class.javaObjectType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                 this.cachedConstructor = localConstructor
             }
             // The marker argument is passed as null.
             return localConstructor!!.newInstance(
-                request ?: throw JsonAnnotations.missingProperty("request", "request", reader),
+                request ?: throw Util.missingProperty("request", "request", reader),
                 adRevenue,
                 mask0,
                 null,

@@ -3,10 +3,10 @@
  */
 package io.privonor.wave.dsp.domain
 
-import com.squareup.moshi.JsonClass as AdapterGenerated
+import com.squareup.moshi.JsonClass
 import okio.ByteString
 
-@AdapterGenerated(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class AdResponseExtraValue(
     val anyValue: AnyExtra?,
     val stringValue: String?,
@@ -14,7 +14,7 @@ data class AdResponseExtraValue(
     val longValue: Long?,
     val floatValue: Float?
 ) {
-    @AdapterGenerated(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     data class AnyExtra(
         val typeUrl: String,
         val value: ByteString = ByteString.EMPTY

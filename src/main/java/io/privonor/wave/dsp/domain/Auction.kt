@@ -3,9 +3,9 @@
  */
 package io.privonor.wave.dsp.domain
 
-import com.squareup.moshi.JsonClass as AdapterGenerated
+import com.squareup.moshi.JsonClass
 
-@AdapterGenerated(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class Auction(
     val id: String,
     val bidId: String,

@@ -9,7 +9,7 @@
 package io.privonor.wave.dsp.domain
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.internal.Util as JsonAnnotations
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -36,11 +36,11 @@ internal class AuctionJsonAdapter(moshi: Moshi) : JsonAdapter<Auction>() {
                     reader.skipValue()
                 }
                 0 -> id = stringAdapter.fromJson(reader)
-                    ?: throw JsonAnnotations.unexpectedNull("id", "id", reader)
+                    ?: throw Util.unexpectedNull("id", "id", reader)
                 1 -> bidId = stringAdapter.fromJson(reader)
-                    ?: throw JsonAnnotations.unexpectedNull("bidId", "bidId", reader)
+                    ?: throw Util.unexpectedNull("bidId", "bidId", reader)
                 2 -> impressionId = stringAdapter.fromJson(reader)
-                    ?: throw JsonAnnotations.unexpectedNull("impressionId", "impressionId", reader)
+                    ?: throw Util.unexpectedNull("impressionId", "impressionId", reader)
                 3 -> {
                     exchangeName = exchangeNameAdapter.fromJson(reader)
                     // Clears bit 3 (value 8), which matches exchangeName as the fourth parameter.
@@ -56,9 +56,9 @@ internal class AuctionJsonAdapter(moshi: Moshi) : JsonAdapter<Auction>() {
         // already failed with unexpectedNull, and an absent one fails here with missingProperty.
         return if (mask0 == 0xfffffff7.toInt()) {
             Auction(
-                id = id ?: throw JsonAnnotations.missingProperty("id", "id", reader),
-                bidId = bidId ?: throw JsonAnnotations.missingProperty("bidId", "bidId", reader),
-                impressionId = impressionId ?: throw JsonAnnotations.missingProperty("impressionId", "impressionId", reader),
+                id = id ?: throw Util.missingProperty("id", "id", reader),
+                bidId = bidId ?: throw Util.missingProperty("bidId", "bidId", reader),
+                impressionId = impressionId ?: throw Util.missingProperty("impressionId", "impressionId", reader),
                 exchangeName = exchangeName,
             )
         } else {
@@ -66,13 +66,13 @@ internal class AuctionJsonAdapter(moshi: Moshi) : JsonAdapter<Auction>() {
             val localConstructor: Constructor<Auction> = this.constructorRef ?:
             Auction::class.java.getDeclaredConstructor(String::class.java, String::class.java,
                     String::class.java, String::class.java, Int::class.javaPrimitiveType,
-                    JsonAnnotations.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                    Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             // mask0 is still -1 here, so Auction supplies its own default for exchangeName; the
             // trailing null fills the marker parameter.
             localConstructor.newInstance(
-                id ?: throw JsonAnnotations.missingProperty("id", "id", reader),
-                bidId ?: throw JsonAnnotations.missingProperty("bidId", "bidId", reader),
-                impressionId ?: throw JsonAnnotations.missingProperty("impressionId", "impressionId", reader),
+                id ?: throw Util.missingProperty("id", "id", reader),
+                bidId ?: throw Util.missingProperty("bidId", "bidId", reader),
+                impressionId ?: throw Util.missingProperty("impressionId", "impressionId", reader),
                 exchangeName,
                 mask0,
                 null,

@@ -8,7 +8,7 @@
 package io.privonor.wave.dsp.domain
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.internal.Util as JsonAnnotations
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -54,7 +54,7 @@ class ExperimentJsonAdapter(moshi: Moshi) : JsonAdapter<Experiment>() {
             val localConstructor: Constructor<Experiment> = this.constructorRef ?:
             Experiment::class.java.getDeclaredConstructor(String::class.java, String::class.java,
                     String::class.java, Int::class.javaPrimitiveType,
-                    JsonAnnotations.DEFAULT_CONSTRUCTOR_MARKER).also {
+                    Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                     this.constructorRef = it }
             // mask0 is -1 here, so the constructor applies type's declared default of null; the
             // trailing null fills the marker parameter.

@@ -3,7 +3,7 @@
  */
 package io.privonor.wave.dsp.domain
 
-import com.squareup.moshi.JsonClass as AdapterGenerated
+import com.squareup.moshi.JsonClass
 
-@AdapterGenerated(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class ImageResource(url: String, adId: String, preLoad: Boolean = false) : AdResource(url, adId, preLoad)

@@ -7,7 +7,7 @@
 package io.privonor.wave.dsp.domain
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.internal.Util as JsonAnnotations
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -27,18 +27,18 @@ class ImageResourceJsonAdapter(moshi: Moshi) : JsonAdapter<ImageResource>() {
         // An explicit JSON null fails here with unexpectedNull, while a key that never appears
         // fails after the loop with missingProperty.
         0 -> url = stringAdapter.fromJson(reader)
-            ?: throw JsonAnnotations.unexpectedNull("url",
+            ?: throw Util.unexpectedNull("url",
               "url", reader)
         1 -> adId = stringAdapter.fromJson(reader)
-            ?: throw JsonAnnotations.unexpectedNull("adId",
+            ?: throw Util.unexpectedNull("adId",
               "adId", reader)
       }
     }
     reader.endObject()
     // preLoad is not passed, so every parsed resource gets false.
     return ImageResource(
-        url = url ?: throw JsonAnnotations.missingProperty("url", "url", reader),
-        adId = adId ?: throw JsonAnnotations.missingProperty("adId", "adId",
+        url = url ?: throw Util.missingProperty("url", "url", reader),
+        adId = adId ?: throw Util.missingProperty("adId", "adId",
             reader),
     )
   }

@@ -11,13 +11,13 @@ package io.privonor.wave.dsp.domain
 import android.graphics.Bitmap
 import android.media.MediaMetadataRetriever
 
-import com.squareup.moshi.JsonClass as AdapterGenerated
+import com.squareup.moshi.JsonClass
 import io.privonor.wave.AnalyticsKey
 import io.privonor.wave.Logger2
 
 import kotlin.math.max
 
-@AdapterGenerated(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 open class VideoResource(url: String, adId: String): AdResource(url, adId, false) {
     @Transient
     private var retriever : MediaMetadataRetriever? = null

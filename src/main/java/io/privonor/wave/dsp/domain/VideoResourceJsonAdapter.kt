@@ -7,7 +7,7 @@
 package io.privonor.wave.dsp.domain
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -39,16 +39,16 @@ class VideoResourceJsonAdapter(moshi: Moshi) : JsonAdapter<VideoResource>() {
                 }
 
                 0 -> url = stringAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("url", "url", reader)
+                    ?: throw Util.unexpectedNull("url", "url", reader)
 
                 1 -> adId = stringAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("adId", "adId", reader)
+                    ?: throw Util.unexpectedNull("adId", "adId", reader)
             }
         }
         reader.endObject()
         return VideoResource(
-            url = url ?: throw JsonErrors.missingProperty("url", "url", reader),
-            adId = adId ?: throw JsonErrors.missingProperty("adId", "adId", reader)
+            url = url ?: throw Util.missingProperty("url", "url", reader),
+            adId = adId ?: throw Util.missingProperty("adId", "adId", reader)
         )
     }
 

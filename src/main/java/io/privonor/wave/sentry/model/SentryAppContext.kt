@@ -1,32 +1,32 @@
 /*
  * Holds six nullable strings describing the host app, each serialized under the snake_case key
- * given by its FieldAlias; SentryAppContextJsonAdapter reads and writes exactly these keys.
+ * given by its @Json name; SentryAppContextJsonAdapter reads and writes exactly these keys.
  */
 package io.privonor.wave.sentry.model
 
-import com.squareup.moshi.JsonClass as AdapterGenerated
-import com.squareup.moshi.Json as FieldAlias
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 import io.privonor.wave.RootDetector
 
-@AdapterGenerated(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 internal data class SentryAppContext(
 
-    @FieldAlias(name = "device_app_hash")
+    @Json(name = "device_app_hash")
     val deviceAppHash: String?,
 
-    @FieldAlias(name = "build_type")
+    @Json(name = "build_type")
     val buildType: String?,
 
-    @FieldAlias(name = "app_identifier")
+    @Json(name = "app_identifier")
     val appIdentifier: String?,
 
-    @FieldAlias(name = "app_name")
+    @Json(name = "app_name")
     val appName: String?,
 
-    @FieldAlias(name = "app_version")
+    @Json(name = "app_version")
     val appVersion: String?,
 
-    @FieldAlias(name = "app_build")
+    @Json(name = "app_build")
     val appBuild: String?
 ) {
     /**

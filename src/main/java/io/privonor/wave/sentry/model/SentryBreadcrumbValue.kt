@@ -4,10 +4,10 @@
  */
 package io.privonor.wave.sentry.model
 
-import com.squareup.moshi.JsonClass as AdapterGenerated
+import com.squareup.moshi.JsonClass
 import io.privonor.wave.LogSeverity
 
-@AdapterGenerated(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 internal data class SentryBreadcrumbValue(
     val timestamp: Long = System.currentTimeMillis() / 1000,
     val type: String,

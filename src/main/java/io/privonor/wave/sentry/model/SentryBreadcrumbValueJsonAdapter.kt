@@ -8,10 +8,10 @@
  */
 package io.privonor.wave.sentry.model
 
-import com.squareup.moshi.Types as GenericTypes
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonWriter
 import io.privonor.wave.LogSeverity
 import com.squareup.moshi.Moshi
@@ -34,7 +34,7 @@ internal class SentryBreadcrumbValueJsonAdapter(
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "type")
 
     private val mapAdapter: JsonAdapter<Map<String, Any?>> =
-        moshi.adapter(GenericTypes.newParameterizedType(Map::class.java, String::class.java, Any::class.java), emptySet(), "data")
+        moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java), emptySet(), "data")
 
     private val levelAdapter: JsonAdapter<LogSeverity> = moshi.adapter(LogSeverity::class.java, emptySet(), "level")
 
@@ -66,7 +66,7 @@ internal class SentryBreadcrumbValueJsonAdapter(
                     // An explicit JSON null is rejected here rather than treated as absent, so it
                     // never falls back to the default.
                     if (timestamp == null) {
-                        throw JsonUtil.unexpectedNull("timestamp", "timestamp", reader)
+                        throw Util.unexpectedNull("timestamp", "timestamp", reader)
                     }
                     mask0 = mask0 and 0x1.inv()
                 }
@@ -74,28 +74,28 @@ internal class SentryBreadcrumbValueJsonAdapter(
                     type = stringAdapter.fromJson(reader) 
 
                     if (type == null) {
-                        throw JsonUtil.unexpectedNull("type", "type", reader)
+                        throw Util.unexpectedNull("type", "type", reader)
                     }
                 }
                 2 -> {
                     category = stringAdapter.fromJson(reader) 
 
                     if (category == null) {
-                        throw JsonUtil.unexpectedNull("category", "category", reader)
+                        throw Util.unexpectedNull("category", "category", reader)
                     }
                 }
                 3 -> {
                     message = stringAdapter.fromJson(reader) 
 
                     if (message == null) {
-                        throw JsonUtil.unexpectedNull("message", "message", reader)
+                        throw Util.unexpectedNull("message", "message", reader)
                     }
                 }
                 4 -> {
                     data = mapAdapter.fromJson(reader) 
 
                     if (data == null) {
-                        throw JsonUtil.unexpectedNull("data_", "data", reader)
+                        throw Util.unexpectedNull("data_", "data", reader)
                     }
                     // 0x10 is bit 4, matching data's position as the fifth constructor parameter.
                     mask0 = mask0 and 0x10.inv()
@@ -104,7 +104,7 @@ internal class SentryBreadcrumbValueJsonAdapter(
                     level = levelAdapter.fromJson(reader) 
 
                     if (level == null) {
-                        throw JsonUtil.unexpectedNull("level", "level", reader)
+                        throw Util.unexpectedNull("level", "level", reader)
                     }
                 }
                 -1 -> {
@@ -123,26 +123,26 @@ internal class SentryBreadcrumbValueJsonAdapter(
 
             return SentryBreadcrumbValue(
                 timestamp = timestamp!!,
-                type = type ?: throw JsonUtil.missingProperty("type", "type", reader),
-                category = category ?: throw JsonUtil.missingProperty("category", "category", reader),
-                message = message ?: throw JsonUtil.missingProperty("message", "message", reader),
+                type = type ?: throw Util.missingProperty("type", "type", reader),
+                category = category ?: throw Util.missingProperty("category", "category", reader),
+                message = message ?: throw Util.missingProperty("message", "message", reader),
                 data = data!!,
-                level = level ?: throw JsonUtil.missingProperty("level", "level", reader)
+                level = level ?: throw Util.missingProperty("level", "level", reader)
             )
         } else {
             // Reflectively invoke the synthetic defaults constructor
             @Suppress("UNCHECKED_CAST") val localConstructor: java.lang.reflect.Constructor<io.privonor.wave.sentry.model.SentryBreadcrumbValue> = this.constructorRef ?:
-                io.privonor.wave.sentry.model.SentryBreadcrumbValue::class.java.getDeclaredConstructor(Long::class.javaPrimitiveType, String::class.java, String::class.java, String::class.java, Map::class.java, LogSeverity::class.java, Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                io.privonor.wave.sentry.model.SentryBreadcrumbValue::class.java.getDeclaredConstructor(Long::class.javaPrimitiveType, String::class.java, String::class.java, String::class.java, Map::class.java, LogSeverity::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             // Passes mask0 and a null marker after the six values. Set bits make the constructor
             // compute the default and ignore the placeholder timestamp or null data passed in that
             // slot. A missing type, category, message or level throws, checked in that order.
             return localConstructor.newInstance(
                 timestamp,
-                type ?: throw JsonUtil.missingProperty("type", "type", reader),
-                category ?: throw JsonUtil.missingProperty("category", "category", reader),
-                message ?: throw JsonUtil.missingProperty("message", "message", reader),
+                type ?: throw Util.missingProperty("type", "type", reader),
+                category ?: throw Util.missingProperty("category", "category", reader),
+                message ?: throw Util.missingProperty("message", "message", reader),
                 data,
-                level ?: throw JsonUtil.missingProperty("level", "level", reader),
+                level ?: throw Util.missingProperty("level", "level", reader),
                 mask0,
                 null
             )

@@ -3,9 +3,9 @@
  */
 package io.privonor.wave.sentry.model
 
-import com.squareup.moshi.JsonClass as AdapterGenerated
+import com.squareup.moshi.JsonClass
 
-@AdapterGenerated(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 internal data class SentryBreadcrumbs(
     val values: List<SentryBreadcrumbValue> = emptyList(),
 )

@@ -6,10 +6,10 @@
  */
 package io.privonor.wave.sentry.model
 
-import com.squareup.moshi.Types as GenericTypes
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
@@ -22,7 +22,7 @@ internal class SentryBreadcrumbsJsonAdapter(
         )
 
     private val listAdapter: JsonAdapter<List<SentryBreadcrumbValue>> =
-        moshi.adapter(GenericTypes.newParameterizedType(List::class.java, SentryBreadcrumbValue::class.java), emptySet(), "values")
+        moshi.adapter(Types.newParameterizedType(List::class.java, SentryBreadcrumbValue::class.java), emptySet(), "values")
 
     @Volatile
     private var constructorRef: java.lang.reflect.Constructor<io.privonor.wave.sentry.model.SentryBreadcrumbs>? = null
@@ -38,7 +38,7 @@ internal class SentryBreadcrumbsJsonAdapter(
 
                     // A null values array is an error rather than a fallback to the empty default.
                     if (values == null) {
-                        throw JsonUtil.unexpectedNull("values", "values", reader)
+                        throw Util.unexpectedNull("values", "values", reader)
                     }
                     mask0 = mask0 and 0x1.inv()
                     continue
@@ -62,7 +62,7 @@ internal class SentryBreadcrumbsJsonAdapter(
         } else {
             // Reflectively invoke the synthetic defaults constructor
             @Suppress("UNCHECKED_CAST") val localConstructor: java.lang.reflect.Constructor<io.privonor.wave.sentry.model.SentryBreadcrumbs> = this.constructorRef ?:
-                io.privonor.wave.sentry.model.SentryBreadcrumbs::class.java.getDeclaredConstructor(List::class.java, Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                io.privonor.wave.sentry.model.SentryBreadcrumbs::class.java.getDeclaredConstructor(List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             // With bit 0 set, the constructor ignores the null values argument and uses emptyList,
             // so {} decodes to an empty breadcrumb list.
             return localConstructor.newInstance(

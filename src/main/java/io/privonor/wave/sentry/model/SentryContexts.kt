@@ -3,10 +3,10 @@
  */
 package io.privonor.wave.sentry.model
 
-import com.squareup.moshi.JsonClass as AdapterGenerated
+import com.squareup.moshi.JsonClass
 import io.privonor.wave.RootDetector
 
-@AdapterGenerated(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 internal data class SentryContexts(
     val device: SentryDeviceContext,
     val os: SentryOsContext,

@@ -6,8 +6,8 @@
  */
 package io.privonor.wave.sentry.model
 
-import com.squareup.moshi.JsonClass as AdapterGenerated
-import com.squareup.moshi.Json as FieldAlias
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 import io.privonor.wave.LogSeverity
 import io.privonor.wave.RootDetector
 import java.util.UUID
@@ -16,22 +16,22 @@ import java.util.UUID
  * The default eventId is a random UUID with its four dashes removed, so 32 hex characters, and the
  * default timestamp is in whole seconds, the current milliseconds divided by 1000.
  */
-@AdapterGenerated(generateAdapter = true)
-internal class SentryEvent(@FieldAlias(name = "message") val message: SentryMessage?,
+@JsonClass(generateAdapter = true)
+internal class SentryEvent(@Json(name = "message") val message: SentryMessage?,
                            val level: LogSeverity?,
                            val platform: String = "java",
-                           @FieldAlias(name = "event_id") val eventId: String = UUID.randomUUID().toString().replace("-", ""),
+                           @Json(name = "event_id") val eventId: String = UUID.randomUUID().toString().replace("-", ""),
                            val timestamp: Long = System.currentTimeMillis() / 1000L,
                            val sdk: SentrySdk = SentrySdk(),
                            val logger: String?,
                            val release: String?,
                            val tags: MutableMap<String, String> = mutableMapOf(),
-                           @FieldAlias(name = "server_name") val serverName: String?,
+                           @Json(name = "server_name") val serverName: String?,
                            val environment: String?,
-                           @FieldAlias(name = "breadcrumbs") val breadcrumbs: SentryBreadcrumbs?,
-                           @FieldAlias(name = "exception") val exception: SentryEx?,
-                           @FieldAlias(name = "user") val user: SentryUser,
-                           @FieldAlias(name = "contexts") val contexts: SentryContexts) {
+                           @Json(name = "breadcrumbs") val breadcrumbs: SentryBreadcrumbs?,
+                           @Json(name = "exception") val exception: SentryEx?,
+                           @Json(name = "user") val user: SentryUser,
+                           @Json(name = "contexts") val contexts: SentryContexts) {
 
     /**
      * Merges extraTags into the existing mutable tags map and returns the same event so calls can

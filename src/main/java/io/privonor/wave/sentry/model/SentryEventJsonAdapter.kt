@@ -8,7 +8,7 @@
  */
 package io.privonor.wave.sentry.model
 
-import com.squareup.moshi.Types as GenericTypes
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -41,7 +41,7 @@ internal class SentryEventJsonAdapter(moshi: Moshi) : JsonAdapter<SentryEvent>()
 
     private val loggerAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "logger")
 
-    private val tagsAdapter: JsonAdapter<MutableMap<String, String>> = moshi.adapter(GenericTypes.newParameterizedType(Map::class.java,
+    private val tagsAdapter: JsonAdapter<MutableMap<String, String>> = moshi.adapter(Types.newParameterizedType(Map::class.java,
         String::class.java, String::class.java), emptySet(), "tags")
 
     private val breadcrumbsAdapter: JsonAdapter<SentryBreadcrumbs?> = moshi.adapter(SentryBreadcrumbs::class.java,

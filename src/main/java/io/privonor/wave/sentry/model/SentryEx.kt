@@ -4,13 +4,13 @@
  */
 package io.privonor.wave.sentry.model
 
-import com.squareup.moshi.JsonClass as AdapterGenerated
+import com.squareup.moshi.JsonClass
 import io.privonor.wave.DisplayUtils as DeviceInfo3
 
-@AdapterGenerated(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 internal data class SentryEx(val values: List<SentryExceptionValue> = emptyList()) {
 
-    @AdapterGenerated(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     data class SentryExceptionValue(val type: String,
                                     val value: String?,
                                     val module: String,

@@ -6,7 +6,7 @@
  */
 package io.privonor.wave.sentry.model
 
-import com.squareup.moshi.Types as GenericTypes
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -21,7 +21,7 @@ import java.lang.reflect.Constructor
 internal class SentryExJsonAdapter(moshi: Moshi) : JsonAdapter<SentryEx>() {
     private val options: JsonReader.Options = JsonReader.Options.of("values")
 
-    private val valuesAdapter: JsonAdapter<List<SentryExceptionValue>> = moshi.adapter(GenericTypes.newParameterizedType(List::class.java,
+    private val valuesAdapter: JsonAdapter<List<SentryExceptionValue>> = moshi.adapter(Types.newParameterizedType(List::class.java,
          SentryExceptionValue::class.java), emptySet(), "values")
     @Volatile
     private var constructorCache: Constructor<SentryEx>? = null

@@ -6,21 +6,21 @@
  */
 package io.privonor.wave.utils.joshi
 
-import com.squareup.moshi.FromJson as FromJsonMarker
+import com.squareup.moshi.FromJson
 import com.squareup.moshi.JsonDataException
-import com.squareup.moshi.ToJson as ToJsonMarker
+import com.squareup.moshi.ToJson
 import io.privonor.wave.api.shared.billing.v1.AuctionBillingEncrypted
 import okio.ByteString.Companion.decodeBase64
 
 internal class AuctionBillingJsonAdapter {
 
-    @FromJsonMarker
+    @FromJson
     fun fromJson(json: String): AuctionBillingEncrypted {
         val bytes = json.decodeBase64() ?: throw JsonDataException("Billing token is not base64: $json")
         return AuctionBillingEncrypted.ADAPTER.decode(bytes)
     }
 
-    @ToJsonMarker
+    @ToJson
     fun toJson(billing: AuctionBillingEncrypted): String {
         return billing.encodeByteString().base64()
     }

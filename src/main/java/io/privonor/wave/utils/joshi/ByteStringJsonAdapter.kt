@@ -4,20 +4,20 @@
  */
 package io.privonor.wave.utils.joshi
 
-import com.squareup.moshi.FromJson as FromJsonMarker
-import com.squareup.moshi.ToJson as ToJsonMarker
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.ToJson
 import okio.ByteString
 import okio.ByteString.Companion.encode
 import kotlin.text.Charsets
 
 internal class ByteStringJsonAdapter {
 
-    @FromJsonMarker
+    @FromJson
     fun fromJson(json: String): ByteString {
         return json.encode(Charsets.ISO_8859_1)
     }
 
-    @ToJsonMarker
+    @ToJson
     fun toJson(byteString: ByteString): String {
         return byteString.string(Charsets.ISO_8859_1)
     }

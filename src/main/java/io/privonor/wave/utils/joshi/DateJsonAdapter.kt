@@ -4,18 +4,18 @@
  */
 package io.privonor.wave.utils.joshi
 
-import com.squareup.moshi.FromJson as FromJsonMarker
-import com.squareup.moshi.ToJson as ToJsonMarker
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.ToJson
 import java.util.Date
 
 internal class DateJsonAdapter {
 
-    @FromJsonMarker
+    @FromJson
     fun fromJson(json: String): Date {
         return Date(json.toLong())
     }
 
-    @ToJsonMarker
+    @ToJson
     fun toJson(date: Date): String {
         return date.time.toString()
     }

@@ -10,7 +10,7 @@
  */
 package io.privonor.wave.dsp.domain.fullscreen
 
-import com.squareup.moshi.JsonClass as AdapterGenerated
+import com.squareup.moshi.JsonClass
 import io.privonor.wave.AdResponse
 import io.privonor.wave.ad.AdType
 import io.privonor.wave.dsp.domain.AdResource
@@ -23,7 +23,7 @@ import io.privonor.wave.dsp.domain.fullscreen.vast.VastContent
 import io.privonor.wave.dsp.domain.fullscreen.vast.VideoConfig
 import java.io.File
 
-@AdapterGenerated(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 sealed class FullscreenAd(
     adUnitId: String,
     adType: AdType,

@@ -13,7 +13,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonAnnotations
+import com.squareup.moshi.internal.Util
 import io.privonor.wave.ad.AdType
 import io.privonor.wave.dsp.domain.AdResponseExtraValue
 import io.privonor.wave.dsp.domain.Auction
@@ -120,22 +120,22 @@ internal class FullscreenAdJsonAdapter(moshi: Moshi) : JsonAdapter<FullscreenAd>
         }
         reader.endObject()
 
-        val adUnitIdValue = adUnitId ?: throw JsonAnnotations.missingProperty("adUnitId", "adUnitId", reader)
-        val adTypeValue = adType ?: throw JsonAnnotations.missingProperty("adType", "adType", reader)
-        val placementValue = placement ?: throw JsonAnnotations.missingProperty("placement", "placement", reader)
-        val networkIdValue = networkId ?: throw JsonAnnotations.missingProperty("networkId", "networkId", reader)
-        val auctionValue = auction ?: throw JsonAnnotations.missingProperty("auction", "auction", reader)
-        val experimentValue = experiment ?: throw JsonAnnotations.missingProperty("experiment", "experiment", reader)
-        val campaignValue = campaign ?: throw JsonAnnotations.missingProperty("campaign", "campaign", reader)
-        val testUserValue = testUser ?: throw JsonAnnotations.missingProperty("testUser", "testUser", reader)
+        val adUnitIdValue = adUnitId ?: throw Util.missingProperty("adUnitId", "adUnitId", reader)
+        val adTypeValue = adType ?: throw Util.missingProperty("adType", "adType", reader)
+        val placementValue = placement ?: throw Util.missingProperty("placement", "placement", reader)
+        val networkIdValue = networkId ?: throw Util.missingProperty("networkId", "networkId", reader)
+        val auctionValue = auction ?: throw Util.missingProperty("auction", "auction", reader)
+        val experimentValue = experiment ?: throw Util.missingProperty("experiment", "experiment", reader)
+        val campaignValue = campaign ?: throw Util.missingProperty("campaign", "campaign", reader)
+        val testUserValue = testUser ?: throw Util.missingProperty("testUser", "testUser", reader)
         val privonorBidding = isPrivonorBidding
-            ?: throw JsonAnnotations.missingProperty("isPrivonorBidding", "isPrivonorBidding", reader)
+            ?: throw Util.missingProperty("isPrivonorBidding", "isPrivonorBidding", reader)
         val impressionUrlsValue = impressionUrls
-            ?: throw JsonAnnotations.missingProperty("impressionUrls", "impressionUrls", reader)
-        val creativeIdValue = creativeId ?: throw JsonAnnotations.missingProperty("creativeId", "creativeId", reader)
-        val omAdSessionValue = omAdSession ?: throw JsonAnnotations.missingProperty("omAdSession", "omAdSession", reader)
+            ?: throw Util.missingProperty("impressionUrls", "impressionUrls", reader)
+        val creativeIdValue = creativeId ?: throw Util.missingProperty("creativeId", "creativeId", reader)
+        val omAdSessionValue = omAdSession ?: throw Util.missingProperty("omAdSession", "omAdSession", reader)
 
-        return when (format ?: throw JsonAnnotations.missingProperty("format", "format", reader)) {
+        return when (format ?: throw Util.missingProperty("format", "format", reader)) {
             FullscreenAd.FullscreenAdFormat.MRAID -> FullscreenAd.MRAID(
                 adUnitIdValue, adTypeValue, placementValue, networkIdValue, auctionValue, experimentValue,
                 experiments, campaignValue, testUserValue, privonorBidding, extras, viewUrl, clickUrl,
@@ -148,8 +148,8 @@ internal class FullscreenAdJsonAdapter(moshi: Moshi) : JsonAdapter<FullscreenAd>
                 experiments, campaignValue, testUserValue, privonorBidding, extras, viewUrl, clickUrl,
                 impressionUrlsValue, creativeIdValue, omAdSessionValue, uiOptions, installPrompt,
                 timeoutSeconds, rewardAmount, autoStore,
-                vastContent ?: throw JsonAnnotations.missingProperty("vastContent", "vastContent", reader),
-                videoConfig ?: throw JsonAnnotations.missingProperty("videoConfig", "videoConfig", reader),
+                vastContent ?: throw Util.missingProperty("vastContent", "vastContent", reader),
+                videoConfig ?: throw Util.missingProperty("videoConfig", "videoConfig", reader),
             )
         }
     }
@@ -175,9 +175,9 @@ internal class FullscreenAdJsonAdapter(moshi: Moshi) : JsonAdapter<FullscreenAd>
         }
         reader.endObject()
         return FullscreenAd.InstallPrompt(
-            requestId ?: throw JsonAnnotations.missingProperty("requestId", "requestId", reader),
-            templateUrl ?: throw JsonAnnotations.missingProperty("templateUrl", "templateUrl", reader),
-            params ?: throw JsonAnnotations.missingProperty("params", "params", reader),
+            requestId ?: throw Util.missingProperty("requestId", "requestId", reader),
+            templateUrl ?: throw Util.missingProperty("templateUrl", "templateUrl", reader),
+            params ?: throw Util.missingProperty("params", "params", reader),
         )
     }
 
@@ -200,8 +200,8 @@ internal class FullscreenAdJsonAdapter(moshi: Moshi) : JsonAdapter<FullscreenAd>
         }
         reader.endObject()
         return FullscreenAd.AutoStore(
-            enabled ?: throw JsonAnnotations.missingProperty("enabled", "enabled", reader),
-            autoClick ?: throw JsonAnnotations.missingProperty("autoClick", "autoClick", reader),
+            enabled ?: throw Util.missingProperty("enabled", "enabled", reader),
+            autoClick ?: throw Util.missingProperty("autoClick", "autoClick", reader),
         )
     }
 

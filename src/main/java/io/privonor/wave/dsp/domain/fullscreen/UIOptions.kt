@@ -7,15 +7,15 @@
 package io.privonor.wave.dsp.domain.fullscreen
 
 import io.privonor.wave.dsp.domain.ImageResource
-import com.squareup.moshi.JsonClass as AdapterGenerated
+import com.squareup.moshi.JsonClass
 
-@AdapterGenerated(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class UIOptions(
     val video: Video,
     val endCard: EndCard,
     val isPlayStoreOverlayEnabled: Boolean?
 ) {
-    @AdapterGenerated(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     data class Video(
         val installButton: InstallButton?,
         val skipButton: SkipButton?,
@@ -24,7 +24,7 @@ data class UIOptions(
     ) {
         enum class CompletionType { SKIP, LOOP, FREEZE }
 
-        @AdapterGenerated(generateAdapter = true)
+        @JsonClass(generateAdapter = true)
         data class InstallButton(
             val icon: ImageResource,
             val timeout: Long,
@@ -33,7 +33,7 @@ data class UIOptions(
             enum class AnimationType { WOBBLE, SPARKLES, SCALE, OPACITY }
         }
 
-        @AdapterGenerated(generateAdapter = true)
+        @JsonClass(generateAdapter = true)
         data class PopUp(
             val title: String,
             val icon: ImageResource,
@@ -43,7 +43,7 @@ data class UIOptions(
         )
     }
 
-    @AdapterGenerated(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     data class EndCard(
         val hide: Boolean,
         val skipButton: SkipButton?
@@ -52,7 +52,7 @@ data class UIOptions(
             get() = !hide
     }
 
-    @AdapterGenerated(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     data class SkipButton(
         val type: Type,
         val timeout: Long?,
@@ -60,7 +60,7 @@ data class UIOptions(
     ) {
         enum class Type { FAST_FORWARD, SKIP, CLOSE, REWARD_GRANTED_SKIP, REWARD_GRANTED_CLOSE }
 
-        @AdapterGenerated(generateAdapter = true)
+        @JsonClass(generateAdapter = true)
         data class Countdown(
             val type: Type,
             val hide: Boolean?

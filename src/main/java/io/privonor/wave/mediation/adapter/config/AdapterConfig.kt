@@ -4,10 +4,10 @@
  */
 package io.privonor.wave.mediation.adapter.config
 
-import com.squareup.moshi.JsonClass as AdapterGenerated
+import com.squareup.moshi.JsonClass
 import io.privonor.wave.mediation.AdapterManifest
 
-@AdapterGenerated(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class AdapterConfig(
     val manifest: AdapterManifest,
     val appId: String? = null,

@@ -8,7 +8,7 @@
 package io.privonor.wave.mediation.adapter.config
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.internal.Util as JsonAnnotations
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -54,7 +54,7 @@ class AdapterConfigJsonAdapter(moshi: Moshi) : JsonAdapter<AdapterConfig>() {
                     reader.skipValue()
                 }
                 0 -> manifest = adapterManifestAdapter.fromJson(reader)
-                    ?: throw JsonAnnotations.unexpectedNull("manifest", "manifest", reader)
+                    ?: throw Util.unexpectedNull("manifest", "manifest", reader)
                 1 -> {
                     appId = nullableStringAdapter.fromJson(reader)
                     mask = mask and 2.inv()
@@ -65,7 +65,7 @@ class AdapterConfigJsonAdapter(moshi: Moshi) : JsonAdapter<AdapterConfig>() {
                 }
                 3 -> {
                     timeout = longAdapter.fromJson(reader)
-                        ?: throw JsonAnnotations.unexpectedNull("timeout", "timeout", reader)
+                        ?: throw Util.unexpectedNull("timeout", "timeout", reader)
                     mask = mask and 8.inv()
                 }
             }
@@ -76,7 +76,7 @@ class AdapterConfigJsonAdapter(moshi: Moshi) : JsonAdapter<AdapterConfig>() {
         // appId and extra take their defaults.
         return if (mask == -15) {
             AdapterConfig(
-                manifest = manifest ?: throw JsonAnnotations.missingProperty("manifest", "manifest", reader),
+                manifest = manifest ?: throw Util.missingProperty("manifest", "manifest", reader),
                 appId = appId,
                 extra = extra,
                 timeout = timeout!!,
@@ -91,10 +91,10 @@ class AdapterConfigJsonAdapter(moshi: Moshi) : JsonAdapter<AdapterConfig>() {
                     String::class.java,
                     Long::class.javaPrimitiveType,
                     Int::class.javaPrimitiveType,
-                    JsonAnnotations.DEFAULT_CONSTRUCTOR_MARKER,
+                    Util.DEFAULT_CONSTRUCTOR_MARKER,
                 ).also { this.constructorRef = it }
             localConstructor.newInstance(
-                manifest ?: throw JsonAnnotations.missingProperty("manifest", "manifest", reader),
+                manifest ?: throw Util.missingProperty("manifest", "manifest", reader),
                 appId,
                 extra,
                 timeout,

@@ -3,7 +3,7 @@
  */
 package io.privonor.wave.mediation.adapter.config
 
-import com.squareup.moshi.JsonClass as AdapterGenerated
+import com.squareup.moshi.JsonClass
 
-@AdapterGenerated(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class AdaptersConfigWrapper(val configs: List<AdapterConfig>)

@@ -5,9 +5,9 @@
  */
 package io.privonor.wave.mediation.adapter.config
 
-import com.squareup.moshi.Types as GenericTypes
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.internal.Util as JsonAnnotations
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -22,7 +22,7 @@ class AdaptersConfigWrapperJsonAdapter(moshi: Moshi) : JsonAdapter<AdaptersConfi
      * List.
      */
     private val listOfAdapterConfigAdapter = moshi.adapter<List<AdapterConfig>>(
-        GenericTypes.newParameterizedType(List::class.java, AdapterConfig::class.java),
+        Types.newParameterizedType(List::class.java, AdapterConfig::class.java),
         emptySet(),
         "configs",
     )
@@ -38,13 +38,13 @@ class AdaptersConfigWrapperJsonAdapter(moshi: Moshi) : JsonAdapter<AdaptersConfi
                 }
                 // An explicit null for configs throws, since the property is non-null.
                 0 -> configs = listOfAdapterConfigAdapter.fromJson(reader)
-                    ?: throw JsonAnnotations.unexpectedNull("configs", "configs", reader)
+                    ?: throw Util.unexpectedNull("configs", "configs", reader)
             }
         }
         reader.endObject()
         // A missing configs key also throws; there is no default list.
         return AdaptersConfigWrapper(
-            configs = configs ?: throw JsonAnnotations.missingProperty("configs", "configs", reader),
+            configs = configs ?: throw Util.missingProperty("configs", "configs", reader),
         )
     }
 

@@ -6,12 +6,12 @@
  */
 package io.privonor.wave.dsp.domain.fullscreen.vast
 
-import com.squareup.moshi.JsonClass as AdapterGenerated
+import com.squareup.moshi.JsonClass
 import io.privonor.wave.dsp.OrientationAwareValue
 import io.privonor.wave.dsp.domain.ImageResource
 import io.privonor.wave.dsp.domain.VideoResource
 
-@AdapterGenerated(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class VastContent(
     val eventTracking: VastEvent,
     val media: OrientationAwareValue<Media>,
@@ -28,7 +28,7 @@ data class VastContent(
     val duration: Long? = null,
 ) {
     /** Tracking URLs by VAST event name ("start", "firstQuartile", "complete", "close", ...). */
-    @AdapterGenerated(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     data class VastEvent(val events: Map<String, Set<String>> = emptyMap()) {
         fun urlsOf(event: String): Set<String> = events[event].orEmpty()
 
@@ -42,27 +42,27 @@ data class VastContent(
     }
 
     /** A media file of the ad; downloaded into the media cache like any video resource. */
-    @AdapterGenerated(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     class Media(val id: String?, adId: String, val type: String, url: String) : VideoResource(url, adId)
 
-    @AdapterGenerated(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     data class VideoClicks(val clickThrough: String?, val clickTrackings: Set<String> = emptySet())
 
-    @AdapterGenerated(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     data class Verification(
         val vendor: String? = null,
         val javascriptResource: String? = null,
         val verificationParameters: String? = null,
     )
 
-    @AdapterGenerated(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     data class UniversalAdId(val idRegistry: String, val value: String)
 
     /**
      * The end card: HTML markup, an iframe URL, or a static image. Stored through
      * VastContent_CompanionJsonAdapter, which tells the three kinds apart by a "type" key.
      */
-    @AdapterGenerated(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     sealed class Companion {
         abstract val eventTracking: VastEvent
         abstract val clickThrough: String?
@@ -77,7 +77,7 @@ data class VastContent(
             is Static -> resource.isLocallyAvailable()
         }
 
-        @AdapterGenerated(generateAdapter = true)
+        @JsonClass(generateAdapter = true)
         data class Html(
             val content: String,
             override val eventTracking: VastEvent,
@@ -85,7 +85,7 @@ data class VastContent(
             override val clickTracking: Set<String>,
         ) : Companion()
 
-        @AdapterGenerated(generateAdapter = true)
+        @JsonClass(generateAdapter = true)
         data class IFrame(
             val content: String,
             override val eventTracking: VastEvent,
@@ -93,7 +93,7 @@ data class VastContent(
             override val clickTracking: Set<String>,
         ) : Companion()
 
-        @AdapterGenerated(generateAdapter = true)
+        @JsonClass(generateAdapter = true)
         data class Static(
             val resource: ImageResource,
             override val eventTracking: VastEvent,

@@ -7,7 +7,7 @@
 package io.privonor.wave.dsp.domain.fullscreen.vast
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.internal.Util as JsonAnnotations
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -84,7 +84,7 @@ internal class VastContent_VerificationJsonAdapter(moshi: Moshi) : JsonAdapter<V
                 String::class.java,
                 String::class.java,
                 Int::class.javaPrimitiveType,
-                JsonAnnotations.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             )
                 .apply {
                     constructorCache = this

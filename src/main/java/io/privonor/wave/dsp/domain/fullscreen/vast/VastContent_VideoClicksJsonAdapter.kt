@@ -6,9 +6,9 @@
  */
 package io.privonor.wave.dsp.domain.fullscreen.vast
 
-import com.squareup.moshi.Types as GenericTypes
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.internal.Util as JsonAnnotations
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -29,7 +29,7 @@ internal class VastContent_VideoClicksJsonAdapter(moshi: Moshi) : JsonAdapter<Va
      */
     private val stringSetAdapter: JsonAdapter<Set<String>> =
         moshi.adapter(
-            GenericTypes.newParameterizedType(Set::class.java, String::class.java),
+            Types.newParameterizedType(Set::class.java, String::class.java),
             emptySet(),
             "clickTrackings",
         )
@@ -55,7 +55,7 @@ internal class VastContent_VideoClicksJsonAdapter(moshi: Moshi) : JsonAdapter<Va
                     // clickTrackings is non-null, so an explicit JSON null raises an error naming
                     // the field instead of leaving the property empty.
                     clickTrackings = stringSetAdapter.fromJson(reader)
-                        ?: throw JsonAnnotations.unexpectedNull("clickTrackings", "clickTrackings", reader)
+                        ?: throw Util.unexpectedNull("clickTrackings", "clickTrackings", reader)
                     seenMask = seenMask and 2.inv().toInt()
                 }
 
@@ -82,7 +82,7 @@ internal class VastContent_VideoClicksJsonAdapter(moshi: Moshi) : JsonAdapter<Va
                 String::class.java,
                 Set::class.java,
                 Int::class.javaPrimitiveType,
-                JsonAnnotations.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).apply {
                 constructorCache = this
             }

@@ -1,6 +1,6 @@
 package io.privonor.wave.dsp.domain.fullscreen.vast
 
-import com.squareup.moshi.JsonClass as AdapterGenerated
+import com.squareup.moshi.JsonClass
 import io.privonor.wave.utils.media.JPlayer
 
 /**
@@ -11,7 +11,7 @@ import io.privonor.wave.utils.media.JPlayer
  * @property cacheVideos A Boolean flag indicating whether to enable video caching.
  * @property playerType A property indicating the type of player to use for playing videos.
  */
-@AdapterGenerated(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 internal data class VideoConfig(
     val useUrlAsFallbackPlayingMethod: Boolean = true,
     val checkCacheValidity: Boolean = false,

@@ -9,7 +9,7 @@
 package io.privonor.wave.dsp.domain.fullscreen.vast
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.internal.Util as JsonAnnotations
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -60,7 +60,7 @@ internal class VideoConfigJsonAdapter(moshi: Moshi) : JsonAdapter<VideoConfig>()
             when (reader.selectName(options)) {
                 0 -> {
                     useUrlAsFallbackPlayingMethod = booleanAdapter.fromJson(reader)
-                        ?: throw JsonAnnotations.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "useUrlAsFallbackPlayingMethod",
                             "useUrlAsFallbackPlayingMethod",
                             reader,
@@ -70,7 +70,7 @@ internal class VideoConfigJsonAdapter(moshi: Moshi) : JsonAdapter<VideoConfig>()
 
                 1 -> {
                     checkCacheValidity = booleanAdapter.fromJson(reader)
-                        ?: throw JsonAnnotations.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "checkCacheValidity",
                             "checkCacheValidity",
                             reader,
@@ -80,13 +80,13 @@ internal class VideoConfigJsonAdapter(moshi: Moshi) : JsonAdapter<VideoConfig>()
 
                 2 -> {
                     cacheVideos = booleanAdapter.fromJson(reader)
-                        ?: throw JsonAnnotations.unexpectedNull("cacheVideos", "cacheVideos", reader)
+                        ?: throw Util.unexpectedNull("cacheVideos", "cacheVideos", reader)
                     seenMask = seenMask and 4.inv().toInt()
                 }
 
                 3 -> {
                     playerType = playerTypeAdapter.fromJson(reader)
-                        ?: throw JsonAnnotations.unexpectedNull("playerType", "playerType", reader)
+                        ?: throw Util.unexpectedNull("playerType", "playerType", reader)
                     seenMask = seenMask and 8.inv().toInt()
                 }
 
@@ -128,7 +128,7 @@ internal class VideoConfigJsonAdapter(moshi: Moshi) : JsonAdapter<VideoConfig>()
                 JPlayer.ViewKind::class.java,
                 Long::class.javaObjectType,
                 Int::class.javaPrimitiveType,
-                JsonAnnotations.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).apply {
                 constructorCache = this
             }
