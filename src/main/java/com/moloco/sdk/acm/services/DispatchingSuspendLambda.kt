@@ -13,7 +13,7 @@ import android.util.Base64
 import androidx.lifecycle.Lifecycle
 import coil.ComponentRegistry
 import coil.disk.DiskLruCache
-import io.bidmachine.rendering.internal.RenderingError as Joiner
+import io.bidmachine.rendering.internal.RenderingError
 import com.moloco.sdk.internal.ErrorInfo
 import com.moloco.sdk.internal.MolocoLogger
 import com.moloco.sdk.internal.bidtoken.BidTokenExpiry
@@ -393,7 +393,7 @@ internal class DispatchingSuspendLambda(
                 val parts = controller.currentPhase().params.adParts
                 // With no ad parts in the current phase, loading stops at once with error code 11.
                 if (parts.isEmpty()) {
-                    controller.onError(Joiner("AdPhase does not contain any ads part", 11, false))
+                    controller.onError(RenderingError("AdPhase does not contain any ads part", 11, false))
                 } else if (loadState.isLoaded()) {
                     // On an already loaded controller, onLoaded is called only when
                     // markNotified(true) returns true.
@@ -407,7 +407,7 @@ internal class DispatchingSuspendLambda(
                     // If none of the requested parts could be created, loading ends with error
                     // code 11 and no overlays or method bindings are added.
                     if (adParts.isEmpty()) {
-                        controller.onError(Joiner("No supported ads found for the given parameters", 11, false))
+                        controller.onError(RenderingError("No supported ads found for the given parameters", 11, false))
                     } else {
                         val overlays = controller.currentPhase().params.overlayParts
                         controller.overlayParts.addAll(controller.createParts(overlays, PartFactory(controller, 1)))

@@ -5,7 +5,7 @@
 package io.privonor.wave.sentry.model
 
 import com.squareup.moshi.JsonClass
-import io.privonor.wave.DisplayUtils as DeviceInfo3
+import io.privonor.wave.DisplayUtils
 
 @JsonClass(generateAdapter = true)
 internal data class SentryEx(val values: List<SentryExceptionValue> = emptyList()) {
@@ -23,7 +23,7 @@ internal data class SentryEx(val values: List<SentryExceptionValue> = emptyList(
              */
             fun fromThrowable(e: Throwable): SentryExceptionValue {
                 val clazz = e.javaClass.name
-                val (module, type) = DeviceInfo3.splitClassName(clazz)
+                val (module, type) = DisplayUtils.splitClassName(clazz)
                 return SentryExceptionValue(
                         type,
                         e.message,

@@ -4,7 +4,7 @@
  */
 package io.privonor.wave.sentry.model
 
-import io.privonor.wave.DisplayUtils as DeviceInfo3
+import io.privonor.wave.DisplayUtils
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -29,7 +29,7 @@ data class SentryStacktrace(
         @Json(name = "lineno")
         val lineNumber: Int,
         @Json(name = "in_app")
-        val inApp: Boolean = !DeviceInfo3.isForeignClassName(module)
+        val inApp: Boolean = !DisplayUtils.isForeignClassName(module)
     ) {
         constructor(stackTraceElement: StackTraceElement) : this(
             function = stackTraceElement.methodName,

@@ -10,8 +10,6 @@
 
 package com.moloco.sdk.internal.publisher.nativead.parser
 
-import com.moloco.sdk.internal.publisher.nativead.parser.AssetResolver as Room
-
 import coil.util._Collections
 
 import com.moloco.sdk.internal.ExpiryParseResult.ExpiryParseFailure
@@ -168,11 +166,11 @@ internal class AssetLoadLambda(
             1 -> {
                 val item = first as NativeAdAssets.Asset
                 val lazy = second as Lazy<*>
-                // Suspends on Room.a with the item, the lazy value and the timeout, then pairs the
+                // Suspends on AssetResolver.a with the item, the lazy value and the timeout, then pairs the
                 // asset with the value it resumes with, so callers can match each result to its
                 // asset.
                 val resolved = suspendCoroutineUninterceptedOrReturn<Any?> {
-                    Room.a(item, lazy, timeoutMillis, it)
+                    AssetResolver.a(item, lazy, timeoutMillis, it)
                 }
                 return Pair(item, resolved)
             }

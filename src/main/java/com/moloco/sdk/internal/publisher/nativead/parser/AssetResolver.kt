@@ -1,6 +1,6 @@
 /*
  * Resolves a native ad's assets (the parser's suspend steps, which the code calls with explicit
- * continuations under the name Room): a(asset, client, timeout) fetches one asset within the
+ * continuations): a(asset, client, timeout) fetches one asset within the
  * timeout through the SDK's HTTP client (lazy): an image's bytes by b(image, client), a video's
  * VAST document by b(video, client, timeout); titles and data need no fetch and give their text.
  */

@@ -1,12 +1,10 @@
 /*
  * Keeps the suspended state of a call over an image asset; on resume it stores the result and
- * passes itself back to Room.b.
+ * passes itself back to AssetResolver.b.
  */
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package com.moloco.sdk.internal.publisher.nativead.parser
-
-import com.moloco.sdk.internal.publisher.nativead.parser.AssetResolver as Room
 
 import com.moloco.sdk.internal.publisher.nativead.model.NativeAdAssets
 
@@ -25,6 +23,6 @@ internal class ParseAssetsContinuation(completion: Continuation<Any?>?) : Contin
         this.result = result
         // Marks the call as a resumption.
         state = state or Int.MIN_VALUE
-        return Room.b(null, null, this)
+        return AssetResolver.b(null, null, this)
     }
 }

@@ -1,12 +1,10 @@
 /*
  * Keeps the suspended state of a call over a list of items with a timeout; on resume it stores the
- * result and passes itself back to Room.a with null arguments and a zero timeout.
+ * result and passes itself back to AssetResolver.a with null arguments and a zero timeout.
  */
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package com.moloco.sdk.internal.publisher.nativead.parser
-
-import com.moloco.sdk.internal.publisher.nativead.parser.AssetResolver as Room
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
@@ -22,6 +20,6 @@ internal class ParseListContinuation(completion: Continuation<Any?>?) : Continua
         this.result = result
         // Marks the call as a resumption.
         state = state or Int.MIN_VALUE
-        return Room.a(null, null, 0L, this)
+        return AssetResolver.a(null, null, 0L, this)
     }
 }

@@ -1,12 +1,10 @@
 /*
  * Keeps the suspended state of a call that resolves a video asset, with its VAST ad and timeout;
- * on resume it stores the result and passes itself back to Room.b.
+ * on resume it stores the result and passes itself back to AssetResolver.b.
  */
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package com.moloco.sdk.internal.publisher.nativead.parser
-
-import com.moloco.sdk.internal.publisher.nativead.parser.AssetResolver as Room
 
 import com.moloco.sdk.internal.publisher.nativead.model.NativeAdAssets
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.VastAd
@@ -29,6 +27,6 @@ internal class ResolveAssetContinuation(completion: Continuation<Any?>?) : Conti
         this.result = result
         // Marks the call as a resumption.
         state = state or Int.MIN_VALUE
-        return Room.b(null, null, 0L, this)
+        return AssetResolver.b(null, null, 0L, this)
     }
 }
