@@ -7,33 +7,33 @@
  */
 package io.privonor.wave.ad
 
-import com.squareup.moshi.internal.Util as JsonAnnotations
+import com.squareup.moshi.internal.Util
 import io.privonor.wave.api.ssp.service.v1.RequestAdResponse
-import com.squareup.moshi.Moshi as i4
-import com.squareup.moshi.JsonAdapter as n4
-import com.squareup.moshi.JsonReader as s4
-import com.squareup.moshi.JsonWriter as z4
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 internal class RetrievedAdJsonAdapter(
-    moshi: i4,
-) : n4<RetrievedAd>() {
+    moshi: Moshi,
+) : JsonAdapter<RetrievedAd>() {
     /**
      * The option index follows this order: 0 is response and 1 is createdAt, matching the when
      * branches in fromJson.
      */
-    private val options: s4.Options = s4.Options.of("response", "createdAt")
+    private val options: JsonReader.Options = JsonReader.Options.of("response", "createdAt")
 
-    private val responseAdapter: n4<RequestAdResponse> =
+    private val responseAdapter: JsonAdapter<RequestAdResponse> =
             moshi.adapter(RequestAdResponse::class.java, emptySet(), "response")
 
-    private val createdAtAdapter: n4<Long> =
+    private val createdAtAdapter: JsonAdapter<Long> =
             moshi.adapter(Long::class.javaPrimitiveType!!, emptySet(), "createdAt")
 
     override fun toString(): String = buildString(33) {
             append("GeneratedJsonAdapter(").append("RetrievedAd").append(')')
         }
 
-    override fun fromJson(reader: s4): RetrievedAd {
+    override fun fromJson(reader: JsonReader): RetrievedAd {
         var response: RequestAdResponse? = null
         var createdAt: Long? = null
         reader.beginObject()
@@ -43,9 +43,9 @@ internal class RetrievedAdJsonAdapter(
                 // key, which is reported after the loop.
                 0 -> response =
                         responseAdapter.fromJson(reader)
-                        ?: throw JsonAnnotations.unexpectedNull("response", "response", reader)
+                        ?: throw Util.unexpectedNull("response", "response", reader)
                 1 -> createdAt =
-                        createdAtAdapter.fromJson(reader) ?: throw JsonAnnotations.unexpectedNull("createdAt",
+                        createdAtAdapter.fromJson(reader) ?: throw Util.unexpectedNull("createdAt",
                                 "createdAt", reader)
                 -1 -> {
                     // Unknown name, skip it.
@@ -57,12 +57,12 @@ internal class RetrievedAdJsonAdapter(
         reader.endObject()
         // Keys that never appeared in the input are reported here as missing properties.
         return RetrievedAd(
-                response = response ?: throw JsonAnnotations.missingProperty("response", "response", reader),
-                createdAt = createdAt ?: throw JsonAnnotations.missingProperty("createdAt", "createdAt", reader)
+                response = response ?: throw Util.missingProperty("response", "response", reader),
+                createdAt = createdAt ?: throw Util.missingProperty("createdAt", "createdAt", reader)
                 )
     }
 
-    override fun toJson(writer: z4, value: RetrievedAd?) {
+    override fun toJson(writer: JsonWriter, value: RetrievedAd?) {
         if (value == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }

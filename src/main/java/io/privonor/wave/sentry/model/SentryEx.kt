@@ -4,13 +4,13 @@
  */
 package io.privonor.wave.sentry.model
 
-import com.squareup.moshi.JsonClass as AdapterGenerated
-import io.privonor.wave.DisplayUtils as DeviceInfo3
+import com.squareup.moshi.JsonClass
+import io.privonor.wave.DisplayUtils
 
-@AdapterGenerated(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 internal data class SentryEx(val values: List<SentryExceptionValue> = emptyList()) {
 
-    @AdapterGenerated(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     data class SentryExceptionValue(val type: String,
                                     val value: String?,
                                     val module: String,
@@ -23,7 +23,7 @@ internal data class SentryEx(val values: List<SentryExceptionValue> = emptyList(
              */
             fun fromThrowable(e: Throwable): SentryExceptionValue {
                 val clazz = e.javaClass.name
-                val (module, type) = DeviceInfo3.splitClassName(clazz)
+                val (module, type) = DisplayUtils.splitClassName(clazz)
                 return SentryExceptionValue(
                         type,
                         e.message,
