@@ -158,7 +158,7 @@ internal class VideoPlayerController private constructor(
     private val playWhenReadyListeners = mutableListOf<(Boolean) -> Unit>()
 
     // Start timeout check
-    private val hander = Handler(Looper.getMainLooper())
+    private val handler = Handler(Looper.getMainLooper())
     /**
      * Posted by scheduleProgressUpdate after startDelayMs and removed when the preparation action
      * runs; if it fires while the state is still IDLE, handleError reports a timeout, and in any
@@ -399,7 +399,7 @@ internal class VideoPlayerController private constructor(
                 ?.let { logBuilder -> addPlayerInfo(logBuilder)?.emit() }
 
             // Cancels the pending timeout so the IDLE check never runs after preparation.
-            hander.removeCallbacks(progressRunnable)
+            handler.removeCallbacks(progressRunnable)
             registerListeners()
             handlePrepared()
         }
@@ -501,7 +501,7 @@ internal class VideoPlayerController private constructor(
         // With no startDelay configured nothing is scheduled, and the player can stay IDLE without
         // any error being reported.
         startDelayMs?.let { delay ->
-            hander.postDelayed(progressRunnable, delay)
+            handler.postDelayed(progressRunnable, delay)
         }
     }
 
@@ -1302,7 +1302,7 @@ internal class VideoPlayerController private constructor(
     fun release() {
         // Stops ticking and clears tracker callbacks before detaching the view; gates and state
         // are left as they are.
-        hander.removeCallbacks(progressRunnable)
+        handler.removeCallbacks(progressRunnable)
         positionTracker.stop()
         container.removeView(playerView)
     }
