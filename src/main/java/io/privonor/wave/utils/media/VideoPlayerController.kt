@@ -990,12 +990,12 @@ internal class VideoPlayerController private constructor(
         /**
          * Registers a callback to be invoked when the player is ready to play
          *
-         * @param onPreperation The callback to invoke when player is ready
+         * @param callback The callback to invoke when player is ready
          * @return This builder instance for chaining
          */
-        fun onPreparation(onPreperation: () -> Unit): Builder {
+        fun onPreparation(callback: () -> Unit): Builder {
             // Runs once; loops do not repeat it.
-            preparation.add(onPreperation)
+            preparation.add(callback)
             return this
         }
 
