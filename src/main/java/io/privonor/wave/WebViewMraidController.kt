@@ -53,7 +53,7 @@ import java.io.InputStream
  * @property urlLoader [MediaCacheManager] used to fetch HTML content from URLs.
  * @property placementId Identifier of the ad placement for logging purposes.
  * @property adFormat Type of fullscreen ad.
- * @property wrappedHtmlUrl URL of the wrapped HTML resource to load.
+ * @property adMarkup HTML markup of the ad to load; it may wrap the URL of the HTML to fetch.
  * @property postProcessors List of [HTMLPostProcessor]s applied to the HTML before loading in WebView.
  * @property timeoutMillis Optional timeout in milliseconds for the ad to be shown after [attach]. Null disables timeout.
  */
@@ -62,7 +62,7 @@ class WebViewMraidController internal constructor(
     private val urlLoader: MediaCacheManager,
     private val placementId: String,
     private val adFormat: FullscreenAd.FullscreenAdFormat,
-    private val wrappedHtmlUrl: String,
+    private val adMarkup: String,
     private val postProcessors: List<HTMLPostProcessor>,
     private val timeoutMillis: Long?
 ) {
@@ -604,7 +604,7 @@ class WebViewMraidController internal constructor(
         cachedHtml?.let { return Result.success(it) }
         // The return type allows null, so a successful extraction that finds no URL returns
         // success(null), and parseHtml treats the input as HTML itself.
-        return HtmlScriptInjector.extractRefreshUrl(wrappedHtmlUrl).onSuccess { cachedHtml = it }
+        return HtmlScriptInjector.extractRefreshUrl(adMarkup).onSuccess { cachedHtml = it }
     }
 
     /**
@@ -646,9 +646,8 @@ class WebViewMraidController internal constructor(
                     Result.failure(MraidError.GenericError("Invalid html wrapper element provided"))
                 }
             } else {
-                // Despite its name, wrappedHtmlUrl is passed on here as the page content.
                 Result.success(
-                    wrappedHtmlUrl
+                    adMarkup
                 )
             }
         } catch (e: Exception) {
