@@ -105,7 +105,7 @@ internal class AdManager(
         // The parsed content is delivered to block, and parse errors go to errorBlock. There,
         // errors are logged with the ad's tracking pairs and reported as a plain VastError.
         vastLoader.parseAsync(
-            url = placementId,
+            vastAdId = placementId,
             source = ad.bid_response.adm,
             onSuccessCallback = { content ->
                 val companions = content.companion

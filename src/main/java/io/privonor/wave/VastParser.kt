@@ -509,10 +509,10 @@ internal class VastParser(
      */
     private fun buildVastContent(
         source: String,
-        trackingUrl: String,
+        vastAdId: String,
         errors: ErrorCollector,
     ): VastContent {
-        val vastTree: VastTree = parseTree(source = source, url = trackingUrl, errors = errors)
+        val vastTree: VastTree = parseTree(source = source, vastAdId = vastAdId, errors = errors)
         // An inline ad whose MediaFiles all fail the URL or type checks counts as having no media
         // at all.
         if (vastTree.inline.mediaFiles.isEmpty()) throw VastError.MediaFileNotFoundError
@@ -536,9 +536,9 @@ internal class VastParser(
         val media =
             OrientationAwareValue(
                 (mediaValue.portrait as? Creative.LinearCreative.VideoCreative.Video)
-                    ?.buildMedia(vastAdId = trackingUrl),
+                    ?.buildMedia(vastAdId = vastAdId),
                 (mediaValue.landscape as? Creative.LinearCreative.VideoCreative.Video)
-                    ?.buildMedia(vastAdId = trackingUrl),
+                    ?.buildMedia(vastAdId = vastAdId),
             )
         // Concurrent companions are not supported and get reported instead of being built
         val toCompanion: (Creative.CompanionCreative) -> VastContent.Companion? = { creative ->
@@ -553,7 +553,7 @@ internal class VastParser(
                     )
                     null
                 }
-                else -> creative.buildCompanion(vastAdId = trackingUrl, wrappersTracking = vastTree.trackingCompanions)
+                else -> creative.buildCompanion(vastAdId = vastAdId, wrappersTracking = vastTree.trackingCompanions)
             }
         }
         // Companions go through the same orientation selection as media, and a CONCURRENT pick
@@ -649,7 +649,7 @@ internal class VastParser(
                 )
                 return parseTree(
                     source = wrappedVast,
-                    url = vastAdId,
+                    vastAdId = vastAdId,
                     errors = errors,
                     count = wrappersCounter + 1,
                 )
@@ -677,7 +677,7 @@ internal class VastParser(
      */
     private fun parseTree(
         source: String,
-        url: String,
+        vastAdId: String,
         errors: ErrorCollector,
         count: Int = 0,
     ): VastTree {
@@ -762,7 +762,7 @@ internal class VastParser(
         errors.errors.removeAll(damagedAds)
 
         return resolveWrapper(
-            vastAdId = url,
+            vastAdId = vastAdId,
             inline = selectedAd,
             errors = errors,
             wrappersCounter = count,
@@ -774,7 +774,7 @@ internal class VastParser(
      * of the two callbacks is invoked on the CPU executor.
      */
     fun parseAsync(
-        url: String,
+        vastAdId: String,
         source: String,
         onSuccessCallback: (content: VastContent) -> Unit,
         onErrorCallback: (throwable: VastError) -> Unit,
@@ -787,12 +787,12 @@ internal class VastParser(
                 AnalyticsLogger.debug(
                     LogCategory.VASTProcessing,
                     "Processing vast xml",
-                    AnalyticsKey.AdId to url,
+                    AnalyticsKey.AdId to vastAdId,
                 )
                 val vast =
                     buildVastContent(
                         source = source,
-                        trackingUrl = url,
+                        vastAdId = vastAdId,
                         errors = errorCollector,
                     )
                 // The success log and callback are moved to the CPU executor, off the thread that
@@ -801,7 +801,7 @@ internal class VastParser(
                     AnalyticsLogger.info(
                         LogCategory.VASTProcessing,
                         "Successfully processed vast xml",
-                        AnalyticsKey.AdId to url,
+                        AnalyticsKey.AdId to vastAdId,
                         "VastData" to vast,
                     )
                     onSuccessCallback(vast)
