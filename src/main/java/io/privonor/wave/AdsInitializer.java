@@ -4,7 +4,7 @@
  * default logger, then starts the logging sinks and the mediator. It writes an init log entry
  * tagged with the SDK hash and sets Environment.lockedByInit. After that it loads the native
  * library and stores the hash. Device identifiers, lifecycle tracking, billing, event and VAST
- * tracking, config, logging, the adapter registry and app-open handling are brought up last.
+ * tracking, config, logging, the SDK initializer and app-open handling are brought up last.
  */
 package io.privonor.wave;
 
@@ -17,15 +17,10 @@ import kotlin.TuplesKt;
 public final class AdsInitializer {
 
     /**
-     * Its type is SdkInitializer; initialize calls it late, after the logger service and before
-     * app-open handling.
+     * initialize calls it late, after the logger service and before app-open handling.
      */
-    private final SdkInitializer adapterRegistry;
-    /**
-     * Despite the field name, this is the ActivityLifecycleTracker that is registered during
-     * initialize.
-     */
-    private final ActivityLifecycleTracker fullscreenHelper;
+    private final SdkInitializer sdkInitializer;
+    private final ActivityLifecycleTracker activityLifecycleTracker;
     private final SdkInfo2 sdkContext;
     private final BillingRepository billingRepository;
     private final EventForwarder eventForwarder;
@@ -43,8 +38,8 @@ public final class AdsInitializer {
     private final DeviceInfoProvider deviceInfoProvider;
 
     public AdsInitializer(
-            SdkInitializer adapterRegistry,
-            ActivityLifecycleTracker fullscreenHelper,
+            SdkInitializer sdkInitializer,
+            ActivityLifecycleTracker activityLifecycleTracker,
             SdkInfo2 sdkContext,
             BillingRepository billingRepository,
             EventForwarder eventForwarder,
@@ -61,8 +56,8 @@ public final class AdsInitializer {
             NativeLibraryLoader nativeLibraryLoader,
             DeviceInfoProvider deviceInfoProvider
     ) {
-        this.adapterRegistry = adapterRegistry;
-        this.fullscreenHelper = fullscreenHelper;
+        this.sdkInitializer = sdkInitializer;
+        this.activityLifecycleTracker = activityLifecycleTracker;
         this.sdkContext = sdkContext;
         this.billingRepository = billingRepository;
         this.eventForwarder = eventForwarder;
@@ -104,7 +99,7 @@ public final class AdsInitializer {
         sdkContext.setSdkHash(sdkHash);
         gpsAdIdProvider.refresh();
         deviceInfoProvider.prefetch();
-        fullscreenHelper.register();
+        activityLifecycleTracker.register();
         // Billing and event forwarding run here before the session config check, while
         // AdsSessionInitializer.start checks config before billing.
         billingRepository.initialize();
@@ -114,9 +109,9 @@ public final class AdsInitializer {
         configManager.checkSessionConfig();
         iectTrigger.init();
         loggerService.initialize();
-        // The adapter registry is initialized after config and logging setup, right before
+        // The SDK initializer is initialized after config and logging setup, right before
         // app-open detection.
-        adapterRegistry.initialize();
+        sdkInitializer.initialize();
         appOpenDetector.initialize();
         appOpenEventService.start();
     }
