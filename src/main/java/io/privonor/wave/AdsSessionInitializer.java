@@ -15,11 +15,7 @@ import io.privonor.wave.repo.BillingRepository;
  */
 public final class AdsSessionInitializer {
 
-    /**
-     * The field name differs from its type; it holds the ActivityLifecycleTracker whose register
-     * call start makes.
-     */
-    private final ActivityLifecycleTracker sessionStore;
+    private final ActivityLifecycleTracker activityLifecycleTracker;
     private final SdkInfo2 sdkContext;
     private final MediationInitializer mediationInitializer;
     private final BillingRepository billingRepository;
@@ -37,7 +33,7 @@ public final class AdsSessionInitializer {
     private final DeviceInfoProvider deviceInfoProvider;
 
     public AdsSessionInitializer(
-            ActivityLifecycleTracker sessionStore,
+            ActivityLifecycleTracker activityLifecycleTracker,
             SdkInfo2 sdkContext,
             MediationInitializer mediationInitializer,
             BillingRepository billingRepository,
@@ -54,7 +50,7 @@ public final class AdsSessionInitializer {
             NativeLibraryLoader nativeLibraryLoader,
             DeviceInfoProvider deviceInfoProvider
     ) {
-        this.sessionStore = sessionStore;
+        this.activityLifecycleTracker = activityLifecycleTracker;
         this.sdkContext = sdkContext;
         this.mediationInitializer = mediationInitializer;
         this.billingRepository = billingRepository;
@@ -90,7 +86,7 @@ public final class AdsSessionInitializer {
         sdkContext.setSdkHash(sdkHash);
         gpsAdIdProvider.refresh();
         deviceInfoProvider.prefetch();
-        sessionStore.register();
+        activityLifecycleTracker.register();
         // Mediation setup runs after lifecycle registration and before the session config check.
         mediationInitializer.invoke();
         configManager.checkSessionConfig();
