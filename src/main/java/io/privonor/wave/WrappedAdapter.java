@@ -9,13 +9,13 @@ import io.privonor.wave.mediation.adapter.AdapterStateHolder;
 public final class WrappedAdapter extends BannerAdController {
     public WrappedAdapter(
             MediationContext context,
-            AdapterStateHolder adapterKit,
-            BannerViewManager bannerViewer,
-            EventHub clickRegistry,
-            PreferenceStore voyager,
+            AdapterStateHolder adapterStateHolder,
+            BannerViewManager viewController,
+            EventHub eventTracker,
+            PreferenceStore adCache,
             KeyedExecutor executor,
             ActivityLifecycleTracker lifecycleTracker
     ) {
-        super(context, adapterKit, bannerViewer, clickRegistry, voyager, executor, lifecycleTracker);
+        super(context, adapterStateHolder, viewController, eventTracker, adCache, executor, lifecycleTracker);
     }
 }
