@@ -3,7 +3,7 @@
  * callbacks. loadAd goes through dispatchAd: MRAID responses get a WebViewMraidController built
  * right away from their markup, and every other response is parsed as VAST. For VAST, the parser's
  * result gets a controller for each HTML companion and, if enabled, downloads of its media files.
- * Controllers are put into adListener under the placement id via uiExecutor, and ads that load are
+ * Controllers are put into controllerCache under the placement id via uiExecutor, and ads that load are
  * registered in adStore. clearAd undoes both steps for a placement. When a response carries OMID,
  * the shared omJsInjector is attached so that its markup passes through scriptEvaluator.
  */
@@ -18,12 +18,12 @@ import io.privonor.wave.threading.uiExecutor
 
 internal class AdManager(
     private val context: Context,
-    private val sdkConfig: MediaCacheManager,
+    private val mediaCacheManager: MediaCacheManager,
     private val adStore: FullscreenAdRegistry,
     private val vastLoader: VastParser,
-    private val deviceInfoProvider: VideoSettingsStore,
+    private val videoSettingsStore: VideoSettingsStore,
     private val scriptEvaluator: OmJsLoader,
-    private val adListener: OrientationAwareCache
+    private val controllerCache: OrientationAwareCache
 ) {
 
     /**
@@ -43,10 +43,10 @@ internal class AdManager(
         onSuccess: (FullscreenAd) -> Unit,
         onFailure: (Throwable) -> Unit
     ) {
-        // Built on the calling thread; only storing it in adListener is posted to uiExecutor.
+        // Built on the calling thread; only storing it in controllerCache is posted to uiExecutor.
         val mraidWebView = WebViewMraidController(
             context,
-            sdkConfig,
+            mediaCacheManager,
             placementId,
             FullscreenAd.FullscreenAdFormat.MRAID,
             RequestAdResponseMapper.getAdMarkup(ad),
@@ -62,7 +62,7 @@ internal class AdManager(
         // Stored under placementId so that clearAd can later remove this controller by the same
         // key.
         uiExecutor {
-            adListener.put(placementId, mraidWebView)
+            controllerCache.put(placementId, mraidWebView)
         }
         onSuccess(
             FullscreenAd.MRAID(
@@ -98,7 +98,7 @@ internal class AdManager(
     ) {
         // Copies the device-level video config and overrides only playbackTimeout with this ad's
         // video load timeout. The copy travels with the ad as videoConfig.
-        val videoSettings = deviceInfoProvider.getVideoConfig().copy(
+        val videoSettings = videoSettingsStore.getVideoConfig().copy(
             playbackTimeout = RequestAdResponseMapper.getVideoLoadTimeout(ad)
         )
 
@@ -112,7 +112,7 @@ internal class AdManager(
                 val portraitCompanion = (companions.portrait as? VastContent.Companion.Html)?.content?.let {
                     WebViewMraidController(
                         context,
-                        sdkConfig,
+                        mediaCacheManager,
                         placementId,
                         FullscreenAd.FullscreenAdFormat.VAST,
                         it,
@@ -127,7 +127,7 @@ internal class AdManager(
                 val landscapeCompanion = (companions.landscape as? VastContent.Companion.Html)?.content?.let {
                     WebViewMraidController(
                         context,
-                        sdkConfig,
+                        mediaCacheManager,
                         placementId,
                         FullscreenAd.FullscreenAdFormat.VAST,
                         it,
@@ -142,7 +142,7 @@ internal class AdManager(
                 val htmlCompanions = OrientationValues.nullIfEmpty(OrientationAwareValue(portraitCompanion, landscapeCompanion))
                 if (htmlCompanions != null) {
                     uiExecutor {
-                        adListener.putValue(placementId, htmlCompanions)
+                        controllerCache.putValue(placementId, htmlCompanions)
                     }
                 }
                 if (videoSettings.cacheVideos) {
@@ -231,13 +231,13 @@ internal class AdManager(
     }
 
     /**
-     * Unregisters the ad at once, while removing the controller from adListener goes through
+     * Unregisters the ad at once, while removing the controller from controllerCache goes through
      * uiExecutor.
      */
     fun clearAd(placementId: String) {
         adStore.unregister(placementId)
         uiExecutor {
-            adListener.remove(placementId)
+            controllerCache.remove(placementId)
         }
     }
 }
