@@ -76,7 +76,7 @@ internal open class FullscreenShowPresenter(
                 // player and rebinds. The dismiss button below is still scheduled on that path.
                 presenter.getCreativeValue()?.attach(
                     views.adContainer,
-                    presenter.getLazySessionValue(),
+                    presenter.getScreenSizeValue(),
                     object : WebViewMraidController.MraidListener {
 
                         // Touch listener for the creative's web view

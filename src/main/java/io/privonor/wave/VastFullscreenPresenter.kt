@@ -302,7 +302,7 @@ internal class VastFullscreenPresenter(
                     // bindAd.
                     webController.attach(
                         views.adContainer,
-                        presenter.getLazySessionValue(),
+                        presenter.getScreenSizeValue(),
                         object : WebViewMraidController.MraidListener {
                             override fun onLoadError(error: WebViewMraidController.HtmlLoadException) {
                                 Logger.instance.d(
