@@ -694,10 +694,10 @@ internal class VastParser(
         // Stored before any check that can throw, so dispatchVastError can use this document's
         // root Error URLs for schema failures.
         errors.schemaErrors = schemaErrors
-        val adis = document.selectNodes("VAST/Ad")
+        val adNodes = document.selectNodes("VAST/Ad")
         // An empty document after a wrapper means the wrapper led nowhere, which is reported
         // differently from an empty root response.
-        if (adis.isEmpty()) {
+        if (adNodes.isEmpty()) {
             if (count > 0) {
                 throw VastError.NoInlineAfterWrapperError
             } else {
@@ -706,7 +706,7 @@ internal class VastParser(
         }
         // Blank Error texts are dropped, and the Set removes URLs shared between ads.
         val allErrors =
-            adis.flatMap { ad ->
+            adNodes.flatMap { ad ->
                 val inlineErrors =
                     ad
                         .selectNodes("InLine/Error")
@@ -727,7 +727,7 @@ internal class VastParser(
         // Ads with a sequence attribute belong to a pod and are excluded; only stand-alone ads are
         // candidates.
         val nonSequenceAds =
-            adis
+            adNodes
                 .filter { it.attributeOf("sequence") == null }
 
         if (nonSequenceAds.isEmpty()) throw VastError.AdPodsNotSupportedError
