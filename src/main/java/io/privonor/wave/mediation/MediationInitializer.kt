@@ -156,7 +156,7 @@ internal class MediationInitializer(
         timeout: Long
     ) : AdapterInitializationListener {
         /**
-         * Cleared by the first result or by deActive. After that, every callback, including the
+         * Cleared by the first result or by deactivate. After that, every callback, including the
          * timeout, is ignored.
          */
         @Volatile
@@ -179,7 +179,7 @@ internal class MediationInitializer(
          * Silences the listener so that neither a late adapter result nor the timeout is
          * forwarded.
          */
-        fun deActive() {
+        fun deactivate() {
             active = false
         }
 

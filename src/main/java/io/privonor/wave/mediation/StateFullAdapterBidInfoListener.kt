@@ -13,7 +13,7 @@ import io.privonor.wave.threading.cpuExecutor
 internal abstract class StateFullAdapterBidInfoListener(timeout: Long) :
     AdapterBidInfoListener {
     /**
-     * Cleared by the first forwarded callback or by deActive.
+     * Cleared by the first forwarded callback or by deactivate.
      */
     @Volatile
     private var active = true
@@ -31,7 +31,7 @@ internal abstract class StateFullAdapterBidInfoListener(timeout: Long) :
         }
     }
 
-    fun deActive() {
+    fun deactivate() {
         active = false
     }
 
