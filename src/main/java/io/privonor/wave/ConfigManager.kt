@@ -4,7 +4,7 @@
  * requested flag, checks credentials, then asks needsRefresh, which reads two persisted markers,
  * the last-update timestamp and the stored config version. A fetch first obtains a hash from
  * configCallback and builds the request with the tracking id. It takes a fresh call from
- * sessionStore, attaches headers from apiClient and enqueues it through ConfigService. Every
+ * sessionStore, attaches headers from headerProvider and enqueues it through ConfigService. Every
  * branch ends by calling configCallback.onConfig, passing a config only when a fetch succeeds, and
  * the markers are written only on that success path.
  */
@@ -24,7 +24,7 @@ import io.privonor.wave.api.config.service.v1.ConfigRequest
  * @param sdkInfo Metadata containing SDK credentials.
  * @param requestInfo Provider for user identification and tracking IDs.
  * @param configCallback Receives the resulting configuration and provides the hash for the request.
- * @param apiClient Provides request metadata attached to the call.
+ * @param headerProvider Provides request metadata attached to the call.
  */
 internal class ConfigManager(
     private val sessionStore: SessionStore,
@@ -32,7 +32,7 @@ internal class ConfigManager(
     private val sdkInfo: SdkInfo2,
     private val requestInfo: RequestInfoProvider,
     private val configCallback: ConfigCallback,
-    private val apiClient: SdkHeaderProvider
+    private val headerProvider: SdkHeaderProvider
 ) {
 
     companion object {
@@ -182,11 +182,11 @@ internal class ConfigManager(
                 user_id = requestInfo.userId()
             )
 
-            // Each request gets its own call, and the headers from apiClient are attached to it
+            // Each request gets its own call, and the headers from headerProvider are attached to it
             // before ConfigService wraps and enqueues it.
             val call = sessionStore.newCall()
 
-            RequestUtils.addRequestMetadata(call, apiClient.collectHeaders())
+            RequestUtils.addRequestMetadata(call, headerProvider.collectHeaders())
 
             // On success the timestamp and then the version are persisted before onConfig delivers
             // the config; on failure neither marker changes, so the next ConfigManager instance
