@@ -19,9 +19,9 @@ import io.privonor.wave.api.shared.placement.v1.PlacementType
 import java.lang.ref.WeakReference
 
 internal class IectTrigger(
-	private val scope: EventHub,
+	private val eventHub: EventHub,
 	private val activityTracker: ActivityLifecycleTracker,
-	private val encoder: ActivityCapturer,
+	private val capturer: ActivityCapturer,
 	private val sender: InspectEventSender
 ) {
 	/**
@@ -43,7 +43,7 @@ internal class IectTrigger(
 		)
 		activityRef?.get()?.let { activity ->
 			val iect = try {
-				encoder.capture(activity)
+				capturer.capture(activity)
 			} catch (e: Throwable) {
 				WaveLogger.analyticsLogger.warn(
 					LogCategory.Iect,
@@ -113,7 +113,7 @@ internal class IectTrigger(
 			)
 			// Every hub event is checked with isEligible before any capture or network work
 			// begins.
-			scope.addFirstListener { event: WaveEvent ->
+			eventHub.addFirstListener { event: WaveEvent ->
 				if (isEligible(event.getAd())) {
 					sendIect(event)
 				}
