@@ -11,5 +11,5 @@ data class SentryUser(
     val id: String,
     val username: String
 ) {
-    constructor(manufacturer: RootDetector) : this(manufacturer.userId(), manufacturer.userName())
+    constructor(source: RootDetector) : this(source.userId(), source.userName())
 }
