@@ -32,11 +32,11 @@ internal abstract class FullscreenAdController(
         }
     }
 
-    fun bindAd(p: ViewState) = showAd(createAdModel(p))
+    fun bindAd(state: ViewState) = showAd(createAdModel(state))
 
-    fun showAd(p: ViewState) {
+    fun showAd(state: ViewState) {
         presenter.getDelayScheduler().clearTasks()
-        onAdReady(p)
+        onAdReady(state)
     }
 
     open fun setup() {
@@ -54,8 +54,8 @@ internal abstract class FullscreenAdController(
         }
     }
 
-    abstract fun onAdReady(p: ViewState)
-    abstract fun createAdModel(p: ViewState): ViewState
+    abstract fun onAdReady(state: ViewState)
+    abstract fun createAdModel(state: ViewState): ViewState
     abstract fun onAdShown()
     abstract fun onDismiss()
 

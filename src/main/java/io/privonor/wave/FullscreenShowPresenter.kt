@@ -32,9 +32,9 @@ internal open class FullscreenShowPresenter(
     val adHost: NativeAdRenderer
 ) : FullscreenAdController(viewModel, binding), View.OnTouchListener {
 
-    override fun onAdReady(mainState: ViewState) {
+    override fun onAdReady(state: ViewState) {
         // Any state other than these two, including NoState, closes the ad.
-        when (mainState) {
+        when (state) {
             is MainViewState -> showAd()
             InstallPromptState.INSTANCE -> showInstallPrompt()
             else -> {
@@ -43,11 +43,11 @@ internal open class FullscreenShowPresenter(
         }
     }
 
-    override fun createAdModel(mainState: ViewState): ViewState {
+    override fun createAdModel(state: ViewState): ViewState {
         // Only the main view leads on, and only to the install prompt when it is ready. For
         // example, MainViewState with the prompt ready gives InstallPromptState, while
         // InstallPromptState itself gives NoState.
-        return if (mainState is MainViewState) {
+        return if (state is MainViewState) {
                 when {
                     presenter.getInstallPromptReady() -> InstallPromptState.INSTANCE
                     else -> NoState.INSTANCE
