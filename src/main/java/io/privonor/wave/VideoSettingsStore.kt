@@ -12,7 +12,7 @@ import io.privonor.wave.dsp.domain.fullscreen.vast.VideoConfig
 import io.privonor.wave.utils.media.JPlayer
 
 internal class VideoSettingsStore(
-    private val storage: ConfigCallback,
+    private val configCallback: ConfigCallback,
     private val preferences: SharedPrefs
 ) {
 
@@ -35,7 +35,7 @@ internal class VideoSettingsStore(
         // this instance.
         if (loaded) return
         loaded = true
-        storage.requestConfig { config: Config? ->
+        configCallback.requestConfig { config: Config? ->
             persistSettings(config?.video_player_settings ?: settings)
         }
     }
