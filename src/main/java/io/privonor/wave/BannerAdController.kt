@@ -487,7 +487,7 @@ internal abstract class BannerAdController(
         val retrievedAd =
             (adCache.getObjectOrNull(cacheKey, RetrievedAd::class.java) as? RetrievedAd)
                 ?.takeUnless { retrieved -> retrieved.isExpired() }
-        val result = if (retrievedAd != null) {
+        return if (retrievedAd != null) {
             // Reuse the cached ad if it has not expired
             val config = configs[key]
             val cfg = AdResponseMapperKt.createLoadConfiguration(retrievedAd.response, config?.bannerSize, true)
@@ -503,7 +503,6 @@ internal abstract class BannerAdController(
             adCache.removeAll(cacheKey)
             pair
         } else null
-        return result
     }
 
     // ******************************
