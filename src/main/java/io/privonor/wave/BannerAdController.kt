@@ -72,7 +72,7 @@ internal abstract class BannerAdController(
     /**
      * Keys of ads whose activity is currently paused.
      */
-    private val resumedKeys = LinkedHashSet<String>()
+    private val activityPausedKeys = LinkedHashSet<String>()
 
     /**
      * Keys of ads paused through [pause].
@@ -94,7 +94,7 @@ internal abstract class BannerAdController(
                 override fun onActivityStarted(activity: Activity) {
                 }
 
-                // Leaving resumedKeys, a key still counts as suspended only if it is paused or
+                // Leaving activityPausedKeys, a key still counts as suspended only if it is paused or
                 // stale, so a refresh is scheduled unless the placement is attached and also
                 // paused or stale.
                 override fun onActivityResumed(activity: Activity) {
@@ -104,12 +104,12 @@ internal abstract class BannerAdController(
                             key
                         }
                         .forEach {
-                            resumedKeys.remove(it)
+                            activityPausedKeys.remove(it)
                             scheduleRefreshIfIdle(it)
                         }
                 }
 
-                // Every placement whose state holds this activity joins resumedKeys, which makes
+                // Every placement whose state holds this activity joins activityPausedKeys, which makes
                 // isSuspended true for it.
                 override fun onActivityPaused(activity: Activity) {
                     states
@@ -118,7 +118,7 @@ internal abstract class BannerAdController(
                             key
                         }
                         .forEach {
-                            resumedKeys.add(it)
+                            activityPausedKeys.add(it)
                         }
                 }
 
@@ -209,15 +209,15 @@ internal abstract class BannerAdController(
     }
 
     /**
-     * True when the key is in any of resumedKeys, pausedKeys or staleAds.
+     * True when the key is in any of activityPausedKeys, pausedKeys or staleAds.
      */
     private fun isSuspended(key: String): Boolean {
-        return key in resumedKeys || key in pausedKeys || key in staleAds
+        return key in activityPausedKeys || key in pausedKeys || key in staleAds
     }
 
     /**
      * Used by showAd to return early and by scheduleRefreshIfIdle to skip scheduling; both parts
-     * must hold, e.g. an attached key in resumedKeys.
+     * must hold, e.g. an attached key in activityPausedKeys.
      */
     private fun isShowable(key: String): Boolean {
         return isFlagged(key) && isSuspended(key)
@@ -454,7 +454,7 @@ internal abstract class BannerAdController(
         listeners.remove(key)?.let { uiExecutor(BannerDismissedAction(it)) }
         pausedKeys.remove(key)
         pendingShows.remove(key)
-        resumedKeys.remove(key)
+        activityPausedKeys.remove(key)
         staleAds.remove(key)?.let { destroyAd(it) }
 
         // Remove view if necessary
