@@ -216,17 +216,17 @@ internal class MediaCacheManager(
     }
 
     /**
-     * Deletes a cached file from the local storage based on the provided [url].
+     * Deletes a cached file from the local storage at the provided [path].
      *
      * This function delegates the file removal operation to the [FileStore.removeFile] method,
      * ensuring the specified file is deleted from the cache directory asynchronously.
      *
-     * @param url The URL of the file to be deleted from the cache.
+     * @param path The local path of the cached file to be deleted.
      */
-    fun deleteCached(url: String) {
+    fun deleteCached(path: String) {
         // Queued on ioExecutor, so the file may still exist when this returns; the tracked set and
         // any timestamp key are left untouched.
-        ioExecutor { mediaStore.removeFile(url) }
+        ioExecutor { mediaStore.removeFile(path) }
     }
 
     /**
