@@ -1,5 +1,5 @@
 /*
- * Stand-in for a merged class under an image library's name (foreign name, kind d; that library
+ * Stand-in for a merged class under an image library's name (foreign name; that library
  * is not on the class path). com.moloco.sdk uses its Builder as the impression-level revenue data
  * (ILRD) service: keyers is the lazy list of ILRD providers, fetcherFactories the set of
  * providers subscribed to, interceptors the scope their events are collected in.

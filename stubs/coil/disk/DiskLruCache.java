@@ -1,5 +1,5 @@
 /*
- * Stand-in for a disk LRU cache class under an image library's name (foreign name, kind d; that
+ * Stand-in for a disk LRU cache class under an image library's name (foreign name; that
  * library is not on the class path), with the members com.moloco.sdk's cleanup step uses: a
  * directory of entry files capped at maxSize bytes and a journal listing the entries.
  * trimToSize deletes the least recently modified entries until the total fits; writeJournal

@@ -1,5 +1,5 @@
 /*
- * Stand-in for a merged helper class under an image library's name (foreign name, kind d; that
+ * Stand-in for a merged helper class under an image library's name (foreign name; that
  * library is not on the class path), with the members its callers use: the ad SDK's pending
  * fullscreen ad `a`, handed from the adapter to the activity that shows it, and com.moloco.sdk's
  * padding_3ABfNKs(modifier, dp), Compose's padding on all sides, callable from Java.

@@ -1,5 +1,5 @@
 /*
- * Stand-in for a merged helper class under an image library's name (foreign name, kind d; that
+ * Stand-in for a merged helper class under an image library's name (foreign name; that
  * library is not on the class path), with the one member com.moloco.sdk's VAST loader calls:
  * a(renderConfig) turns a bid's render config into render options.
  */

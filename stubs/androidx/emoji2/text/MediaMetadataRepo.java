@@ -1,7 +1,7 @@
 /*
  * Stand-in for the merged class that the com.moloco.sdk locators call as
  * androidx.emoji2.text.MetadataRepo with (MediaRepository, ClientBridge, ErrorReporter,
- * HttpClient) (foreign name, kind d; that name is emoji2's own class, so the locators import
+ * HttpClient) (foreign name; that name is emoji2's own class, so the locators import
  * this one under it). It holds the media store and the services it was built with.
  */
 package androidx.emoji2.text;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for a merged synthetic lambda class of another library (foreign name, kind d), with
+ * Stand-in for a merged synthetic lambda class of another library (foreign name), with
  * the ids com.moloco.sdk uses: 20, the UserAgent plugin's config block, which sets the agent to
  * the system's HTTP agent string; 23, the semantics of the native ad's play/pause button, which
  * tags it "playback_control_button".

@@ -1,5 +1,5 @@
 /*
- * Stand-in for a merged synthetic lambda class of another library (foreign name, kind d), as the
+ * Stand-in for a merged synthetic lambda class of another library (foreign name), as the
  * com.moloco.sdk holders use it: the factory of a process-wide lazy. Id 12 builds the ACM
  * module's HTTP client (ktor, engine found on the class path). Ids 13 (the ACM service) and 16
  * (the ORTB instance) build classes that are not in the tree, so reading those lazies fails.

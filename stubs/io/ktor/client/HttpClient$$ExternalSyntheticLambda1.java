@@ -1,5 +1,5 @@
 /*
- * Stand-in for a merged synthetic lambda class (foreign name, kind d; ktor itself holds no class
+ * Stand-in for a merged synthetic lambda class (foreign name; ktor itself holds no class
  * of this name). Id 16 is the config block the com.moloco.sdk HTTP client hands to both its
  * timeout and its retry plugin, so it configures whichever of the two it is given: a 10 s
  * connect timeout, and up to 3 retries on server errors.

@@ -1,6 +1,6 @@
 /*
  * Stand-in for two file helpers of a merged class that com.moloco.sdk calls under the
- * io.ktor.http package (foreign names, kind d; ktor holds no such functions): delete a file,
+ * io.ktor.http package (foreign names; ktor holds no such functions): delete a file,
  * and ask whether one exists without throwing.
  */
 package io.ktor.http

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the merged class that the com.moloco.sdk locators call as io.ktor.util.Platform
- * (foreign name, kind d; that name is ktor-utils' own class, so the locators import this one
+ * (foreign name; that name is ktor-utils' own class, so the locators import this one
  * under it). a(context) gives the application Context: that of the context passed, or with null,
  * the running application's.
  */

@@ -1,6 +1,6 @@
 /*
  * Stand-in for an io.bidmachine class (another SDK of the app, another helper's part; foreign to
- * com.moloco.sdk, kind d), with the members com.moloco.sdk's coroutine bodies use:
+ * com.moloco.sdk), with the members com.moloco.sdk's coroutine bodies use:
  * the listener of an image download task.
  */
 package io.bidmachine.nativead.tasks;

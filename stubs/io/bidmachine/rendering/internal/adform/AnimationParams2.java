@@ -1,6 +1,6 @@
 /*
  * Stand-in for an io.bidmachine class (another SDK of the app, another helper's part; foreign to
- * com.moloco.sdk, kind d), with the members com.moloco.sdk's coroutine bodies use:
+ * com.moloco.sdk), with the members com.moloco.sdk's coroutine bodies use:
  * a builder of animation parameters; build() gives the parameters set so far.
  */
 package io.bidmachine.rendering.internal.adform;
