@@ -58,9 +58,9 @@ internal fun Path.concatPath( x: String ): String = java.lang.StringBuilder( x )
  * Unlike appendSanitizedToList, this returns a fresh builder seeded with customInput for the next
  * item, while the passed builder keeps its text.
  */
-internal fun String.appendSanitizedAndReset( seperator: StringBuilder, target: ArrayList<String>, customInput: String ): StringBuilder {
-  seperator.append( sanitize( this ) )
-  target.add( seperator.toString() )
+internal fun String.appendSanitizedAndReset( builder: StringBuilder, target: ArrayList<String>, customInput: String ): StringBuilder {
+  builder.append( sanitize( this ) )
+  target.add( builder.toString() )
   return StringBuilder( customInput )
 }
 
@@ -73,30 +73,30 @@ internal fun ProtoReader.createEmptyList(): ArrayList<Any> { return arrayListOf(
  * Example: a builder holding "name=" and receiver "x" put the sanitized form of "x" after "name=",
  * then add that whole text to target.
  */
-internal fun String.appendSanitizedToList( seperator: StringBuilder, target: ArrayList<String> ): Unit {
-  seperator.append( sanitize( this ) ); target.add( seperator.toString() )
+internal fun String.appendSanitizedToList( builder: StringBuilder, target: ArrayList<String> ): Unit {
+  builder.append( sanitize( this ) ); target.add( builder.toString() )
 }
 
-internal fun Boolean?.appendBooleanToList( seperator: StringBuilder, target: ArrayList<String> ): Unit {
-  seperator.append( this ); target.add( seperator.toString() )
+internal fun Boolean?.appendBooleanToList( builder: StringBuilder, target: ArrayList<String> ): Unit {
+  builder.append( this ); target.add( builder.toString() )
 }
 
 /**
  * A null receiver appends "null".
  */
-internal fun Int?.appendIntegerToList( seperator: StringBuilder, target: ArrayList<String> ): Unit {
-  seperator.append( this ); target.add( seperator.toString() )
+internal fun Int?.appendIntegerToList( builder: StringBuilder, target: ArrayList<String> ): Unit {
+  builder.append( this ); target.add( builder.toString() )
 }
 
 /**
  * The list is appended through its toString without sanitizing, unlike appendSanitizedListToList.
  */
-internal fun List<*>.appendListToList( seperator: StringBuilder, target: ArrayList<String> ): Unit {
-  seperator.append( this ); target.add( seperator.toString() )
+internal fun List<*>.appendListToList( builder: StringBuilder, target: ArrayList<String> ): Unit {
+  builder.append( this ); target.add( builder.toString() )
 }
 
-internal fun List<String>.appendSanitizedListToList(seperator: StringBuilder, target: ArrayList<String> ): Unit {
-  seperator.append( sanitize( this ) ); target.add( seperator.toString() )
+internal fun List<String>.appendSanitizedListToList(builder: StringBuilder, target: ArrayList<String> ): Unit {
+  builder.append( sanitize( this ) ); target.add( builder.toString() )
 }
 
 internal object Closeables {
@@ -144,21 +144,21 @@ internal object Closeables {
     }
 }
 
-internal fun Int.validateRadixInts( elseSelector: Int, third: Int, fourth: Int, fifth: Int ) {
-  Util.intToStringMaxRadix( this ); Util.intToStringMaxRadix( elseSelector ); Util.intToStringMaxRadix( third ); Util.intToStringMaxRadix( fourth ); Util.intToStringMaxRadix( fifth )
+internal fun Int.validateRadixInts( second: Int, third: Int, fourth: Int, fifth: Int ) {
+  Util.intToStringMaxRadix( this ); Util.intToStringMaxRadix( second ); Util.intToStringMaxRadix( third ); Util.intToStringMaxRadix( fourth ); Util.intToStringMaxRadix( fifth )
 }
 
 /**
  * Adds the given tags, stores one key mapped to x, and emits the event; traced calls it with the
  * key StartTime.
  */
-internal fun EventLogger.LogBuilder.addTimestampAndEnd( elseSelector: Array<out QualifiedName>, x: Long, key: String ) { addTags( *elseSelector ); putAllData( mapOf( key to x ) ); emit() }
+internal fun EventLogger.LogBuilder.addTimestampAndEnd( tags: Array<out QualifiedName>, x: Long, key: String ) { addTags( *tags ); putAllData( mapOf( key to x ) ); emit() }
 
 /**
  * Map + keeps the keys of both maps, and x's value wins on a duplicate key; then the event is
  * emitted.
  */
-internal fun EventLogger.LogBuilder.addMergedAttributesAndEnd( elseSelector: Map<String, Any?>, x: Map<String, Any?>) { putAllData( elseSelector + x ); emit() }
+internal fun EventLogger.LogBuilder.addMergedAttributesAndEnd( attributes: Map<String, Any?>, x: Map<String, Any?>) { putAllData( attributes + x ); emit() }
 
 internal fun Format.Builder.outputFormat( trackOutput: TrackOutput ) { trackOutput.format(build()) }
 
@@ -256,12 +256,12 @@ internal val Int.levelName: String get() {
 }
 
 /**
- * elseSelector is the log tag, and the message is this followed by suffix.
+ * tag is the log tag, and the message is this followed by suffix.
  */
-internal fun String.logWarningWithTag( suffix: String, elseSelector: String ): Unit { Log.w( elseSelector, StringBuilder( this ).append( suffix ).toString() ) }
+internal fun String.logWarningWithTag( suffix: String, tag: String ): Unit { Log.w( tag, StringBuilder( this ).append( suffix ).toString() ) }
 
 /**
- * phone is the log tag, and the message is message followed by the number; e.g. "code " and 42
+ * tag is the log tag, and the message is message followed by the number; e.g. "code " and 42
  * give "code 42".
  */
-internal fun Int.logWarningCode( message: String, phone: String ): Unit { Log.w( phone, StringBuilder( message ).append( this ).toString() ) }
+internal fun Int.logWarningCode( message: String, tag: String ): Unit { Log.w( tag, StringBuilder( message ).append( this ).toString() ) }
