@@ -35,11 +35,11 @@ public abstract class UrlTemplate {
         this.active = true;
     }
 
-    public final String build(String replacableString) {
+    public final String build(String replaceableString) {
         StringBuilder sb = Fragment$4$$ExternalSyntheticOutline0.m(buildPrefix());
         Ej$$ExternalSyntheticOutline1.m(head, "", sb, "");
         StringBuilder tailBuilder = SegmentAppender.append("", "",
-                SegmentAppender.append("", "", sb.append(footer), replacableString)
+                SegmentAppender.append("", "", sb.append(footer), replaceableString)
                         .append(StringFog.decrypt("", "")).append(name), footer);
         tailBuilder.append(StringFog.decrypt("", ""));
         Ej$$ExternalSyntheticOutline1.m(params, "", tailBuilder, "");
