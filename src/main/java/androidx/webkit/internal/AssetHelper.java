@@ -368,7 +368,7 @@ public final class AssetHelper implements EmojiCompat.MetadataRepoLoader, MediaC
      */
     public ScreenData invoke() {
         Context context = this.mContext;
-        WindowManager windowManager = (WindowManager) context.getSystemService(WindowManager.class);
+        WindowManager windowManager = context.getSystemService(WindowManager.class);
         if (windowManager == null) {
             return new ScreenData(0, 0, 0.0f, 0.0f, 0, 0.0f);
         }

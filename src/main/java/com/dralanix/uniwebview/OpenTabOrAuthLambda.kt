@@ -42,7 +42,7 @@ public class OpenTabOrAuthLambda(
                     if (color != null) {
                         builder.setToolbarColor(color)
                     }
-                    launchUrlSafe(builder.build(), tab.activity, Uri.parse((tab.url) as String?))
+                    launchUrlSafe(builder.build(), tab.activity, Uri.parse(tab.url))
                 }
                 return Unit
             }
@@ -57,15 +57,15 @@ public class OpenTabOrAuthLambda(
                     val context: Activity = handler.activity
                     val intent: Intent = Intent(context, UniWebViewAuthenticationActivity::class.java)
                     intent.putExtra("com.uniwebview.UniWebViewProxyActivity.handlerId", handlerId)
-                    startActivitySafe(context as Context, intent)
+                    startActivitySafe(context, intent)
                 }
                 return Unit
             }
             // Kinds 2 and up have no side effect and only return a message with tabId appended,
             // for example "Download success: x" for kind 3.
-            2 -> return ("Starting download " + this.tabId) as Any
-            3 -> return ("Download success: " + this.tabId) as Any
-            else -> return ("Active download detected: " + this.tabId) as Any
+            2 -> return "Starting download " + this.tabId
+            3 -> return "Download success: " + this.tabId
+            else -> return "Active download detected: " + this.tabId
         }
     }
 

@@ -46,7 +46,6 @@ import com.inmobi.media.Aq$$ExternalSyntheticLambda0;
 import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
 import com.safedk.android.utils.Logger;
 
-import io.bidmachine.AdView$1;
 import io.bidmachine.media3.common.util.NetworkTypeObserver$Api31$DisplayInfoCallback;
 import io.bidmachine.media3.exoplayer.ExoPlayerImpl$$ExternalSyntheticLambda21;
 import io.bidmachine.rendering.utils.UiUtils;
@@ -434,15 +433,15 @@ public final class ReceiverDispatcher extends BroadcastReceiver {
             }
             case 13: {
                 // bidmachine counterpart of branch 4, which also skips the initial sticky
-                // broadcast and casts routedDevice to AdView$1.
+                // broadcast.
                 if (!isInitialStickyBroadcast()) {
                     io.bidmachine.media3.exoplayer.audio.AudioCapabilitiesReceiver receiver = (io.bidmachine.media3.exoplayer.audio.AudioCapabilitiesReceiver) obj;
                     receiver.onNewAudioCapabilities(
                             io.bidmachine.media3.exoplayer.audio.AudioCapabilities.getCapabilitiesInternal(
                                     context,
                                     intent,
-                                    (io.bidmachine.media3.common.AudioAttributes) receiver.audioAttributes,
-                                    (AdView$1) receiver.routedDevice
+                                    receiver.audioAttributes,
+                                    receiver.routedDevice
                             )
                     );
                 }

@@ -438,7 +438,7 @@ public abstract class RequestAdResponseMapper {
             }
             pairArr2[0] = TuplesKt.to(LogKeys.AdTypeKey, fullscreenAdFormat);
         }
-        return (Pair[]) ArraysKt.plus(pairArr, pairArr2);
+        return ArraysKt.plus(pairArr, pairArr2);
     }
 
     /**
@@ -686,7 +686,7 @@ public abstract class RequestAdResponseMapper {
     public static final RequestAdResponse parseResponse(MediationAdLoadConfiguration $this$parseResponse) {
         try {
             byte[] bytes;
-            String extraAdResponse = (String) $this$parseResponse.getExtras().get("extra-ad-response");
+            String extraAdResponse = $this$parseResponse.getExtras().get("extra-ad-response");
             if (extraAdResponse != null) {
                 // the serialized response travels as an ISO-8859-1 string
                 Charset charset = Charsets.ISO_8859_1;

@@ -45,8 +45,8 @@ public class AssignmentNode extends ExpressionNode {
         // The target is always evaluated in ASSIGNMENT mode, whatever the caller's mode, so a
         // VariableNode target yields an AssignmentEntity rather than its current value. The target
         // is evaluated before the value.
-        Object targetEntity = (Object)target.evaluate(contextStack, EvalMode.ASSIGNMENT, wrapper);
-        Object valueEntity = (Object) value.evaluate(contextStack, mode, wrapper);
+        Object targetEntity = target.evaluate(contextStack, EvalMode.ASSIGNMENT, wrapper);
+        Object valueEntity = value.evaluate(contextStack, mode, wrapper);
         // The single value goes into a one-element list because applyAssignment takes its operands
         // as a list.
         List<Object> children = new ArrayList<>();
