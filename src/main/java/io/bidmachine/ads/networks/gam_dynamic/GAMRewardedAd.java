@@ -98,14 +98,13 @@ public final class GAMRewardedAd extends UnifiedFullscreenAd {
             @NonNull UnifiedFullscreenAdCallback callback,
             @NonNull RendererConfiguration rendererConfiguration) {
         Activity activity = contextProvider.getActivity();
-        // status 6 marks an expired ad, status 3 a loaded one
         if (activity == null) {
             callback.onAdShowFailed(BMError.internal("Activity is null"));
         } else if (internalFullscreenAd == null) {
             callback.onAdShowFailed(BMError.internal("Fullscreen object is null"));
-        } else if (internalFullscreenAd.status == 6) {
+        } else if (internalFullscreenAd.status == InternalAd.EXPIRED) {
             callback.onAdShowFailed(BMError.internal("Fullscreen object is expired"));
-        } else if (internalFullscreenAd.status == 3) {
+        } else if (internalFullscreenAd.status == InternalAd.LOADED) {
             Listener listener = this.listener;
             if (listener == null) {
                 callback.onAdShowFailed(BMError.internal("Fullscreen listener is null"));
