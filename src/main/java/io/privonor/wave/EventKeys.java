@@ -8,7 +8,6 @@ public abstract class EventKeys {
     public static final String buildKey(String baseKey, DisplayType displayType) {
         StringBuilder sb = new StringBuilder(baseKey);
         sb.append("_").append(displayType.name());
-        String key = sb.toString();
-        return key;
+        return sb.toString();
     }
 }

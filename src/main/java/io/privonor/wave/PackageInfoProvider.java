@@ -90,8 +90,7 @@ public final class PackageInfoProvider {
 
     @NonNull
     public String getPackageName() {
-        final String packageName = context.getPackageName();
-        return packageName;
+        return context.getPackageName();
     }
 
     @Nullable

@@ -145,8 +145,7 @@ public abstract class RequestAdResponseMapper {
         String bid_id = $this$toAuction.getBid_response().getBid_id();
         String imp_id = $this$toAuction.getBid_response().getImp_id();
         Name exchange_name = $this$toAuction.getExchange_name();
-        Auction auction = new Auction(id, bid_id, imp_id, (exchange_name != null ? exchange_name.name() : null));
-        return auction;
+        return new Auction(id, bid_id, imp_id, (exchange_name != null ? exchange_name.name() : null));
     }
 
     /**

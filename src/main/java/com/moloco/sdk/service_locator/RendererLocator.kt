@@ -37,8 +37,7 @@ object RendererLocator {
 
     // Dependency access
     fun createAdRenderer(): AdRenderer {
-        val adRenderer = AdRenderer(Platform.a(null))
-        return adRenderer
+        return AdRenderer(Platform.a(null))
     }
 
     /**
