@@ -55,7 +55,7 @@ object PrivonorWaveDebug {
 
     /**
      * The listener is registered on cpuExecutor, so registration happens later and not during this
-     * call. Each change from Environment2 is then handed to action through uiExecutor as a (name,
+     * call. Each change from Environment is then handed to action through uiExecutor as a (name,
      * url) pair.
      */
     fun listenToEnvironmentChange(action: ((environment: Pair<String, String>) -> Unit)) {
