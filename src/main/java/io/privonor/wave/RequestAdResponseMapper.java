@@ -145,8 +145,7 @@ public abstract class RequestAdResponseMapper {
         String bid_id = $this$toAuction.getBid_response().getBid_id();
         String imp_id = $this$toAuction.getBid_response().getImp_id();
         Name exchange_name = $this$toAuction.getExchange_name();
-        Auction auction = new Auction(id, bid_id, imp_id, (exchange_name != null ? exchange_name.name() : null));
-        return auction;
+        return new Auction(id, bid_id, imp_id, (exchange_name != null ? exchange_name.name() : null));
     }
 
     /**
@@ -438,7 +437,7 @@ public abstract class RequestAdResponseMapper {
             }
             pairArr2[0] = TuplesKt.to(LogKeys.AdTypeKey, fullscreenAdFormat);
         }
-        return (Pair[]) ArraysKt.plus(pairArr, pairArr2);
+        return ArraysKt.plus(pairArr, pairArr2);
     }
 
     /**
@@ -686,7 +685,7 @@ public abstract class RequestAdResponseMapper {
     public static final RequestAdResponse parseResponse(MediationAdLoadConfiguration $this$parseResponse) {
         try {
             byte[] bytes;
-            String extraAdResponse = (String) $this$parseResponse.getExtras().get("extra-ad-response");
+            String extraAdResponse = $this$parseResponse.getExtras().get("extra-ad-response");
             if (extraAdResponse != null) {
                 // the serialized response travels as an ISO-8859-1 string
                 Charset charset = Charsets.ISO_8859_1;
