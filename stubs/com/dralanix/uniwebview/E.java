@@ -1,5 +1,5 @@
 /*
- * Stand-in for a merged class of the web-view plug-in family (another helper's part; foreign to
+ * Stand-in for a merged class of the web-view plug-in family (foreign to
  * com.moloco.sdk), with the jobs com.moloco.sdk gives it: id 14, the ad loader's load
  * timeout task, which tells the listener the load timed out unless the loader has loaded by then;
  * id 16 is the web-view bridge that WebViewLocator.createBridge builds over (MediaManager,

@@ -1,6 +1,6 @@
 /*
- * Stand-in for a merged function class of the web-view plug-in family (another helper's part;
- * foreign to com.moloco.sdk). Id 28 is the download manager's temp-file filter: every
+ * Stand-in for a merged function class of the web-view plug-in family
+ * (foreign to com.moloco.sdk). Id 28 is the download manager's temp-file filter: every
  * plain file in the temp dir is to be removed, and each one is counted into the IntRef.
  */
 package com.dralanix.uniwebview;

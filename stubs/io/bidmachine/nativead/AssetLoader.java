@@ -1,5 +1,5 @@
 /*
- * Stand-in for an io.bidmachine class (another SDK of the app, another helper's part; foreign to
+ * Stand-in for an io.bidmachine class (another SDK of the app; foreign to
  * com.moloco.sdk), with the members com.moloco.sdk's coroutine bodies use:
  * the native ad's download tasks still pending, and the count check that reports the assets
  * loaded once none is left.

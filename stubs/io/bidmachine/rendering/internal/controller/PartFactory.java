@@ -1,5 +1,5 @@
 /*
- * Stand-in for an io.bidmachine class (another SDK of the app, another helper's part; foreign to
+ * Stand-in for an io.bidmachine class (another SDK of the app; foreign to
  * com.moloco.sdk), with the members com.moloco.sdk's coroutine bodies use:
  * makes the ad parts (kind 0) or overlay parts (kind 1) of a phase controller; a part parameter
  * that is not a part description (a Map) gives no part.
