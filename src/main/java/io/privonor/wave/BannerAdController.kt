@@ -26,6 +26,7 @@ import io.privonor.wave.sdk.banner.ui.PrivonorBannerLayout
 import io.privonor.wave.threading.cpuExecutor
 import io.privonor.wave.threading.uiExecutor
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * Manages the lifecycle of banner ads, including loading, display, refresh scheduling,
@@ -770,14 +771,7 @@ internal abstract class BannerAdController(
      */
     abstract class TimeoutLoadListener(timeoutMs: Long) : MediationAdLoadListener.Banner {
 
-        @Volatile
-        private var active = true
-
-        private fun claim(): Boolean = synchronized(this) {
-            if (!active) return@synchronized false
-            active = false
-            true
-        }
+        private val active = AtomicBoolean(true)
 
         init {
             // The timeout is scheduled at construction, before loadAd is even called, and arrives
@@ -786,11 +780,11 @@ internal abstract class BannerAdController(
         }
 
         fun cancel() {
-            active = false
+            active.set(false)
         }
 
         fun isActive(): Boolean {
-            return active
+            return active.get()
         }
 
         /**
@@ -798,14 +792,14 @@ internal abstract class BannerAdController(
          * bypass the guard.
          */
         final override fun onAdLoadFailed(e: AdapterAdLoadFailureException) {
-            if (!claim()) {
+            if (!active.compareAndSet(true, false)) {
                 return
             }
             onFailure(e)
         }
 
         final override fun onAdLoaded(view: View) {
-            if (!claim()) {
+            if (!active.compareAndSet(true, false)) {
                 return
             }
             onViewReady(view)

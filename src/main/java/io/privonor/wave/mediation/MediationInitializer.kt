@@ -22,6 +22,7 @@ import io.privonor.wave.mediation.adapter.init.AdapterInitializationListener
 import io.privonor.wave.mediation.adapter.init.AdapterInitializer
 import io.privonor.wave.mediation.adapter.init.AdapterRegistry
 import io.privonor.wave.threading.cpuExecutor
+import java.util.concurrent.atomic.AtomicBoolean
 
 internal class MediationInitializer(
     private val context: Context,
@@ -159,14 +160,7 @@ internal class MediationInitializer(
          * Cleared by the first result or by deactivate. After that, every callback, including the
          * timeout, is ignored.
          */
-        @Volatile
-        private var active = true
-
-        private fun claim(): Boolean = synchronized(this) {
-            if (!active) return@synchronized false
-            active = false
-            true
-        }
+        private val active = AtomicBoolean(true)
 
         init {
             // Reports a timeout failure unless a result arrived first
@@ -180,22 +174,22 @@ internal class MediationInitializer(
          * forwarded.
          */
         fun deactivate() {
-            active = false
+            active.set(false)
         }
 
-        fun isActive() = active
+        fun isActive() = active.get()
 
         abstract fun success(registry: AdapterRegistry)
 
         abstract fun failure(exception: AdapterInitializationException)
 
         override fun onSuccess(registry: AdapterRegistry) {
-            if (!claim()) return
+            if (!active.compareAndSet(true, false)) return
             success(registry)
         }
 
         override fun onFailure(exception: AdapterInitializationException) {
-            if (!claim()) return
+            if (!active.compareAndSet(true, false)) return
             failure(exception)
         }
     }

@@ -9,20 +9,14 @@ import io.privonor.wave.mediation.adapter.AdapterBidInfoFailureException
 import io.privonor.wave.mediation.adapter.AdapterBidInfoListener
 import io.privonor.wave.mediation.adapter.BidInfo
 import io.privonor.wave.threading.cpuExecutor
+import java.util.concurrent.atomic.AtomicBoolean
 
 internal abstract class StateFullAdapterBidInfoListener(timeout: Long) :
     AdapterBidInfoListener {
     /**
      * Cleared by the first forwarded callback or by deactivate.
      */
-    @Volatile
-    private var active = true
-
-    private fun claim(): Boolean = synchronized(this) {
-        if (!active) return@synchronized false
-        active = false
-        true
-    }
+    private val active = AtomicBoolean(true)
 
     init {
         // Reports a timeout failure unless a result arrived first
@@ -32,22 +26,22 @@ internal abstract class StateFullAdapterBidInfoListener(timeout: Long) :
     }
 
     fun deactivate() {
-        active = false
+        active.set(false)
     }
 
-    fun isActive() = active
+    fun isActive() = active.get()
 
     abstract fun success(bidInfo: BidInfo)
 
     abstract fun failure(exception: AdapterBidInfoFailureException)
 
     override fun onAvailable(bidInfo: BidInfo) {
-        if (!claim()) return
+        if (!active.compareAndSet(true, false)) return
         success(bidInfo)
     }
 
     override fun onFailure(exception: AdapterBidInfoFailureException) {
-        if (!claim()) return
+        if (!active.compareAndSet(true, false)) return
         failure(exception)
     }
 }
