@@ -137,7 +137,6 @@ class StringActionHandler(val value: String?, val variant: Int) : Lambda<Unit>(1
                             // PNG output is lossless, so the quality argument 100 does not change it.
                             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)
                             fileOutputStream.flush()
-                            fileOutputStream.close()
                         }
                         AppLogger.instance.log(3, "Capture Snapshot done. File written in: " + file)
                         // path stays null if any file step throws, which selects the -1000 result

@@ -242,7 +242,6 @@ public class AnrChecker {
                     stringBuilder.append("\n").append(line);
                 }
 
-                inputStream.close();
                 result = stringBuilder.toString();
             }
             _context.deleteFile(CachedAnrStackTraceFileName);
@@ -270,7 +269,6 @@ public class AnrChecker {
             _context.deleteFile(CachedAnrStackTraceFileName);
             try (OutputStreamWriter outputStreamWriter = new OutputStreamWriter(_context.openFileOutput(CachedAnrStackTraceFileName, Context.MODE_PRIVATE))) {
                 outputStreamWriter.write(stackTrace);
-                outputStreamWriter.close();
             }
         } catch (IOException e) {
             _logger.logError("Failed to save stacktrace: " + e);

@@ -8,6 +8,7 @@ import android.graphics.Bitmap
 import android.graphics.Rect
 import android.view.View
 import com.dralanix.uniwebview.X1
+import io.bidmachine.util.recycleSafely
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.withContext
 
@@ -25,7 +26,7 @@ internal class DefaultHelper(private val config: BackgroundConfig = BackgroundCo
                 ExtractCoroutine(X1(), sampler, region, BitmapPixels.readPixels(bitmap, region), true).invoke(this)
             }
         } catch (e: Throwable) {
-            bitmap.recycle()
+            recycleSafely(bitmap)
             throw e
         }
         return CollectResult(result, bitmap)
