@@ -300,6 +300,12 @@ class DeviceInfo2(
             }
         }
 
+    // The screen density in dots per inch, e.g. 160 for an mdpi screen.
+    fun getScreenPpi(): Int =
+        traced("Screen PPI fetch was started", "Screen PPI fetch was finished") {
+            context.resources.displayMetrics.densityDpi
+        }
+
     // Returns the number of installed apps, or 0 when the list cannot be read.
     fun getGpInstalledAppsCount(): Int =
         traced("GP installed apps num fetch was started", "GP installed apps num fetch was finished") {

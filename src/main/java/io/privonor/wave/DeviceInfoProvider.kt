@@ -251,7 +251,7 @@ internal class DeviceInfoProvider(
         val md5MacId = HashUtils.digest(mac, "MD5")
 
         val customPpi = CustomDeviceSettings.customScreenPPI
-        val ppi = customPpi ?: deviceData.getGpInstalledAppsCount()
+        val ppi = customPpi ?: deviceData.getScreenPpi()
         val isTablet = CustomDeviceSettings.isTablet
         val deviceType = isTablet ?: deviceData.isTablet()
         // A tablet flag from either source picks TABLET; otherwise the type is MOBILE.

@@ -163,6 +163,7 @@ class PrivonorPartsTest {
         val counts = provider.getDevice().ext!!.deviceInfo!!
         assertEquals(installed.size to systemApps, counts.total_apps to counts.system_apps)
         assertEquals(installed.size - systemApps, counts.user_apps)
+        assertEquals(app.resources.displayMetrics.densityDpi, provider.getDevice().ppi)
     }
 
     @Test
