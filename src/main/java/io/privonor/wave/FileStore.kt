@@ -167,8 +167,8 @@ internal class FileStore(
         // or readFile therefore never sees the target half-written, and two saves of the same name
         // never share one ".tmp" file.
         return lock.withLock {
-            // These are declared outside the try so the catch block can delete whichever files
-            // were resolved before the failure.
+            // These are declared outside the try so the catch block can delete the temp file once
+            // it has been resolved.
             var targetFile: File? = null
             var tempFile: File? = null
 
@@ -209,10 +209,9 @@ internal class FileStore(
 
                 Result.success(targetFile.absolutePath)
             } catch (e: Exception) {
-                // targetFile is set before the copy begins, so an exception while copying also
-                // deletes a file previously saved under the same name in this folder.
+                // Only the temp file is removed, so a file previously saved under the same name
+                // stays as it was.
                 tempFile?.takeIf { it.exists() }?.delete()
-                targetFile?.takeIf { it.exists() }?.delete()
                 Result.failure(e)
             }
         }

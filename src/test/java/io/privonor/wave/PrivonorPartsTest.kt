@@ -207,6 +207,10 @@ class PrivonorPartsTest {
         assertEquals("${app.filesDir.absolutePath}/privonor/v1/clip.mp4", path)
         assertEquals("frames", File(path).readText())
         assertFalse(File("$path.tmp").exists())
+        // A copy that breaks off leaves the file saved before under that name as it was.
+        val broken = object : java.io.InputStream() { override fun read(): Int = throw java.io.IOException("cut") }
+        assertTrue(store.saveStream(broken, "clip.mp4", "v1").isFailure)
+        assertEquals("frames", File(path).readText())
         store.removeFile(path)
         assertFalse(File(path).exists())
     }
