@@ -230,6 +230,9 @@ internal class AdManager(
         })
     }
 
+    /** True while an ad loaded for this placement is registered in adStore. */
+    fun isAdAvailable(placementId: String): Boolean = adStore.get(placementId) != null
+
     /**
      * Unregisters the ad at once, while removing the controller from controllerCache goes through
      * uiExecutor.

@@ -25,11 +25,11 @@ public final class InterstitialMediationAdapter extends InterstitialAdapter {
     }
 
     /**
-     * Returns true for every ad unit id without asking adManager.
+     * True only while adManager holds an ad loaded for this ad unit id.
      */
     @Override
     public boolean isAdAvailable(String adUnitId) {
-        return true;
+        return this.adManager.isAdAvailable(adUnitId);
     }
 
     @Override

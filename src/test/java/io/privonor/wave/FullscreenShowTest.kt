@@ -220,11 +220,13 @@ class FullscreenShowTest {
         ) as MediationAdLoadConfiguration.Interstitial
         val activity = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
         val heard = mutableListOf<String>()
+        assertFalse(ServiceLocator.interstitialAdapter.isAdAvailable("level_end"))
         ServiceLocator.interstitialAdapter.loadAd("level_end", configuration, activity, object : MediationAdLoadListener.Preloading {
             override fun onAdLoaded() { heard += "loaded" }
             override fun onAdLoadFailed(e: AdapterAdLoadFailureException) { heard += "failed" }
         })
         waitFor { heard.isNotEmpty() }
+        assertTrue(ServiceLocator.interstitialAdapter.isAdAvailable("level_end"))
         ServiceLocator.interstitialAdapter.showAd("level_end", activity, object : MediationAdStateListener.Interstitial {
             override fun onAdShown() { heard += "shown" }
             override fun onAdClosed() { heard += "closed" }
