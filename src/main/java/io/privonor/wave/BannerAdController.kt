@@ -2,7 +2,8 @@
  * Drives each banner placement, keyed by placement id, through a state machine: Ready either
  * restores a cached unexpired ad or requests a bid, Bidded has the mediation adapter build a view,
  * and Loaded or Failed follows. updateState is the single transition point and recurses straight
- * into the next step, but does nothing once the key has been removed, so late callbacks for
+ * into the next step (an attached placement retries a failure after its refresh interval), but
+ * does nothing once the key has been removed, so late callbacks for
  * cleared placements are dropped. showAd, resume, pause, unpause and markStale decide when the
  * view is placed, hidden or refreshed, using the key sets and a refresh scheduler keyed by
  * placement. An activity lifecycle callback tracks resumed keys and removes every placement bound
@@ -182,8 +183,8 @@ internal abstract class BannerAdController(
         ) : AdState(activity, isAttached)
 
         /**
-         * updateState reports this to the listener, then retries with a fresh ReadyState if
-         * isAttached is true, or removes the placement otherwise.
+         * updateState reports this to the listener, then retries with a fresh ReadyState after the
+         * refresh interval if isAttached is true, or removes the placement otherwise.
          */
         class FailedState(
             activity: Activity,
@@ -592,9 +593,14 @@ internal abstract class BannerAdController(
 
                 // Retry while attached, otherwise clean up
                 if (newState.isAttached) {
-                    // An attached placement goes straight back to requesting; an unattached one is
+                    // An attached placement asks again after the refresh interval of its last
+                    // placed ad (as scheduleRefresh), unless its state has changed meanwhile, so a
+                    // failing network or adapter is not asked in a tight loop; an unattached one is
                     // removed.
-                    updateState(key, AdState.ReadyState(newState.activity, true))
+                    val refreshRate = loadedAds[key]?.response?.banner_refresh_rate_seconds ?: 60
+                    cpuExecutor(refreshRate * 1000) {
+                        if (states[key] === newState) updateState(key, AdState.ReadyState(newState.activity, true))
+                    }
                 } else {
                     removeState(key)
                 }

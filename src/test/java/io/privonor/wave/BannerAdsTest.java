@@ -2,7 +2,8 @@
  * Banner ads under Robolectric, loaded from the SDK servers' stand-in: through the facade into an
  * activity at the position its config says, and through a PrivonorBannerLayout made from XML
  * attributes; each is refreshed, hidden, shown and destroyed. A layout without placement id or
- * size fails at once, and a repeated load of a placement does not load it again.
+ * size fails at once, a repeated load of a placement does not load it again, and a failing placed
+ * banner asks again only after its refresh interval.
  */
 package io.privonor.wave;
 
@@ -117,6 +118,22 @@ public class BannerAdsTest {
         waitFor(() -> container.getVisibility() == View.GONE);
         assertEquals(0, container.getChildCount());
         assertEquals(events.toString(), "loaded", events.get(0));
+    }
+
+    @Test
+    public void failingAttachedBannerAsksAgainOnlyAfterItsRefreshInterval() throws Exception {
+        servers.serveBanner(MARKUP, 1);
+        PrivonorWave.loadBannerAd(activity, "dock", new PrivonorBannerConfig(), listener);
+        waitFor(() -> events.contains("loaded"));
+        PrivonorWave.showBannerAd("dock");
+        waitFor(() -> events.contains("shown"));
+        servers.serveBanner(null, 1);
+        waitFor(() -> events.stream().anyMatch(e -> e.startsWith("failed")));
+        waitFor(() -> false, 2_000);
+        long failures = events.stream().filter(e -> e.startsWith("failed")).count();
+        servers.serveBanner(MARKUP, 60);
+        PrivonorWave.destroyBannerAd("dock");
+        assertTrue(failures + " failures", failures >= 1 && failures <= 4);
     }
 
     @Test
