@@ -468,15 +468,17 @@ internal abstract class BannerAdController(
      * banner_refresh_rate_seconds 30 gives a 30000 ms delay for the task keyed by this placement.
      */
     private fun scheduleRefresh(key: String) {
+        // Schedule a new refresh
+        refreshScheduler.submit(key, refreshRateSeconds(key) * 1000) {
+            showAd(key)
+        }
+    }
+
+    private fun refreshRateSeconds(key: String): Long {
         // Retrieve refresh time
         val state = states[key] as? AdState.LoadedState
         val ad = state?.ad ?: loadedAds[key]
-        val refreshRate = ad?.response?.banner_refresh_rate_seconds ?: 60 // Default to 60 seconds refresh
-
-        // Schedule a new refresh
-        refreshScheduler.submit(key, refreshRate * 1000) {
-            showAd(key)
-        }
+        return ad?.response?.banner_refresh_rate_seconds ?: 60 // Default to 60 seconds refresh
     }
 
     /**
@@ -593,12 +595,10 @@ internal abstract class BannerAdController(
 
                 // Retry while attached, otherwise clean up
                 if (newState.isAttached) {
-                    // An attached placement asks again after the refresh interval of its last
-                    // placed ad (as scheduleRefresh), unless its state has changed meanwhile, so a
-                    // failing network or adapter is not asked in a tight loop; an unattached one is
-                    // removed.
-                    val refreshRate = loadedAds[key]?.response?.banner_refresh_rate_seconds ?: 60
-                    cpuExecutor(refreshRate * 1000) {
+                    // An attached placement asks again after its refresh interval, unless its
+                    // state has changed meanwhile, so a failing network or adapter is not asked in
+                    // a tight loop; an unattached one is removed.
+                    cpuExecutor(refreshRateSeconds(key) * 1000) {
                         if (states[key] === newState) updateState(key, AdState.ReadyState(newState.activity, true))
                     }
                 } else {
